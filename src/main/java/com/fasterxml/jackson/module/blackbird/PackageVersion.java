@@ -1,0 +1,17 @@
+package com.fasterxml.jackson.module.blackbird;
+
+import com.fasterxml.jackson.core.Version;
+import com.fasterxml.jackson.core.Versioned;
+import com.fasterxml.jackson.core.util.VersionUtil;
+
+public final class PackageVersion implements Versioned {
+    /**
+     * Parsed once when the class loads; version() returns this same instance on every call.
+     */
+    public final static Version VERSION = VersionUtil.parseVersion("2.13.1", "com.fasterxml.jackson.module", "jackson-module-blackbird");
+
+    @Override
+    public Version version() {
+        return VERSION;
+    }
+}

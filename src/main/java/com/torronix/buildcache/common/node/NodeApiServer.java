@@ -1,0 +1,18 @@
+package com.torronix.buildcache.common.node;
+
+import com.google.inject.Singleton;
+import com.torronix.buildcache.common.node.auth.SessionTokenResolver;
+import com.torronix.enterprise.app.rpc.server.RpcServer;
+
+@Singleton
+public final class NodeApiServer extends RpcServer<NodeSessionToken, NodeRpcHandler<?, ?>, SessionTokenResolver> {
+
+    /**
+     * Path where the node-to-node handlers are served. Remote nodes must call this same path.
+     */
+    @Override
+    protected String path() {
+        return "cache-node/node-2-node-api";
+    }
+
+}

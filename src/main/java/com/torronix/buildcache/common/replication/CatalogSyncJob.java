@@ -1,0 +1,30 @@
+package com.torronix.buildcache.common.replication;
+
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
+import com.torronix.ratpack.util.scheduling.PeriodicJob;
+
+import ratpack.exec.ExecController;
+
+@Singleton
+final class CatalogSyncJob extends PeriodicJob {
+
+    private final CatalogManager catalogManager;
+
+    @Inject
+    CatalogSyncJob(
+        ExecController execController,
+        Node2NodeReplicationConfig config,
+        CatalogManager catalogManager
+    ) {
+        super("parent-node-catalog-periodic-sync", execController, config.catalogSyncFrequency);
+        this.catalogManager = catalogManager;
+    }
+
+    @Override
+    protected void syncCatalog() {
+        // Runs on every catalogSyncFrequency tick. The manager's throttle keeps overlapping ticks
+        // from syncing at the same time.
+        catalogManager.getSyncOperation().then();
+    }
+}

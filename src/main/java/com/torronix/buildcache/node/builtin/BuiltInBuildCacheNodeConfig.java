@@ -1,0 +1,21 @@
+package com.torronix.buildcache.node.builtin;
+
+import com.torronix.enterprise.value.BuildableValue;
+import com.torronix.enterprise.value.ConfigStyle;
+import com.torronix.enterprise.value.ValueBuilder;
+import com.torronix.obfuscation.KeepNameAndProperties;
+
+import java.util.Optional;
+
+@ConfigStyle
+@KeepNameAndProperties
+public interface BuiltInBuildCacheNodeConfig
+        extends BuildableValue<BuiltInBuildCacheNodeConfig, ImmutableBuiltInBuildCacheNodeConfig, ImmutableBuiltInBuildCacheNodeConfig.Builder> {
+    /**
+     * This is empty when no registration is configured. BuiltInBuildCacheNodeModule then leaves
+     * the feature disabled.
+     */
+    Optional<RegistrationConfig> registration();
+
+    interface Builder extends ValueBuilder<BuiltInBuildCacheNodeConfig, ImmutableBuiltInBuildCacheNodeConfig.Builder> {}
+}

@@ -1,0 +1,10 @@
+package com.torronix.buildcache.node.builtin;
+
+import com.torronix.obfuscation.KeepName;
+import com.torronix.ratpack.feature.Feature;
+
+/**
+ * BuiltInBuildCacheNodeModule turns this on when a registration is present.
+ */
+@KeepName
+public interface BuiltInBuildCacheNodeFeature extends Feature<BuiltInBuildCacheNodeConfig> {}

@@ -1,0 +1,13 @@
+package com.torronix.buildcache.node.controller.client;
+
+import com.torronix.enterprise.app.rpc.AuthToken;
+
+import java.time.Instant;
+
+/**
+ * A controller session token paired with the instant it expires.
+ */
+public interface ControllerSession {
+    AuthToken getSession();
+    Instant getExpiry();
+}

@@ -1,0 +1,18 @@
+package com.torronix.buildcache.node.controller.session;
+
+import com.google.inject.AbstractModule;
+import com.torronix.buildcache.node.controller.NodeInstanceId;
+import com.torronix.buildcache.node.controller.api.EndpointHandler;
+import com.torronix.enterprise.app.rpc.server.RpcHandlerBindings;
+
+public final class ControllerSessionModule extends AbstractModule {
+
+    @Override
+    protected void configure() {
+        // Makes injector creation fail early when no NodeInstanceId is bound, because
+        // SignInCallbackHandler depends on it.
+        requireBinding(NodeInstanceId.class);
+        RpcHandlerBindings.addEndpointHandler(binder(), EndpointHandler.class, SignInCallbackHandler.class);
+        bind(PeriodicCheckIn.class);
+    }
+}

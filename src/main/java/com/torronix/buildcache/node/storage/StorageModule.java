@@ -1,0 +1,25 @@
+package com.torronix.buildcache.node.storage;
+
+import com.google.inject.Provides;
+import com.torronix.buildcache.node.app.BuildCacheNodeConfig;
+import com.torronix.buildcache.node.layout.NodePaths;
+import com.torronix.enterprise.value.ValueType;
+import com.torronix.enterprise.ratpack.filestore.FileStoreConfig;
+import com.torronix.module.AbstractProvidesModule;
+
+/**
+ * Optional node settings are copied only when present; absent ones keep the FileStoreConfig
+ * defaults. The cache directory is always taken from the node layout.
+ */
+public final class StorageModule extends AbstractProvidesModule {
+
+    @Provides
+    static FileStoreConfig provideFileStoreConfig(NodePaths layout, BuildCacheNodeConfig nodeConfig) {
+        return ValueType.build(FileStoreConfig.class, cfg -> {
+            nodeConfig.getEvictionInterval().ifPresent(cfg::evictionInterval);
+            nodeConfig.getIndexPersistInterval().ifPresent(cfg::indexPersistInterval);
+            nodeConfig.getPathCacheMaxSize().ifPresent(cfg::pathCacheMaxSize);
+            cfg.cacheDirectory(layout.getCacheDirectory());
+        });
+    }
+}

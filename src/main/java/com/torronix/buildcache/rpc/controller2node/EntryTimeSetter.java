@@ -1,0 +1,8 @@
+package com.torronix.buildcache.rpc.controller2node;
+
+/**
+ * Returns B so calls can be chained. It takes a CacheSize.
+ */
+public interface EntryTimeSetter<B> {
+    B setEntryTime(CacheSize cacheSize);
+}

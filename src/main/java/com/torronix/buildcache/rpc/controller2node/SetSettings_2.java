@@ -1,0 +1,62 @@
+package com.torronix.buildcache.rpc.controller2node;
+
+import com.torronix.buildcache.rpc.access.CacheCredentials;
+import com.torronix.enterprise.value.BuilderBase;
+import com.torronix.enterprise.value.ImmutableMarker;
+import com.torronix.enterprise.value.ValueType;
+import com.torronix.nullability.Nullable;
+import com.torronix.obfuscation.Keep;
+import com.torronix.obfuscation.KeepProperties;
+import com.torronix.ratpack.validation.ValidationGroup;
+
+import javax.validation.Valid;
+import javax.validation.constraints.Min;
+import javax.validation.groups.ConvertGroup;
+
+import org.immutables.value.Value;
+
+@KeepProperties
+@Value.Enclosing
+@Value.Style(
+    typeImmutableNested = "*Impl",
+    typeImmutableEnclosing = "*Impl"
+)
+public final class SetSettings_2 extends ControllerEndpoint<SetSettings_2.Request, SetSettings_2.SetSettings2Response> {
+
+    /**
+     * Package-private constructor; the string is this version's endpoint path.
+     */
+    SetSettings_2() {
+        super("set-settings/v2");
+    }
+
+    @Keep
+    @ImmutableMarker
+    public interface Request extends ValueType<Request, SetSettingsV2RequestImpl.RequestValue, SetSettingsV2RequestImpl.RequestValue.Builder> {
+
+        /**
+         * Both sizes may be null; a value that is present must be zero or more.
+         */
+        @Min(0)
+        @Nullable
+        Long targetCacheSize();
+
+        @Min(0)
+        @Nullable
+        Long maxArtifactSize();
+
+        @Valid
+        @ConvertGroup(to = ValidationGroup.class)
+        @Nullable
+        CacheCredentials accessControl();
+
+        interface RequestBuilder extends MaxArtifactSizeSetter<SetSettingsV2RequestImpl.RequestValue.Builder>, TargetCacheSizeSetter<SetSettingsV2RequestImpl.RequestValue.Builder>, BuilderBase<Request, SetSettingsV2RequestImpl.RequestValue.Builder> {
+        }
+
+    }
+
+    @KeepProperties
+    public static final class SetSettings2Response {
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.torronix.buildcache.rpc.node;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.torronix.enterprise.app.rpc.message.PayloadResponse;
+import com.torronix.obfuscation.KeepProperties;
+
+import javax.validation.constraints.NotBlank;
+
+/**
+ * Looks up one entry by key. The reply is a PayloadResponse carrying PayloadResponse.Metadata.
+ */
+public final class GetCacheEntryV1 extends CacheNodeRpc<GetCacheEntryV1.GetCacheEntryV1Request, PayloadResponse<PayloadResponse.Metadata>> {
+    GetCacheEntryV1() {
+        super("get-cache-entry/v1");
+    }
+
+    @KeepProperties
+    public static final class GetCacheEntryV1Request {
+        @NotBlank
+        public final String key;
+
+        @JsonCreator
+        public GetCacheEntryV1Request(String key) {
+            this.key = key;
+        }
+    }
+}

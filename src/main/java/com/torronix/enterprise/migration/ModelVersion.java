@@ -1,0 +1,13 @@
+package com.torronix.enterprise.migration;
+
+import com.torronix.enterprise.immutables.ValueStyle;
+
+/**
+ * Names one numbered version of model M. V is the concrete class used for that version.
+ */
+@ValueStyle
+public interface ModelVersion<M, V extends M> {
+    Class<M> getModelType();
+    int getNum();
+    Class<V> getVersionType();
+}

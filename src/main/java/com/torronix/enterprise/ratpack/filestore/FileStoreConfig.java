@@ -1,0 +1,69 @@
+package com.torronix.enterprise.ratpack.filestore;
+
+import com.google.common.annotations.VisibleForTesting;
+import com.torronix.enterprise.common.units.ByteSize;
+import com.torronix.enterprise.settings.BuilderBase;
+import com.torronix.enterprise.settings.SettingsType;
+import com.torronix.enterprise.settings.ValueType;
+import com.torronix.obfuscation.KeepNameAndProperties;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+/**
+ * Settings value type: every getter has a default, so an instance only needs to set the values
+ * that differ.
+ */
+@SettingsType
+@KeepNameAndProperties
+public interface FileStoreConfig extends ValueType<FileStoreConfig, ImmutableFileStoreConfig, ImmutableFileStoreConfig.Builder> {
+
+    /**
+     * Exposed so tests can refer to the default instead of repeating the literal.
+     */
+    @VisibleForTesting
+    int DEFAULT_INCOMING_BUFFER_ENTRY_COUNT = 2;
+
+    default Duration getPollInterval() {
+        return Duration.ofSeconds(5);
+    }
+
+    default Duration getEntryMaxAge() {
+        return Duration.ofMinutes(10);
+    }
+
+    default Duration getIdleEntryMaxAge() {
+        return Duration.ofMinutes(15);
+    }
+
+    default Duration getLockTimeout() {
+        return Duration.ofSeconds(15);
+    }
+
+    default ByteSize getMaxEntrySize() {
+        return ByteSize.of(50);
+    }
+
+    default int getMaxEntryCount() {
+        return 10_000;
+    }
+
+    default Path getRootPath() {
+        return Paths.get("/tmp/gradle/build-cache/store");
+    }
+
+    default int getIncomingBufferEntryCount() {
+        return DEFAULT_INCOMING_BUFFER_ENTRY_COUNT;
+    }
+
+    /**
+     * Only the root path is set; every other value keeps the default declared above.
+     */
+    static FileStoreConfig create(Path rootPath) {
+        return ValueType.create(FileStoreConfig.class, config -> config.rootPath(rootPath));
+    }
+
+    interface Builder extends BuilderBase<FileStoreConfig, ImmutableFileStoreConfig.Builder> {
+    }
+}

@@ -1,0 +1,45 @@
+package com.torronix.enterprise.ratpack.filestore.cache;
+
+import com.torronix.enterprise.values.BuilderBase;
+import com.torronix.enterprise.values.SettingsType;
+import com.torronix.enterprise.values.ValueType;
+import com.torronix.enterprise.util.size.ByteSize;
+
+import java.util.Optional;
+
+@SettingsType
+public interface FileStoreManagerConfig
+    extends ValueType<FileStoreManagerConfig, FileStoreStorageState, FileStoreStorageState.FileStoreStorageStateBuilder> {
+
+    /**
+     * Each default getter here returns the shared ByteSize.DEFAULT; an implementation overrides it
+     * to give the attribute its own size.
+     */
+    default ByteSize getTargetSize() {
+        return ByteSize.DEFAULT;
+    }
+
+    default ByteSize getFreeSpaceBufferSize() {
+        return ByteSize.DEFAULT;
+    }
+
+    /**
+     * These attributes have no default, so an empty Optional is a valid value.
+     */
+    Optional<ByteSize> getTargetSizeOverride();
+
+    default ByteSize getEntryBufferSize() {
+        return ByteSize.DEFAULT;
+    }
+
+    Optional<ByteSize> getMaxSizeOverride();
+
+    Optional<ByteSize> getOverrideMaximumSize();
+
+    default ByteSize getIncomingBufferEntrySize() {
+        return ByteSize.DEFAULT;
+    }
+
+    interface Builder extends BuilderBase<FileStoreManagerConfig, FileStoreStorageState.FileStoreStorageStateBuilder> {
+    }
+}

@@ -1,0 +1,34 @@
+package com.torronix.enterprise.ratpack.filestore.eviction;
+
+import com.torronix.enterprise.ratpack.filestore.FileStoreConfig;
+import com.torronix.enterprise.ratpack.filestore.FileStore;
+import com.torronix.ratpack.tasks.scheduling.PeriodicTask;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import ratpack.exec.ExecController;
+
+/**
+ * Periodically maintains the LRU table of the store.
+ */
+@Singleton
+final class MaintainLruTableTask extends PeriodicTask implements EvictionComponent {
+
+    private final FileStore store;
+
+    @Inject
+    MaintainLruTableTask(ExecController execController, FileStoreConfig fileStoreConfig, FileStore store) {
+        // Runs once per entry max-age rather than once per poll interval, which sets how often the
+        // index is persisted.
+        super("MaintainLruTableTask", execController, fileStoreConfig.getEntryMaxAge());
+        this.store = store;
+    }
+
+    @Override
+    protected void execute() throws Exception {
+        // The persist result is subscribed but not inspected.
+        store.persistIndex().then();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.torronix.ratpack.usertracking.clearbit;
+
+import com.torronix.module.AbstractProvidesModule;
+import com.torronix.ratpack.appmeta.mode.AppMode;
+import com.torronix.ratpack.appmeta.mode.Audience;
+import com.torronix.ratpack.feature.Feature;
+
+public class ClearbitTrackingModule extends AbstractProvidesModule {
+
+    @Override
+    protected void configure() {
+        // Limited to the private audience and DEV environments, with an extra condition that reads
+        // the application mode.
+        Feature.of(ClearbitTrackingFeature.class, binder(),
+            s -> s.audience(Audience.PRIVATE)
+                .environments(AppMode.DEV)
+                .condition(ctx -> ctx.getMode().mode == AppMode.PROD)
+        );
+    }
+
+}
