@@ -22,7 +22,7 @@ public final class CacheModule extends AbstractProvidesModule {
     }
 
     @Singleton
-    private static final class CacheFactoryProvider implements Provider {
+    private static final class CacheFactoryProvider implements Provider<CacheFactory> {
 
         private final MetricRegistry metricRegistry;
         private final Ticker ticker;
@@ -45,7 +45,7 @@ public final class CacheModule extends AbstractProvidesModule {
         }
 
         @Override
-        public Object get() {
+        public CacheFactory get() {
             return cacheFactory();
         }
 

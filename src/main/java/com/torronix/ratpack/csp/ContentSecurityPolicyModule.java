@@ -3,8 +3,8 @@ package com.torronix.ratpack.csp;
 import com.torronix.enterprise.config.ConfigBinder;
 import com.torronix.enterprise.config.ConfigModule;
 import com.torronix.module.AbstractProvidesModule;
-import com.torronix.ratpack.appmeta.AppMetadata;
-import com.torronix.ratpack.feature.FeatureDefinition;
+import com.torronix.ratpack.appmeta.mode.Audience;
+import com.torronix.ratpack.feature.ConfigurableFeature;
 import com.torronix.ratpack.feature.FeatureModule;
 
 public final class ContentSecurityPolicyModule extends AbstractProvidesModule {
@@ -18,16 +18,13 @@ public final class ContentSecurityPolicyModule extends AbstractProvidesModule {
         bind(CspHandler.class);
         bind(CspHeaders.class);
 
-        // Public-audience feature with default settings. availableWhen and allowedIn always return
-        // true, so no context or mode excludes it.
-        FeatureDefinition.of(
+        // Public-audience feature, enabled by default; no context or mode excludes it.
+        ConfigurableFeature.of(
             ContentSecurityPolicyFeature.class,
             binder(),
             s -> s
-                .audience(AppMetadata.Audience.PUBLIC)
-                .withDefaults()
-                .availableWhen(ctx -> true)
-                .allowedIn(m -> true)
+                .enabledForAudiences(Audience.PUBLIC)
+                .enabledByDefault()
         );
     }
 

@@ -34,7 +34,7 @@ public interface EmailSender {
      * EmailSender.
      */
     default void sendInBackground(EmailMessage descriptor, Logger logger) {
-        BackgroundJob.fork(EmailSender.class, "Send email").start(send(descriptor, logger));
+        BackgroundJob.create(EmailSender.class, "Send email").start(send(descriptor, logger));
     }
 
 }

@@ -72,7 +72,7 @@ final class DefaultFeatureRegistry implements FeatureRegistry {
     private static <T> Key<Set<T>> setKeyOf(Key<T> key) {
         return (Key<Set<T>>) Key.get(new TypeToken<Set<T>>() {
         }.where(new TypeParameter<T>() {
-        }, TypeToken.of(key.getTypeLiteral().getType())).getType());
+        }, (TypeToken<T>) TypeToken.of(key.getTypeLiteral().getType())).getType());
     }
 
     /**

@@ -9,10 +9,10 @@ import com.torronix.ratpack.apppath.AppPathModule;
 import com.torronix.ratpack.common.CommonModule;
 import com.torronix.ratpack.error.ErrorHandlerModule;
 import com.torronix.ratpack.feature.Feature;
-import com.torronix.ratpack.launch.modules.ConfigModule;
+import com.torronix.enterprise.config.ConfigModule;
 import com.torronix.ratpack.launch.modules.FeatureEntitlementModule;
 import com.torronix.ratpack.launch.modules.ImpositionModule;
-import com.torronix.ratpack.launch.server.ServerModule;
+import com.torronix.ratpack.server.ServerModule;
 import com.torronix.ratpack.launch.system.SystemModule;
 
 import java.util.Map;

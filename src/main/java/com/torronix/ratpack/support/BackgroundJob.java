@@ -21,7 +21,7 @@ public final class BackgroundJob {
      * Errors from the forked execution are logged against forkSite's logger. They are not
      * propagated to the caller.
      */
-    public static ExecStarter fork(Class<?> forkSite, String description) {
+    public static ExecStarter create(Class<?> forkSite, String description) {
         return Execution.fork()
             .onError(t -> LoggerFactory.getLogger(forkSite).error("Forked operation '{}' failed", description, t));
     }

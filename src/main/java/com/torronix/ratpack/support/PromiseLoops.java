@@ -1,6 +1,6 @@
 package com.torronix.ratpack.support;
 
-import com.torronix.enterprise.common.ref.Ref;
+import com.torronix.enterprise.util.ref.Ref;
 
 import java.util.Optional;
 
@@ -17,7 +17,7 @@ public final class PromiseLoops {
     public static <T, R> Promise<R> foldSequentially(R initial, Iterable<T> things, BiFunction<? super T, ? super R, ? extends Promise<R>> function) {
         // Each step receives the result of the previous step. An empty iterable yields initial.
         Ref<R> ref = Ref.of(initial);
-        return Operations.forEach(things, t ->
+        return OperationLoop.ofEach(things, t ->
                 function.apply(t, ref.get()).operation(ref::set)
         ).toOperation().map(ref::get);
     }
@@ -35,7 +35,7 @@ public final class PromiseLoops {
                 work.apply(inputRef.get()).then(outputRef::set)
         );
 
-        return Operations.loop(() -> Promise.sync(() -> {
+        return OperationLoop.run(() -> Promise.sync(() -> {
             if (outputRef.isEmpty()) {
                 return Optional.of(process);
             } else {

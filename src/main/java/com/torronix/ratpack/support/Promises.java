@@ -16,7 +16,7 @@ import ratpack.func.Factory;
 import ratpack.func.Function;
 import ratpack.func.Predicate;
 
-import com.torronix.enterprise.common.math.ByteSizeMath;
+import com.torronix.enterprise.util.lang.ByteSizeMath;
 
 public final class Promises {
 

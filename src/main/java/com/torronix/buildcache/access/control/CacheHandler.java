@@ -18,7 +18,7 @@ import com.torronix.ratpack.auth.basic.PasswordCredentials;
 import com.torronix.ratpack.http.ClientAddresses;
 import com.torronix.ratpack.http.UiCredentialsResolver;
 import com.torronix.ratpack.http.UiCredentialsResolver.ParseResult;
-import com.torronix.ratpack.logging.DiagnosticContext;
+import com.torronix.ratpack.diagnostics.DiagnosticContext;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.handler.codec.http.HttpResponseStatus;

@@ -6,7 +6,7 @@ import com.torronix.cacheclient.ChallengeResponder;
 import com.torronix.cacheclient.ClientAccessControl;
 import com.torronix.cacheclient.PassThroughHandler;
 import com.torronix.enterprise.ratpack.filestore.cache.FileStoreEventListener;
-import com.torronix.ratpack.binding.HandlerBindings;
+import com.torronix.ratpack.event.ListenerBinder;
 
 public final class CacheModule extends AbstractModule {
     @Override
@@ -36,7 +36,7 @@ public final class CacheModule extends AbstractModule {
 
         // Registers DiskSpaceMonitor under FileStoreEventListener, so it can change the
         // CacheState.
-        HandlerBindings.bind(binder(), FileStoreEventListener.class, DiskSpaceMonitor.class);
+        ListenerBinder.register(binder(), FileStoreEventListener.class, DiskSpaceMonitor.class);
 
         bind(PassThroughHandler.class);
     }

@@ -1,7 +1,7 @@
 package com.torronix.buildcache.common.backoff;
 
 import com.google.common.math.IntMath;
-import com.torronix.enterprise.util.math.ByteSizeMath;
+import com.torronix.enterprise.util.lang.ByteSizeMath;
 import com.torronix.enterprise.util.time.Durations;
 
 import java.time.Duration;

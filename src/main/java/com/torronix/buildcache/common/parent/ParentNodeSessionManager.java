@@ -11,7 +11,7 @@ import com.torronix.buildcache.rpc.node.SignInV1.SignInRequest;
 import com.torronix.buildcache.rpc.node.SignInV1.SignInResponse.SignInFailure;
 import com.torronix.enterprise.app.rpc.AuthToken;
 import com.torronix.enterprise.app.rpc.RpcEndpoint;
-import com.torronix.enterprise.app.rpc.error.ErrorRpcResponseException;
+import com.torronix.enterprise.app.rpc.exceptions.ErrorRpcResponseException;
 import com.torronix.enterprise.app.rpc.client.RpcClient;
 import com.torronix.nullability.Nullable;
 import com.torronix.ratpack.event.EventDispatcher;
@@ -262,7 +262,7 @@ final class ParentNodeSessionManager extends PeriodicService implements ParentNo
             // Requests are only sent over an established session; otherwise the result is empty.
             if (state == null || state.session == null) {
                 // either absent or currently inactive session
-                return Promise.ofNull();
+                return Promise.<ParentResponse<RES>>ofNull();
             }
 
             return sendRequestWithSession(descriptor, request, state)
@@ -280,7 +280,7 @@ final class ParentNodeSessionManager extends PeriodicService implements ParentNo
     }
 
     private <REQ, RES> Promise<RES> sendRequestWithSession(RpcEndpoint<REQ, RES> descriptor, REQ request, SessionState state) {
-        return rpcClient.send(
+        return rpcClient.call(
             state.connectionSpec.parentAddress,
             descriptor,
             request,

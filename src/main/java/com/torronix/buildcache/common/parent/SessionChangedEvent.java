@@ -19,7 +19,7 @@ public final class SessionChangedEvent extends Event<SessionChangedListener> {
     }
 
     @Override
-    public Operation deliverTo(SessionChangedListener listener) {
+    public Operation dispatchTo(SessionChangedListener listener) {
         return listener.onSessionChanged(this);
     }
 

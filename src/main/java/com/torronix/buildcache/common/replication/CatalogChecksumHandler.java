@@ -18,7 +18,7 @@ import ratpack.exec.Promise;
 import ratpack.handling.Context;
 
 @Singleton
-final class CatalogChecksumHandler extends NodeRpcHandler<GetCacheCatalogV1.Request, GetCacheCatalogV1.Response> {
+final class CatalogChecksumHandler extends NodeRpcHandler<GetCacheCatalogV1.GetCacheCatalogV1Request, GetCacheCatalogV1.GetCacheCatalogV1Response> {
 
     private final FileStore fileStore;
 
@@ -35,13 +35,13 @@ final class CatalogChecksumHandler extends NodeRpcHandler<GetCacheCatalogV1.Requ
      * namespaced entries alone therefore yields a modified reply with the same keys.
      */
     @Override
-    public Promise<GetCacheCatalogV1.Response> handle(Context ctx, GetCacheCatalogV1.Request request, @Nullable NodeSessionToken nodeInfo) {
+    public Promise<GetCacheCatalogV1.GetCacheCatalogV1Response> handle(Context ctx, GetCacheCatalogV1.GetCacheCatalogV1Request request, @Nullable NodeSessionToken nodeInfo) {
         return fileStore.getListing()
             .map(listing -> {
                 if (listing.checksum.equals(request.checksum)) {
-                    return GetCacheCatalogV1.Response.notModified();
+                    return GetCacheCatalogV1.GetCacheCatalogV1Response.notModifiedResponse();
                 } else {
-                    return GetCacheCatalogV1.Response.modified(
+                    return GetCacheCatalogV1.GetCacheCatalogV1Response.modifiedResponse(
                         PropertiesCollector.filterAndTransform(listing.entries,
                             (Predicate<CacheEntry>) e -> !e.key().hasNamespace(),
                             (Function<CacheEntry, String>) e -> e.key().asString()),

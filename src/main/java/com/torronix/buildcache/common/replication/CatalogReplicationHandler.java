@@ -39,7 +39,7 @@ import ratpack.stream.WriteStream;
  * in connections.
  */
 @Singleton
-final class CatalogReplicationHandler extends NodeRpcHandler<GetCacheCatalogV2.Request, EventStreamReply<CatalogOperation>> implements SessionInvalidatedListener {
+final class CatalogReplicationHandler extends NodeRpcHandler<GetCacheCatalogV2.GetCacheCatalogV2Request, EventStreamReply<CatalogOperation>> implements SessionInvalidatedListener {
 
     private final FileStore fileStore;
     private final Node2NodeReplicationConfig replicationConfig;
@@ -53,10 +53,10 @@ final class CatalogReplicationHandler extends NodeRpcHandler<GetCacheCatalogV2.R
     }
 
     @Override
-    public Promise<EventStreamReply<CatalogOperation>> handle(Context ctx, GetCacheCatalogV2.Request request, NodeSessionToken nodeInfo) {
+    public Promise<EventStreamReply<CatalogOperation>> handle(Context ctx, GetCacheCatalogV2.GetCacheCatalogV2Request request, NodeSessionToken nodeInfo) {
         // Nodes below version 7 never receive namespaced keys, and only nodes at 9.6 or later
         // receive chunked listings.
-        boolean nodeSupportsNamespacedKeys = nodeInfo.version.isAtLeast(7);
+        boolean nodeSupportsNamespacedKeys = nodeInfo.version.isMajorAtLeast(7);
         boolean nodeSupportsCatalogChunks = nodeInfo.version.isAtLeast(9, 6);
         return Promise.<EventStreamReply<CatalogOperation>>value(reader -> {
             Publisher<StreamEvent<CatalogOperation>> events =

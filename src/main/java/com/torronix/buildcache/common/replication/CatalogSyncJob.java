@@ -2,12 +2,12 @@ package com.torronix.buildcache.common.replication;
 
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-import com.torronix.ratpack.util.scheduling.PeriodicJob;
+import com.torronix.ratpack.service.periodic.PeriodicService;
 
 import ratpack.exec.ExecController;
 
 @Singleton
-final class CatalogSyncJob extends PeriodicJob {
+final class CatalogSyncJob extends PeriodicService {
 
     private final CatalogManager catalogManager;
 
@@ -22,7 +22,7 @@ final class CatalogSyncJob extends PeriodicJob {
     }
 
     @Override
-    protected void syncCatalog() {
+    protected void tick() {
         // Runs on every catalogSyncFrequency tick. The manager's throttle keeps overlapping ticks
         // from syncing at the same time.
         catalogManager.getSyncOperation().then();

@@ -10,11 +10,11 @@ import com.torronix.buildcache.rpc.cacheeventdescriptor.CopyOutEvent_1;
 import com.torronix.buildcache.rpc.cacheeventdescriptor.CopyOutMissEvent_1;
 import com.torronix.buildcache.rpc.node.CacheNodeRpcs;
 import com.torronix.buildcache.rpc.node.GetCacheEntryV1;
-import com.torronix.enterprise.app.rpc.stream.BinaryReply;
+import com.torronix.enterprise.app.rpc.stream.StreamingResponse;
 import com.torronix.enterprise.ratpack.filestore.FileStore;
 import com.torronix.enterprise.ratpack.filestore.e.CacheKey;
 import com.torronix.enterprise.ratpack.filestore.e.StreamableEntry;
-import com.torronix.ratpack.http.HttpRequests;
+import com.torronix.ratpack.http.ClientAddresses;
 
 import io.netty.buffer.ByteBuf;
 
@@ -23,14 +23,14 @@ import org.reactivestreams.Publisher;
 import ratpack.exec.Promise;
 import ratpack.func.Function;
 import ratpack.handling.Context;
-import ratpack.http.Response;
+import ratpack.stream.Streams;
 
 /**
- * Serves one cache entry to another node. The reply carries FOUND with the entry bytes or
- * NOT_FOUND, and a copy-out or copy-out-miss event is broadcast either way.
+ * Serves one cache entry to another node. The reply carries true with the entry bytes or false
+ * with no bytes, and a copy-out or copy-out-miss event is broadcast either way.
  */
 @Singleton
-final class CopyOutHandler extends NodeRpcHandler<GetCacheEntryV1.Request, BinaryReply<BinaryReply.Status>> {
+final class CopyOutHandler extends NodeRpcHandler<GetCacheEntryV1.GetCacheEntryV1Request, StreamingResponse<Boolean>> {
 
     private final FileStore fileStore;
     private final CacheEventBroadcaster eventBroadcaster;
@@ -43,22 +43,22 @@ final class CopyOutHandler extends NodeRpcHandler<GetCacheEntryV1.Request, Binar
     }
 
     @Override
-    public Promise<BinaryReply<BinaryReply.Status>> handle(Context ctx, GetCacheEntryV1.Request request, NodeSessionToken nodeInfo) {
+    public Promise<StreamingResponse<Boolean>> handle(Context ctx, GetCacheEntryV1.GetCacheEntryV1Request request, NodeSessionToken nodeInfo) {
         CacheKey cacheKey = CacheKey.parse(request.key);
-        String remoteAddress = HttpRequests.remoteAddress(ctx);
+        String remoteAddress = ClientAddresses.remoteAddress(ctx);
         // The store is read only when the caller consumes this reply, not when handle runs.
-        return Promise.value(new BinaryReply<BinaryReply.Status>() {
+        return Promise.value(new StreamingResponse<Boolean>() {
             @Override
-            public <T> Promise<T> consume(Function<? super BinaryReply.Body<BinaryReply.Status>, ? extends Promise<T>> reader) {
+            public <T> Promise<T> read(Function<? super StreamingResponse.Handle<Boolean>, ? extends Promise<T>> reader) {
                 return fileStore.<T>read(cacheKey, storeLookupResult -> {
-                    final BinaryReply.Body<BinaryReply.Status> replyStream;
+                    final StreamingResponse.Handle<Boolean> replyStream;
                     final CacheEvent event;
                     if (storeLookupResult.isFound()) {
                         StreamableEntry entry = storeLookupResult.entry();
                         replyStream = new CachedEntryReply(entry);
                         event = new CopyOutEvent_1(cacheKey.asString(), entry.size(), remoteAddress, nodeInfo.key);
                     } else {
-                        replyStream = BinaryReply.Body.NOT_FOUND;
+                        replyStream = StreamingResponse.Handle.of(0L, Boolean.FALSE, Streams.empty());
                         event = new CopyOutMissEvent_1(cacheKey.asString(), remoteAddress, nodeInfo.key);
                     }
                     // The event is broadcast only after the reader's promise succeeds. If the
@@ -71,10 +71,9 @@ final class CopyOutHandler extends NodeRpcHandler<GetCacheEntryV1.Request, Binar
     }
 
     /**
-     * Always reports FOUND. Length, content and response writing all come from the same stored
-     * entry.
+     * Always reports found. Size and content come from the same stored entry.
      */
-    private final static class CachedEntryReply implements BinaryReply.Body {
+    private final static class CachedEntryReply implements StreamingResponse.Handle<Boolean> {
 
         private final StreamableEntry entry;
 
@@ -82,28 +81,19 @@ final class CopyOutHandler extends NodeRpcHandler<GetCacheEntryV1.Request, Binar
             this.entry = entry;
         }
 
-        public BinaryReply.Status getStatus() {
-            return BinaryReply.Status.FOUND;
+        @Override
+        public Boolean metadata() {
+            return Boolean.TRUE;
         }
 
         @Override
-        public long length() {
+        public long size() {
             return entry.size();
         }
 
         @Override
         public Publisher<? extends ByteBuf> content() {
             return entry.publish();
-        }
-
-        @Override
-        public void writeTo(Response response) {
-            entry.sendTo(response);
-        }
-
-        @Override
-        public Object status() {
-            return getStatus();
         }
     }
 

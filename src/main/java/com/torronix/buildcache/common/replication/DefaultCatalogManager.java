@@ -2,6 +2,7 @@ package com.torronix.buildcache.common.replication;
 
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableSet;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.torronix.buildcache.common.parent.ParentNodeGateway;
@@ -12,8 +13,8 @@ import com.torronix.buildcache.common.version.NodeVersion;
 import com.torronix.buildcache.rpc.node.CacheNodeRpcs;
 import com.torronix.buildcache.rpc.node.GetCacheCatalogV1;
 import com.torronix.buildcache.rpc.node.GetCacheCatalogV2;
-import com.torronix.enterprise.app.rpc.stream.RpcStreamEvent;
-import com.torronix.enterprise.app.rpc.stream.RpcStreamResponse;
+import com.torronix.enterprise.app.rpc.stream.EventStreamReply;
+import com.torronix.enterprise.app.rpc.stream.StreamEvent;
 import com.torronix.enterprise.util.lang.UnknownValueException;
 import com.torronix.enterprise.ratpack.filestore.EmptyEntryLookup;
 import com.torronix.enterprise.ratpack.filestore.FileStore;
@@ -222,7 +223,7 @@ final class DefaultCatalogManager implements SessionChangedListener, CatalogMana
     public Operation onSessionChanged(SessionChangedEvent event) {
         return Operation.of(() -> {
             // With no session, preemptive copying is off.
-            this.preemptive = Optional.ofNullable(event.session).map(it -> it.settings.disableOffloadingReason).orElse(false);
+            this.preemptive = Optional.ofNullable(event.session).map(it -> it.connectionSpec.preemptive).orElse(false);
             // Marks any open V2 connection as stale and drops all sync state, so the new session
             // starts from an empty catalog.
             this.stateCounter.incrementAndGet();
@@ -381,17 +382,17 @@ final class DefaultCatalogManager implements SessionChangedListener, CatalogMana
         boolean preemptive,
         boolean receiveCatalogChunks,
         V2Connection v2Connection,
-        Optional<ParentResponse<RpcStreamResponse<GetCacheCatalogV2.CatalogOperation>>> responseOpt
+        Optional<ParentResponse<EventStreamReply<GetCacheCatalogV2.CatalogOperation>>> responseOpt
     ) throws Exception {
-        ParentResponse<RpcStreamResponse<GetCacheCatalogV2.CatalogOperation>> parentNodeResponse = responseOpt.get();
-        RpcStreamResponse<GetCacheCatalogV2.CatalogOperation> response = parentNodeResponse.response;
+        ParentResponse<EventStreamReply<GetCacheCatalogV2.CatalogOperation>> parentNodeResponse = responseOpt.get();
+        EventStreamReply<GetCacheCatalogV2.CatalogOperation> response = parentNodeResponse.response;
 
         // A concurrent set, because contains reads it while events write it. It is published at
         // once, empty until the first CATALOG event.
         Set<CacheKey> storeKeys = ConcurrentHashMap.newKeySet();
         this.catalog = Optional.of(new Catalog(storeKeys, null));
 
-        response.read(events -> Streams.bindExec(events).subscribe(new Subscriber<RpcStreamEvent<GetCacheCatalogV2.CatalogOperation>>() {
+        response.read(events -> Streams.bindExec(events).subscribe(new Subscriber<StreamEvent<GetCacheCatalogV2.CatalogOperation>>() {
             @Override
             public void onSubscribe(Subscription subscription) {
                 // Clearing the end time makes getLastSyncAt report now while the stream is open.
@@ -401,7 +402,7 @@ final class DefaultCatalogManager implements SessionChangedListener, CatalogMana
             }
 
             @Override
-            public void onNext(RpcStreamEvent<GetCacheCatalogV2.CatalogOperation> event) {
+            public void onNext(StreamEvent<GetCacheCatalogV2.CatalogOperation> event) {
                 switch (event.type()) {
                     case CATALOG: {
                         GetCacheCatalogV2.CatalogListRequest catalog = event.payload(GetCacheCatalogV2.CatalogListRequest.class);
@@ -469,7 +470,7 @@ final class DefaultCatalogManager implements SessionChangedListener, CatalogMana
     }
 
     private Catalog toCatalog(GetCacheCatalogV1.GetCacheCatalogV1Response response) {
-        return new Catalog(PropertiesCollector.transform(response.keys, CacheKey::parse), response.checksum);
+        return new Catalog(ImmutableSet.copyOf(PropertiesCollector.transform(response.keys, CacheKey::parse)), response.checksum);
     }
 
     /**

@@ -9,8 +9,8 @@ import com.torronix.buildcache.rpc.cacheeventdescriptor.CopyInEvent_1;
 import com.torronix.buildcache.rpc.cacheeventdescriptor.CopyInMissEvent_1;
 import com.torronix.buildcache.rpc.node.CacheNodeRpcs;
 import com.torronix.buildcache.rpc.node.GetCacheEntryV1;
-import com.torronix.enterprise.app.rpc.error.ErrorRpcResponseException;
-import com.torronix.enterprise.app.rpc.stream.RpcStream;
+import com.torronix.enterprise.app.rpc.exceptions.ErrorRpcResponseException;
+import com.torronix.enterprise.app.rpc.stream.StreamingResponse;
 import com.torronix.enterprise.util.lang.Comparables;
 import com.torronix.enterprise.ratpack.filestore.EntryWriter;
 import com.torronix.enterprise.ratpack.filestore.e.CacheKey;
@@ -96,9 +96,9 @@ final class DefaultStoreReplicator implements StoreReplicator {
             new GetCacheEntryV1.GetCacheEntryV1Request(storeKey.asString())
         ).flatMap(respOpt -> {
             if (respOpt.isPresent()) {
-                ParentResponse<RpcStream<RpcStream.RpcStreamHandle>> resp = respOpt.get();
-                RpcStream<RpcStream.RpcStreamHandle> rawStream = resp.response;
-                return rawStream.withHandle(streamHandle -> {
+                ParentResponse<StreamingResponse<Boolean>> resp = respOpt.get();
+                StreamingResponse<Boolean> rawStream = resp.response;
+                return rawStream.read(streamHandle -> {
                     // A zero-size stream counts as a miss on the parent.
                     if (streamHandle.size() == 0) {
                         eventBroadcaster.broadcast(new CopyInMissEvent_1(storeKey.asString(), resp.nodeKey));

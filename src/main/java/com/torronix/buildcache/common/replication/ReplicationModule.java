@@ -7,7 +7,7 @@ import com.torronix.buildcache.common.node.NodeApiServer;
 import com.torronix.buildcache.common.node.NodeRpcHandler;
 import com.torronix.buildcache.common.node.auth.SessionInvalidatedListener;
 import com.torronix.buildcache.common.parent.SessionChangedEvent;
-import com.torronix.enterprise.app.rpc.server.RpcServerBinder;
+import com.torronix.enterprise.app.rpc.server.RpcHandlers;
 import com.torronix.enterprise.ratpack.filestore.EmptyEntryLookup;
 import com.torronix.ratpack.event.ListenerBinder;
 import com.torronix.ratpack.http.HttpModule;
@@ -22,7 +22,7 @@ public final class ReplicationModule extends AbstractModule {
         requireBinding(NodeApiServer.class);
         requireBinding(Node2NodeReplicationConfig.class);
 
-        RpcServerBinder.register(
+        RpcHandlers.bind(
             binder(),
             NodeRpcHandler.class,
             CatalogChecksumHandler.class,
@@ -44,7 +44,7 @@ public final class ReplicationModule extends AbstractModule {
             .to(ReplicatingStoreLookup.class);
         bind(StoreReplicator.class).to(DefaultStoreReplicator.class);
 
-        bind(HttpModule.class);
+        install(new HttpModule());
 
         ListenerBinder.register(binder(), SessionChangedEvent.class, DefaultCatalogManager.class);
 

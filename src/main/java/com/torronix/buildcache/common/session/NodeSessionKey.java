@@ -1,12 +1,12 @@
 package com.torronix.buildcache.common.session;
 
 import com.google.common.base.Objects;
-import com.torronix.enterprise.app.rpc.NodeToken;
+import com.torronix.enterprise.app.rpc.AuthToken;
 
 import java.util.Optional;
 
 /**
- * Immutable pair of node key and session key, carried on the wire as a NodeToken whose value is
+ * Immutable pair of node key and session key, carried on the wire as an AuthToken whose value is
  * "nodeKey:sessionKey".
  */
 public final class NodeSessionKey {
@@ -23,7 +23,7 @@ public final class NodeSessionKey {
         return new NodeSessionKey(nodeKey, sessionKey);
     }
 
-    public static Optional<NodeSessionKey> fromToken(NodeToken nodeToken) {
+    public static Optional<NodeSessionKey> fromToken(AuthToken nodeToken) {
         return parse(nodeToken.value);
     }
 
@@ -45,8 +45,8 @@ public final class NodeSessionKey {
         return join(this.nodeKey, this.sessionKey);
     }
 
-    public NodeToken toToken() {
-        return new NodeToken(join(this.nodeKey, this.sessionKey));
+    public AuthToken toToken() {
+        return new AuthToken(join(this.nodeKey, this.sessionKey));
     }
 
     /**

@@ -502,7 +502,7 @@ public final class NodeSettings implements CacheSettings {
   }
 
   @Nullable
-  private static ImmutableTargetCacheSize buildTargetCacheSize(@Nullable ImmutableTargetCacheSize.Builder builder) {
+  private static ImmutableTargetCacheSize buildTargetCacheSize(@Nullable ImmutableTargetCacheSize.ImmutableTargetCacheSizeBuilder builder) {
     if (builder == null) return null;
     return builder.build();
   }
@@ -514,7 +514,7 @@ public final class NodeSettings implements CacheSettings {
   }
 
   @Nullable
-  private static ImmutableTargetCacheSize.Builder toTargetCacheSizeBuilder(@Nullable TargetCacheSize value) {
+  private static ImmutableTargetCacheSize.ImmutableTargetCacheSizeBuilder toTargetCacheSizeBuilder(@Nullable TargetCacheSize value) {
     if (value == null) return null;
     return ImmutableTargetCacheSize.builder().copyFrom(value);
   }
@@ -538,7 +538,7 @@ public final class NodeSettings implements CacheSettings {
   @Generated(from = "NodeSettings_5", generator = "Immutables")
   @NotThreadSafe
   public static final class Builder implements CacheSettings.SettingsFactory {
-    private @Nullable ImmutableTargetCacheSize.Builder targetCacheSizeBuilder;
+    private @Nullable ImmutableTargetCacheSize.ImmutableTargetCacheSizeBuilder targetCacheSizeBuilder;
     private @Nullable ByteSize freeSpaceBufferSize;
     private @Nullable ByteSize maxArtifactSize;
     private @Nullable Long maxEntryAgeInHours;
@@ -586,7 +586,7 @@ public final class NodeSettings implements CacheSettings {
      * @return A builder for nested object
      */
     @JsonProperty("targetCacheSize")
-    public final ImmutableTargetCacheSize.Builder getTargetCacheSizeBuilder() {
+    public final ImmutableTargetCacheSize.ImmutableTargetCacheSizeBuilder getTargetCacheSizeBuilder() {
       if (targetCacheSizeBuilder == null) {
         this.targetCacheSizeBuilder = ImmutableTargetCacheSize.builder();
       }
@@ -600,7 +600,7 @@ public final class NodeSettings implements CacheSettings {
      */
     @JsonProperty("targetCacheSize")
     @CanIgnoreReturnValue 
-    public final NodeSettings.Builder setTargetCacheSizeBuilder(ImmutableTargetCacheSize.Builder targetCacheSize) {
+    public final NodeSettings.Builder setTargetCacheSizeBuilder(ImmutableTargetCacheSize.ImmutableTargetCacheSizeBuilder targetCacheSize) {
       this.targetCacheSizeBuilder = targetCacheSize;
       return this;
     }
@@ -688,7 +688,7 @@ public final class NodeSettings implements CacheSettings {
     }
 
     @Nullable
-    private static ImmutableTargetCacheSize buildTargetCacheSize(@Nullable ImmutableTargetCacheSize.Builder builder) {
+    private static ImmutableTargetCacheSize buildTargetCacheSize(@Nullable ImmutableTargetCacheSize.ImmutableTargetCacheSizeBuilder builder) {
       if (builder == null) return null;
       return builder.build();
     }
@@ -700,7 +700,7 @@ public final class NodeSettings implements CacheSettings {
     }
 
     @Nullable
-    private static ImmutableTargetCacheSize.Builder toTargetCacheSizeBuilder(@Nullable TargetCacheSize value) {
+    private static ImmutableTargetCacheSize.ImmutableTargetCacheSizeBuilder toTargetCacheSizeBuilder(@Nullable TargetCacheSize value) {
       if (value == null) return null;
       return ImmutableTargetCacheSize.builder().copyFrom(value);
     }

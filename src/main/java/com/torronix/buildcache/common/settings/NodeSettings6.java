@@ -10,8 +10,8 @@ import com.torronix.buildcache.common.access.AccessControl;
 import com.torronix.buildcache.common.access.ImmutableTargetCacheSize;
 import com.torronix.buildcache.common.access.ImmutableTargetCacheSize.ImmutableTargetCacheSizeBuilder;
 import com.torronix.buildcache.common.access.TargetCacheSize;
-import com.torronix.enterprise.common.units.ByteSize;
-import com.torronix.enterprise.model.SettingsModel;
+import com.torronix.enterprise.util.size.ByteSize;
+import com.torronix.enterprise.value.ValueType;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
@@ -754,7 +754,7 @@ public final class NodeSettings6 implements NodeSettingsSpec {
         }
 
         @Override
-        public SettingsModel create() {
+        public ValueType create() {
             return build();
         }
 

@@ -17,20 +17,20 @@ import javax.validation.constraints.NotNull;
 import javax.validation.groups.ConvertGroup;
 
 @SettingsType
-public interface NodeSettingsSpec extends ValueType<NodeSettingsSpec, ImmutableNodeSettingsSpec, ImmutableNodeSettingsSpec.Builder> {
+public interface NodeSettingsSpec extends ValueType<NodeSettingsSpec, NodeSettings6, NodeSettings6.Builder> {
 
     @VisibleForTesting
-    int DEFAULT_MAX_ARTIFACT_SIZE = 1024;
+    int DEFAULT_MAX_ARTIFACT_SIZE = 100;
 
     @VisibleForTesting
-    int DEFAULT_FREE_SPACE_BUFFER_SIZE = 100;
+    int DEFAULT_FREE_SPACE_BUFFER_SIZE = 1024;
 
     default TargetCacheSize getTargetCacheSize() {
-        return TargetCacheSize.defaultSize();
+        return TargetCacheSize.fixedDefault();
     }
 
     @Min(0)
-    Optional<ByteSize> getOptionalFreeSpaceBufferSize();
+    Optional<ByteSize> getExclusiveVolumeSize();
 
     @Min(0)
     default ByteSize getMaxArtifactSize() {
@@ -38,7 +38,7 @@ public interface NodeSettingsSpec extends ValueType<NodeSettingsSpec, ImmutableN
     }
 
     /**
-     * Must be at least 1, which is stricter than the optional buffer size above, where 0 is
+     * Must be at least 1, which is stricter than the exclusive volume size above, where 0 is
      * accepted.
      */
     @Min(1)
@@ -63,6 +63,6 @@ public interface NodeSettingsSpec extends ValueType<NodeSettingsSpec, ImmutableN
         return AccessControl.createDefault();
     }
 
-    interface Builder extends BuilderBase<NodeSettingsSpec, ImmutableNodeSettingsSpec.Builder> {
+    interface Builder extends BuilderBase<NodeSettingsSpec, NodeSettings6.Builder> {
     }
 }

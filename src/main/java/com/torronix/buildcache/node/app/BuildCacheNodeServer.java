@@ -15,7 +15,7 @@ import com.torronix.buildcache.node.builtin.BuiltInBuildCacheNodeConfig;
 import com.torronix.buildcache.node.builtin.BuiltInBuildCacheNodeModule;
 import com.torronix.buildcache.node.config.ConfigModule;
 import com.torronix.buildcache.node.controller.ControllerModule;
-import com.torronix.buildcache.node.controller.api.ControllerApiHandler;
+import com.torronix.buildcache.node.controller.api.ControllerApiServer;
 import com.torronix.buildcache.node.controller.client.ControllerClientConfig;
 import com.torronix.buildcache.node.controller.session.ControllerSessionConfig;
 import com.torronix.buildcache.node.event.EventModule;
@@ -179,7 +179,7 @@ public final class BuildCacheNodeServer {
         // With unlimited size the location is null. Otherwise it comes from the environment,
         // falling back to the node's log dir.
         Logging.initForProduction(builder -> builder
-            .setLocation(context.isUnlimitedSize() ? null : LogFileLocation.fromEnvironmentOrPath(dirLayout.getLogDir()))
+            .setLocation(context.isUnlimitedSize() ? null : LogFileLocation.fromEnvironmentOrPath(dirLayout.getNodeLogDir()))
         );
     }
 
@@ -241,7 +241,7 @@ public final class BuildCacheNodeServer {
             // In self-signed mode the certificate and key files from the node layout are not used.
             TlsConfigurer.CertificateConfig certConfig = context.isSelfSignedCert()
                 ? TlsConfigurer.CertificateConfig.selfSigned()
-                : TlsConfigurer.CertificateConfig.fromFiles(dirLayout.getCertificateFile(), dirLayout.getKeyFile());
+                : TlsConfigurer.CertificateConfig.fromFiles(dirLayout.getSslCertFile(), dirLayout.getSslKeyFile());
 
             // CORS and required auth are passed to TLS setup together with the certificate choice.
             TlsConfigurer.ContextConfig contextConfig = new TlsConfigurer.ContextConfig(context.isCorsEnabled(), context.isRequireAuth());
@@ -301,7 +301,7 @@ public final class BuildCacheNodeServer {
             DefaultHandlers.addTo(chain);
             chain
                 .insert(NodeApiServer.class)
-                .insert(ControllerApiHandler.class)
+                .insert(ControllerApiServer.class)
                 .insert(CspHandler.class)
                 .insert(NodeUiRouter.class);
         }

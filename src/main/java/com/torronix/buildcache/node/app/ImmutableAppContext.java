@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.torronix.buildcache.node.layout.NodePaths;
 import com.torronix.enterprise.util.units.ByteSize;
-import com.torronix.enterprise.value.ValueObject;
+import com.torronix.enterprise.value.ValueType;
 import com.google.common.base.MoreObjects;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
@@ -1846,7 +1846,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
     }
 
     @Override
-    public ValueObject buildValue() {
+    public ValueType buildValue() {
       return build();
     }
   }

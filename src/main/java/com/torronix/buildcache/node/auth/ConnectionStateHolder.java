@@ -4,7 +4,7 @@ import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.torronix.buildcache.node.controller.client.ControllerConnectionStatus;
 import com.torronix.buildcache.node.controller.client.StatusListener;
-import com.torronix.buildcache.rpc.config.SignInEndpoint.Response.Session.SessionOptions;
+import com.torronix.buildcache.rpc.config.SignInEndpoint.SignInResponse.SignInSession.SessionOptions;
 import com.torronix.crypto.RsaKeys;
 import com.torronix.nullability.Nullable;
 
@@ -62,7 +62,7 @@ final class ConnectionStateHolder implements StatusListener {
             if (connectionStatus instanceof ControllerConnectionStatus.SignedIn) {
                 ControllerConnectionStatus.SignedIn signedInStatus = (ControllerConnectionStatus.SignedIn) connectionStatus;
                 SessionOptions config = signedInStatus.session.config;
-                RSAPrivateKey key = parseKey(config.keys.n, config.keys.d);
+                RSAPrivateKey key = parseKey(config.k.n, config.k.d);
                 return new SessionState(signedInStatus, config.acceptMavenRequests, key, clock.instant());
             } else {
                 return new SessionState(connectionStatus, acceptMavenRequests, signingKey, signedInAt);

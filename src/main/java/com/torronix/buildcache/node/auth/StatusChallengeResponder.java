@@ -6,7 +6,7 @@ import com.torronix.cacheclient.AccessControl;
 import com.torronix.cacheclient.ClientAcceptance;
 import com.torronix.cacheclient.ClientDescriptor;
 import com.torronix.cacheclient.validation.ClientValidator;
-import com.torronix.enterprise.common.error.UnknownValueException;
+import com.torronix.enterprise.util.lang.UnknownValueException;
 
 /**
  * A responder that lets the client in unless the node is not setup correctly.
@@ -22,7 +22,7 @@ final class StatusChallengeResponder implements AccessControl {
     @VisibleForTesting
     static final String EXPIRED_MESSAGE = "This build cache node has not been able to connect with its configured Gradle Enterprise installation for too long.";
     @VisibleForTesting
-    static final String HISTORICALLY_NOT_ENABLED_MESSAGE = "This build cache node has not been able to connect with its configured Gradle Enterprise installation for too long.";
+    static final String HISTORICALLY_NOT_ENABLED_MESSAGE = NOT_ENABLED_MESSAGE;
 
     /**
      * Each status maps to a fixed message, so these responses are built once and shared.

@@ -1,10 +1,10 @@
 package com.torronix.buildcache.node.builtin;
 
 import com.torronix.obfuscation.KeepName;
-import com.torronix.ratpack.feature.Feature;
+import com.torronix.ratpack.feature.ConfigurableFeature;
 
 /**
  * BuiltInBuildCacheNodeModule turns this on when a registration is present.
  */
 @KeepName
-public interface BuiltInBuildCacheNodeFeature extends Feature<BuiltInBuildCacheNodeConfig> {}
+public interface BuiltInBuildCacheNodeFeature extends ConfigurableFeature<BuiltInBuildCacheNodeConfig> {}

@@ -1,7 +1,7 @@
 package com.torronix.buildcache.node.builtin;
 
 import com.google.inject.AbstractModule;
-import com.torronix.ratpack.feature.Feature;
+import com.torronix.ratpack.feature.ConfigurableFeature;
 import com.torronix.ratpack.health.HealthCheckProvider;
 
 import java.util.function.Predicate;
@@ -13,7 +13,7 @@ public final class BuiltInBuildCacheNodeModule extends AbstractModule {
         // off.
         HealthCheckProvider.register(binder(), SignedInHealthCheckProvider.class);
         // The feature is enabled when a registration is configured.
-        Feature.of(BuiltInBuildCacheNodeFeature.class, binder(),
-                spec -> spec.toggle().enabledWhen((Predicate<BuiltInBuildCacheNodeConfig>) conf -> conf.registration().isPresent()));
+        ConfigurableFeature.of(BuiltInBuildCacheNodeFeature.class, binder(),
+                spec -> spec.enabledWhenConfig((Predicate<BuiltInBuildCacheNodeConfig>) conf -> conf.registration().isPresent()).enabledInAllEnvs());
     }
 }

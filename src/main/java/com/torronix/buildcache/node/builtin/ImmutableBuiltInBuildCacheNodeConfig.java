@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.common.base.MoreObjects;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.torronix.enterprise.value.BuildableValue;
+import com.torronix.enterprise.value.ValueType;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
@@ -143,7 +143,7 @@ public final class ImmutableBuiltInBuildCacheNodeConfig implements BuiltInBuildC
     @NotThreadSafe
     public static final class Builder implements BuiltInBuildCacheNodeConfig.Builder {
         @Nullable
-        private ImmutableRegistrationConfig.Builder registrationBuilder;
+        private ImmutableBuiltInBuildCacheNodeRegistration.Builder registrationBuilder;
 
         private Builder() {}
 
@@ -160,21 +160,21 @@ public final class ImmutableBuiltInBuildCacheNodeConfig implements BuiltInBuildC
 
         @CanIgnoreReturnValue
         public final Builder registration(RegistrationConfig registration) {
-            registrationBuilder = ImmutableRegistrationConfig.builder().from(Objects.requireNonNull(registration, "registration"));
+            registrationBuilder = ImmutableBuiltInBuildCacheNodeRegistration.builder().from(Objects.requireNonNull(registration, "registration"));
             return this;
         }
 
         @JsonProperty("registration")
-        public final ImmutableRegistrationConfig.Builder registrationBuilder() {
+        public final ImmutableBuiltInBuildCacheNodeRegistration.Builder registrationBuilder() {
             if (registrationBuilder == null) {
-                registrationBuilder = ImmutableRegistrationConfig.builder();
+                registrationBuilder = ImmutableBuiltInBuildCacheNodeRegistration.builder();
             }
             return registrationBuilder;
         }
 
         @JsonProperty("registration")
         @CanIgnoreReturnValue
-        public final Builder registrationBuilder(ImmutableRegistrationConfig.Builder registration) {
+        public final Builder registrationBuilder(ImmutableBuiltInBuildCacheNodeRegistration.Builder registration) {
             registrationBuilder = registration;
             return this;
         }
@@ -197,7 +197,7 @@ public final class ImmutableBuiltInBuildCacheNodeConfig implements BuiltInBuildC
         }
 
         @Nullable
-        private static ImmutableRegistrationConfig buildRegistration(@Nullable ImmutableRegistrationConfig.Builder builder) {
+        private static ImmutableBuiltInBuildCacheNodeRegistration buildRegistration(@Nullable ImmutableBuiltInBuildCacheNodeRegistration.Builder builder) {
             if (builder == null) {
                 return null;
             }
@@ -205,29 +205,29 @@ public final class ImmutableBuiltInBuildCacheNodeConfig implements BuiltInBuildC
         }
 
         @Nullable
-        private static ImmutableRegistrationConfig copyRegistration(@Nullable RegistrationConfig value) {
+        private static ImmutableBuiltInBuildCacheNodeRegistration copyRegistration(@Nullable RegistrationConfig value) {
             if (value == null) {
                 return null;
             }
-            return ImmutableRegistrationConfig.builder().from(value).build();
+            return ImmutableBuiltInBuildCacheNodeRegistration.builder().from(value).build();
         }
 
         @Nullable
-        private static ImmutableRegistrationConfig.Builder registrationBuilderOf(@Nullable RegistrationConfig value) {
+        private static ImmutableBuiltInBuildCacheNodeRegistration.Builder registrationBuilderOf(@Nullable RegistrationConfig value) {
             if (value == null) {
                 return null;
             }
-            return ImmutableRegistrationConfig.builder().from(value);
+            return ImmutableBuiltInBuildCacheNodeRegistration.builder().from(value);
         }
 
         @Override
-        public BuildableValue buildValue() {
+        public ValueType buildValue() {
             return build();
         }
     }
 
     @Nullable
-    private static ImmutableRegistrationConfig buildRegistration(@Nullable ImmutableRegistrationConfig.Builder builder) {
+    private static ImmutableBuiltInBuildCacheNodeRegistration buildRegistration(@Nullable ImmutableBuiltInBuildCacheNodeRegistration.Builder builder) {
         if (builder == null) {
             return null;
         }
@@ -235,18 +235,18 @@ public final class ImmutableBuiltInBuildCacheNodeConfig implements BuiltInBuildC
     }
 
     @Nullable
-    private static ImmutableRegistrationConfig copyRegistration(@Nullable RegistrationConfig value) {
+    private static ImmutableBuiltInBuildCacheNodeRegistration copyRegistration(@Nullable RegistrationConfig value) {
         if (value == null) {
             return null;
         }
-        return ImmutableRegistrationConfig.builder().from(value).build();
+        return ImmutableBuiltInBuildCacheNodeRegistration.builder().from(value).build();
     }
 
     @Nullable
-    private static ImmutableRegistrationConfig.Builder registrationBuilderOf(@Nullable RegistrationConfig value) {
+    private static ImmutableBuiltInBuildCacheNodeRegistration.Builder registrationBuilderOf(@Nullable RegistrationConfig value) {
         if (value == null) {
             return null;
         }
-        return ImmutableRegistrationConfig.builder().from(value);
+        return ImmutableBuiltInBuildCacheNodeRegistration.builder().from(value);
     }
 }

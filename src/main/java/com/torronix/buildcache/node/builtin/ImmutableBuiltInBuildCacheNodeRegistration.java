@@ -24,14 +24,14 @@ import javax.annotation.concurrent.NotThreadSafe;
 import org.immutables.value.Generated;
 
 /**
- * Immutable implementation of {@link BuiltInBuildCacheNodeRegistration}.
+ * Immutable implementation of {@link RegistrationConfig}.
  */
 @ParametersAreNonnullByDefault
 @CheckReturnValue
-@Generated(from = "BuiltInBuildCacheNodeRegistration", generator = "Immutables")
+@Generated(from = "RegistrationConfig", generator = "Immutables")
 @SuppressFBWarnings
 @Immutable
-public final class ImmutableBuiltInBuildCacheNodeRegistration implements BuiltInBuildCacheNodeRegistration {
+public final class ImmutableBuiltInBuildCacheNodeRegistration implements RegistrationConfig {
     private final ServerAddress controller;
     private final ServerAddress self;
     private final String key;
@@ -129,7 +129,7 @@ public final class ImmutableBuiltInBuildCacheNodeRegistration implements BuiltIn
 
     @Override
     public String toString() {
-        return MoreObjects.toStringHelper("BuiltInBuildCacheNodeRegistration")
+        return MoreObjects.toStringHelper("RegistrationConfig")
                 .omitNullValues()
                 .add("controller", controller)
                 .add("self", self)
@@ -141,8 +141,8 @@ public final class ImmutableBuiltInBuildCacheNodeRegistration implements BuiltIn
     @Deprecated
     @JsonDeserialize
     @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
-    @Generated(from = "BuiltInBuildCacheNodeRegistration", generator = "Immutables")
-    static final class Json implements BuiltInBuildCacheNodeRegistration {
+    @Generated(from = "RegistrationConfig", generator = "Immutables")
+    static final class Json implements RegistrationConfig {
         @Nullable
         ServerAddress controller;
         @Nullable
@@ -213,9 +213,9 @@ public final class ImmutableBuiltInBuildCacheNodeRegistration implements BuiltIn
     }
 
     /**
-     * Creates an immutable copy of a {@link BuiltInBuildCacheNodeRegistration} value.
+     * Creates an immutable copy of a {@link RegistrationConfig} value.
      */
-    public static ImmutableBuiltInBuildCacheNodeRegistration of(BuiltInBuildCacheNodeRegistration instance) {
+    public static ImmutableBuiltInBuildCacheNodeRegistration of(RegistrationConfig instance) {
         if (instance instanceof ImmutableBuiltInBuildCacheNodeRegistration) {
             return (ImmutableBuiltInBuildCacheNodeRegistration) instance;
         }
@@ -226,9 +226,9 @@ public final class ImmutableBuiltInBuildCacheNodeRegistration implements BuiltIn
         return new ImmutableBuiltInBuildCacheNodeRegistration.Builder();
     }
 
-    @Generated(from = "BuiltInBuildCacheNodeRegistration", generator = "Immutables")
+    @Generated(from = "RegistrationConfig", generator = "Immutables")
     @NotThreadSafe
-    public static final class Builder implements BuiltInBuildCacheNodeRegistration.Builder {
+    public static final class Builder implements RegistrationConfig.Builder {
         private static final long CONTROLLER_BIT = 0x1L;
         private static final long SELF_BIT = 0x2L;
         private static final long KEY_BIT = 0x4L;
@@ -250,7 +250,7 @@ public final class ImmutableBuiltInBuildCacheNodeRegistration implements BuiltIn
 
         @Override
         @CanIgnoreReturnValue
-        public final Builder from(BuiltInBuildCacheNodeRegistration instance) {
+        public final Builder from(RegistrationConfig instance) {
             Objects.requireNonNull(instance, "instance");
             setController(instance.getController());
             setSelf(instance.getSelf());
@@ -322,7 +322,7 @@ public final class ImmutableBuiltInBuildCacheNodeRegistration implements BuiltIn
             if ((initBits & SECRET_BIT) != 0) {
                 attributes.add("secret");
             }
-            return "Cannot build BuiltInBuildCacheNodeRegistration, some of required attributes are not set "
+            return "Cannot build RegistrationConfig, some of required attributes are not set "
                     + attributes;
         }
 

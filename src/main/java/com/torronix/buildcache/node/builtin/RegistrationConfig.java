@@ -1,24 +1,24 @@
 package com.torronix.buildcache.node.builtin;
 
-import com.torronix.enterprise.model.net.Endpoint;
-import com.torronix.enterprise.value.BuildableValue;
+import com.torronix.enterprise.net.address.ServerAddress;
+import com.torronix.enterprise.value.ValueType;
 import com.torronix.enterprise.value.NestedConfigStyle;
-import com.torronix.enterprise.value.ValueBuilder;
+import com.torronix.enterprise.value.BuilderBase;
 import com.torronix.obfuscation.KeepProperties;
 
 @NestedConfigStyle
 @KeepProperties
-public interface RegistrationConfig extends BuildableValue<RegistrationConfig, ImmutableRegistrationConfig, ImmutableRegistrationConfig.Builder> {
+public interface RegistrationConfig extends ValueType<RegistrationConfig, ImmutableBuiltInBuildCacheNodeRegistration, ImmutableBuiltInBuildCacheNodeRegistration.Builder> {
     /**
      * None of these four values is Optional, so all must be set for a registration to be built.
      */
-    Endpoint serverEndpoint();
+    ServerAddress getController();
 
-    Endpoint nodeEndpoint();
+    ServerAddress getSelf();
 
-    String credentialKey();
+    String getKey();
 
-    String credentialSecret();
+    String getSecret();
 
-    interface Builder extends ValueBuilder<RegistrationConfig, ImmutableRegistrationConfig.Builder> {}
+    interface Builder extends BuilderBase<RegistrationConfig, ImmutableBuiltInBuildCacheNodeRegistration.Builder> {}
 }

@@ -43,12 +43,12 @@ public class SignedInHealthCheckProvider implements HealthCheckProvider {
     }
 
     private Promise<HealthCheck.Result> signedInCheck() {
-        ControllerConnectionStatus status = controllerClient.connectionStatus();
+        ControllerConnectionStatus status = controllerClient.getStatus();
         if (status instanceof ControllerConnectionStatus.SignedIn) {
             // The session can be absent even while signed in, and then "(unknown)" is shown.
             // Truncation turns 12:00:05.734Z into 12:00:05Z.
-            return Promise.value(HealthCheck.Result.healthy("Signed in since " + controllerClient.session()
-                    .map(session -> session.signedInAt().truncatedTo(ChronoUnit.SECONDS).toString()).orElse("(unknown)")));
+            return Promise.value(HealthCheck.Result.healthy("Signed in since " + controllerClient.getSessionInfo()
+                    .map(session -> session.getExpiry().truncatedTo(ChronoUnit.SECONDS).toString()).orElse("(unknown)")));
         }
         if (isStartingUp(status)) {
             return Promise.value(HealthCheck.Result.healthy("Starting up, " + status));

@@ -1,7 +1,7 @@
 package com.torronix.buildcache.node.cli;
 
 import com.torronix.buildcache.node.config.file.model.model.ImmutableNodeConfigurationFileModel3;
-import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel;
+import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel_5;
 import com.torronix.enterprise.builder.Builders;
 
 import java.nio.file.Path;
@@ -30,18 +30,18 @@ abstract class ConfigCommand extends BasePasswordCommand {
         return new NodeConfigLoader(context, containerOptions.inContainer);
     }
 
-    NodeConfigurationFileModel loadConfig() {
+    NodeConfigurationFileModel_5 loadConfig() {
         return createConfigService().loadConfig(configFilePath());
     }
 
     // Read, modify, write: the current file is copied into a builder and the updater applied. The
     // result is saved to the same path, so fields the updater leaves alone keep their loaded
     // values.
-    void updateConfig(Action<? super ImmutableNodeConfigurationFileModel3.Builder> updater) throws Exception {
+    void updateConfig(Action<? super ImmutableNodeConfigurationFileModel3.NodeConfigurationFileModelBuilder> updater) throws Exception {
         NodeConfigLoader service = createConfigService();
         Path file = configFilePath();
-        NodeConfigurationFileModel initial = service.loadConfig(file);
-        ImmutableNodeConfigurationFileModel3.Builder builder = ((ImmutableNodeConfigurationFileModel3.Builder) Builders.create(NodeConfigurationFileModel.class)).cacheFromBuilder(initial);
+        NodeConfigurationFileModel_5 initial = service.loadConfig(file);
+        ImmutableNodeConfigurationFileModel3.NodeConfigurationFileModelBuilder builder = ((ImmutableNodeConfigurationFileModel3.NodeConfigurationFileModelBuilder) Builders.create(NodeConfigurationFileModel_5.class)).from(initial);
         updater.execute(builder);
         service.saveConfig(file, builder.build());
     }

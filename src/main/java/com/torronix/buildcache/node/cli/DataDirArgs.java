@@ -27,20 +27,20 @@ final class DataDirArgs {
     private final DirectoryArgs argGroup = new DirectoryArgs();
 
     Path resolveDataDir(CommandContext context, boolean containerMode) {
-        return NodePaths.forRootDir(resolveDirectory(context, containerMode));
+        return NodePaths.configFile(resolveDirectory(context, containerMode));
     }
 
     /**
      * A config dir is used as given. A data dir, custom or default, first goes through
-     * NodePaths.forDataDir.
+     * NodePaths.defaultConfigDir.
      */
     private Path resolveDirectory(CommandContext context, boolean containerMode) {
         if (argGroup.configDir != null) {
             return context.workingDir.resolve(argGroup.configDir);
         } else if (argGroup.dataDir != null) {
-            return NodePaths.forDataDir(context.workingDir.resolve(argGroup.dataDir));
+            return NodePaths.defaultConfigDir(context.workingDir.resolve(argGroup.dataDir));
         } else {
-            return NodePaths.forDataDir(DataDirResolver.defaultDataDir(context, containerMode));
+            return NodePaths.defaultConfigDir(DataDirResolver.defaultDataDir(context, containerMode));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.torronix.buildcache.node.layout.InvalidDirException;
 import com.torronix.buildcache.node.layout.NodePaths;
 import com.torronix.enterprise.cli.CommandContext;
 import com.torronix.enterprise.cli.CommandFailures;
-import com.torronix.enterprise.common.error.UnknownValueException;
+import com.torronix.enterprise.util.lang.UnknownValueException;
 import com.torronix.nullability.Nullable;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
@@ -28,7 +28,7 @@ final class DataDirResolver {
         var dataDir = customDataDirString != null ? context.workingDir.resolve(customDataDirString) : defaultDataDir(context, containerMode);
         var customConfigDir = Optional.ofNullable(customConfigDirString).map(context.workingDir::resolve);
         try {
-            return NodePaths.create(dataDir, customConfigDir, validationTimeout);
+            return NodePaths.create(dataDir, customConfigDir, validationTimeout, customDataDirString == null);
         } catch (InvalidDirException e) {
             var dirType = e.dirType.name().toLowerCase(Locale.ROOT);
             // The /data wording applies only when the default data dir fails in container mode. A

@@ -7,6 +7,7 @@ import com.torronix.buildcache.node.config.file.ConfigFileModule;
 import com.torronix.buildcache.node.config.file.ConfigFileStore;
 import com.torronix.buildcache.node.config.file.error.ConfigFileException;
 import com.torronix.buildcache.node.config.file.model.serialization.ConfigValidationException;
+import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel_5;
 import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationModel;
 import com.torronix.buildcache.node.config.legacy.CacheConfigModule;
 import com.torronix.buildcache.node.config.legacy.LegacySettingsMigrator;
@@ -35,11 +36,11 @@ final class NodeConfigLoader {
         this.containerMode = containerMode;
     }
 
-    NodeConfigurationModel loadConfig(Path configFile) {
+    NodeConfigurationFileModel_5 loadConfig(Path configFile) {
         return loadConfigFile(configFile, createPersistence());
     }
 
-    private NodeConfigurationModel loadConfigFile(Path configFile, ConfigFileStore configPersistence) {
+    private NodeConfigurationFileModel_5 loadConfigFile(Path configFile, ConfigFileStore configPersistence) {
         try {
             // flatten defers the load call into the promise, so a failure while starting the load
             // takes the same path as one from the promise.
@@ -76,7 +77,7 @@ final class NodeConfigLoader {
      * Migration and load share one injector and store, and legacy settings are migrated before the
      * config file is read.
      */
-    NodeConfigurationModel migrateAndLoad(NodePaths dirLayout) {
+    NodeConfigurationFileModel_5 migrateAndLoad(NodePaths dirLayout) {
         var injector = createInjector();
           var migrator = injector.getInstance(LegacySettingsMigrator.class);
         var persistence = injector.getInstance(ConfigFileStore.class);

@@ -7,8 +7,8 @@ import com.torronix.buildcache.node.app.BuildCacheNodeServer;
 import com.torronix.buildcache.node.app.BuildCacheNodeSettings;
 import com.torronix.buildcache.node.app.ImmutableAppContext;
 import com.torronix.buildcache.node.builtin.StoreMigration;
-import com.torronix.buildcache.node.config.file.model.model.NodeCacheCredentials;
-import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel;
+import com.torronix.buildcache.node.config.file.model.model.NodeCacheCredentials_3;
+import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel_5;
 import com.torronix.buildcache.node.config.file.model.model.UiAccessLevel;
 import com.torronix.buildcache.node.config.file.model.model.UiAccessOpen;
 import com.torronix.buildcache.node.layout.NodePaths;
@@ -383,9 +383,9 @@ public final class StartCommand extends BasePasswordCommand {
         NodeConfigLoader configService = new NodeConfigLoader(context, containerOptions.inContainer);
         // migrateAndLoad may migrate the config file before the server reads it. This method only
         // warns and never stops the start.
-        NodeConfigurationFileModel config = configService.migrateAndLoad(dirLayout);
+        NodeConfigurationFileModel_5 config = configService.migrateAndLoad(dirLayout);
 
-        NodeCacheCredentials accessControl = config.getCache().getAccessControl();
+        NodeCacheCredentials_3 accessControl = config.getCache().getAccessControl();
         UiAccessLevel anonymousLevel = accessControl.getAnonymousLevel();
         // Only anonymous READWRITE access triggers this warning.
         if (anonymousLevel == UiAccessLevel.READWRITE && !warnAnonCacheWrite) {

@@ -8,7 +8,7 @@ public class UiAccessDisableCommand extends ConfigCommand {
     @Override
     protected void execute() throws Exception {
         // Only the UI access mode changes. Other loaded settings are saved back unchanged.
-        updateConfig(builder -> builder.getUiAccessBuilder().disable());
+        updateConfig(builder -> builder.getUiAccessBuilder().disabled());
         console.info("UI access is now disabled.");
     }
 }

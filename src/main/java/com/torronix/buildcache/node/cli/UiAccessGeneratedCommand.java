@@ -8,7 +8,7 @@ public class UiAccessGeneratedCommand extends ConfigCommand {
     @Override
     protected void execute() throws Exception {
         // Only the mode is stored. This builder call takes no username or password.
-        updateConfig(builder -> builder.getUiAccessBuilder().generate());
+        updateConfig(builder -> builder.getUiAccessBuilder().generated());
         console.info("UI access is now secured with a username and password that are uniquely generated and printed to the console on every startup.");
     }
 }

@@ -10,7 +10,7 @@ import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationMod
 import com.torronix.buildcache.node.config.store.ConfigurationModule;
 import com.torronix.enterprise.migration.MigrationChain;
 import com.torronix.enterprise.ratpack.filestore.cache.FileStoreEventListener;
-import com.torronix.ratpack.binding.EventHandlerBindings;
+import com.torronix.ratpack.event.ListenerBinder;
 
 /**
  * Binds the node config service and routes file store events to ConfigEventHandler.
@@ -22,7 +22,7 @@ public final class ConfigModule extends AbstractModule {
     bind(NodeConfigServiceImpl.class);
     bind(NodeConfigService.class).to(NodeConfigServiceImpl.class);
 
-    EventHandlerBindings.bind(binder(), FileStoreEventListener.class, ConfigEventHandler.class);
+    ListenerBinder.register(binder(), FileStoreEventListener.class, ConfigEventHandler.class);
 
     install(new ConfigFileModule());
     install(new ConfigurationModule());

@@ -4,7 +4,7 @@ import com.torronix.buildcache.common.config.RetryConfig;
 import com.torronix.buildcache.common.backoff.BackoffStrategy;
 import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel_5;
 import com.torronix.buildcache.node.config.store.ConfigurationStore;
-import com.torronix.enterprise.values.ValueType;
+import com.torronix.enterprise.value.ValueType;
 import com.torronix.nullability.Nullable;
 
 import java.time.Duration;
@@ -83,7 +83,7 @@ final class NodeConfigHolder {
                         error -> !stopRequested.get(),
                         createRetryPolicy(),
                         (attempt, failure) -> {
-                            loadFailure = ValueType.build(RetryConfig.class, builder -> builder.attempt(attempt));
+                            loadFailure = ValueType.build(RetryConfig.class, builder -> builder.setRetries(attempt));
                             log.error("Failed to load configuration on attempt # {}", attempt, failure);
                         }
                     )

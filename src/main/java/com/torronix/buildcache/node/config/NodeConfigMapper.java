@@ -1,13 +1,13 @@
 package com.torronix.buildcache.node.config;
 
 import com.google.common.collect.ImmutableList;
+import com.torronix.buildcache.common.access.AccessControl;
 import com.torronix.buildcache.common.access.AccessLevel;
 import com.torronix.buildcache.common.access.AnonymousAccessLevel;
-import com.torronix.buildcache.common.access.CacheCredentials;
 import com.torronix.buildcache.common.access.HashedCacheUser;
 import com.torronix.buildcache.common.access.TargetCacheSize;
 import com.torronix.buildcache.common.settings.NodeSettingsSpec;
-import com.torronix.buildcache.node.builtin.Registration;
+import com.torronix.buildcache.node.builtin.RegistrationConfig;
 import com.torronix.buildcache.node.config.file.model.model.NodeCacheCredentials_3;
 import com.torronix.buildcache.node.config.file.model.model.NodeCacheUser_3;
 import com.torronix.buildcache.node.config.file.model.model.NodeRegistration;
@@ -17,13 +17,12 @@ import com.torronix.buildcache.node.config.file.model.model.TargetSize;
 import com.torronix.buildcache.node.config.file.model.model.TargetSizeFixed;
 import com.torronix.buildcache.node.config.file.model.model.TargetSizeMaxAvailable;
 import com.torronix.buildcache.node.config.file.model.model.UiAccessLevel;
-import com.torronix.buildcache.node.config.file.model.model.UserAccessLevel;
 import com.torronix.buildcache.node.config.file.model.mode.TargetSizeKind;
 import com.torronix.buildcache.node.settings.ConnectionConfig;
 import com.torronix.buildcache.rpc.access.SaltedHash;
-import com.torronix.enterprise.common.error.UnknownValueException;
-import com.torronix.enterprise.common.units.ByteSize;
-import com.torronix.enterprise.values.ValueType;
+import com.torronix.enterprise.util.lang.UnknownValueException;
+import com.torronix.enterprise.util.size.ByteSize;
+import com.torronix.enterprise.value.ValueType;
 import com.torronix.nullability.Nullable;
 import com.torronix.ratpack.util.collect.PropertiesCollector;
 
@@ -43,11 +42,11 @@ final class NodeConfigMapper {
      * Users are keyed by username in the model. Each stored password is the hashed secret wrapped
      * as Sha256HashedSecretString, and a null note becomes empty.
      */
-    private static NodeCacheCredentials_3 toNodeCredentials(CacheCredentials credentials) {
+    private static NodeCacheCredentials_3 toNodeCredentials(AccessControl credentials) {
         return ValueType.build(
             NodeCacheCredentials_3.class,
             credentialsBuilder -> {
-                credentialsBuilder.anonymousLevel(toModelAnonymousLevel(credentials.anonymousLevel));
+                credentialsBuilder.setAnonymousLevel(toModelAnonymousLevel(credentials.anonymousLevel));
                 credentials
                     .users
                     .forEach(
@@ -58,9 +57,9 @@ final class NodeConfigMapper {
                                     NodeCacheUser_3.class,
                                     userBuilder ->
                                         userBuilder
-                                            .level(toModelAccessLevel(user.level))
-                                            .password(Sha256HashedSecretString.of(user.password.toSecret()))
-                                            .note(Optional.ofNullable(user.note))
+                                            .setLevel(toModelAccessLevel(user.level))
+                                            .setPassword(Sha256HashedSecretString.of(user.password.toSecret()))
+                                            .setNote(Optional.ofNullable(user.note))
                                 )
                             )
                     );
@@ -71,12 +70,12 @@ final class NodeConfigMapper {
     /**
      * Users cannot have level NONE. Any value other than READ or READWRITE throws.
      */
-    private static UserAccessLevel toModelAccessLevel(AnonymousAccessLevel accessLevel) {
+    private static com.torronix.buildcache.node.config.file.model.model.AccessLevel toModelAccessLevel(AnonymousAccessLevel accessLevel) {
         switch (accessLevel) {
             case READ:
-                return UserAccessLevel.READ;
+                return com.torronix.buildcache.node.config.file.model.model.AccessLevel.READ;
             case READWRITE:
-                return UserAccessLevel.READWRITE;
+                return com.torronix.buildcache.node.config.file.model.model.AccessLevel.READWRITE;
             default:
                 throw new UnknownValueException(accessLevel);
         }
@@ -105,11 +104,11 @@ final class NodeConfigMapper {
                 NodeSettings_5.class,
                 builder ->
                     builder
-                        .targetSize(toNodeTargetSize(nodeSettings.getTargetCacheSize()))
-                        .maxArtifactSize(nodeSettings.getMaxArtifactSize().to(ByteSize.Unit.MiB))
-                        .freeSpaceBufferSize(nodeSettings.getFreeSpaceBufferSize().to(ByteSize.Unit.MiB))
-                        .maxEntryAgeInHours(nodeSettings.getMaxEntryAgeInHours())
-                        .accessControl(toNodeCredentials(nodeSettings.getCredentials()))
+                        .setTargetSize(toNodeTargetSize(nodeSettings.getTargetCacheSize()))
+                        .setMaxArtifactSize(nodeSettings.getMaxArtifactSize().to(ByteSize.Unit.MiB))
+                        .setFreeSpaceBufferSize(nodeSettings.getFreeSpaceBufferSize().to(ByteSize.Unit.MiB))
+                        .setMaxEntryAgeInHoursOptional(nodeSettings.getMaxEntryAgeInHours())
+                        .setAccessControl(toNodeCredentials(nodeSettings.getCredentials()))
             );
     }
 
@@ -123,7 +122,7 @@ final class NodeConfigMapper {
             case FIXED:
                 return ValueType.build(
                     TargetSizeFixed.class,
-                    builder -> builder.size(targetSize.getSize().orElseThrow().to(ByteSize.Unit.MiB))
+                    builder -> builder.setSize(targetSize.getSize().orElseThrow().to(ByteSize.Unit.MiB))
                 );
             default:
                 throw new UnknownValueException(targetSize.getType());
@@ -139,10 +138,10 @@ final class NodeConfigMapper {
             .build(
                 NodeRegistration.class,
                 builder -> builder
-                    .key(registrationSettings.key)
-                    .secret(registrationSettings.secret)
-                    .serverAddress(registrationSettings.controllerAddress.toASCIIString())
-                    .nodeAddress(registrationSettings.address.toASCIIString())
+                    .setKey(registrationSettings.key)
+                    .setSecret(registrationSettings.secret)
+                    .setServerAddress(registrationSettings.controllerAddress.toASCIIString())
+                    .setNodeAddress(registrationSettings.address.toASCIIString())
             );
     }
 
@@ -159,7 +158,7 @@ final class NodeConfigMapper {
         }
     }
 
-    private static AnonymousAccessLevel toCommonAccessLevel(UserAccessLevel accessLevel) {
+    private static AnonymousAccessLevel toCommonAccessLevel(com.torronix.buildcache.node.config.file.model.model.AccessLevel accessLevel) {
         switch (accessLevel) {
             case READ:
                 return AnonymousAccessLevel.READ;
@@ -180,10 +179,10 @@ final class NodeConfigMapper {
             .orElse(null);
     }
 
-    static ConnectionConfig toRegistrationFromBuiltIn(Registration registration) {
+    static ConnectionConfig toRegistrationFromBuiltIn(RegistrationConfig registration) {
         return new ConnectionConfig(
-            registration.getControllerAddress().toUri(),
-            registration.getNodeAddress().toUri(),
+            registration.getController().toUri(),
+            registration.getSelf().toUri(),
             registration.getKey(),
             registration.getSecret()
         );
@@ -210,12 +209,12 @@ final class NodeConfigMapper {
             NodeSettingsSpec.class,
             builder ->
                 builder
-                    .targetCacheSize(exclusiveVolumeSize.isPresent() ? TargetCacheSize.maxAvailable() : toCommonTargetSize(cache.getTargetSize()))
-                    .exclusiveVolumeSize(exclusiveVolumeSize)
-                    .freeSpaceBufferSize(ByteSize.ofMiB(cache.getFreeSpaceBufferSize()))
-                    .maxArtifactSize(ByteSize.ofMiB(cache.getMaxArtifactSize()))
-                    .maxEntryAgeInHours(cache.getMaxEntryAgeInHours())
-                    .credentials(toCommonCredentials(cache.getAccessControl()))
+                    .withTargetCacheSize(exclusiveVolumeSize.isPresent() ? TargetCacheSize.maxAvailable() : toCommonTargetSize(cache.getTargetSize()))
+                    .withExclusiveVolumeSize(exclusiveVolumeSize)
+                    .withFreeSpaceBufferSize(ByteSize.ofMiB(cache.getFreeSpaceBufferSize()))
+                    .withMaxArtifactSize(ByteSize.ofMiB(cache.getMaxArtifactSize()))
+                    .withMaxEntryAgeInHours(cache.getMaxEntryAgeInHours())
+                    .withCredentials(toCommonCredentials(cache.getAccessControl()))
         );
     }
 
@@ -236,20 +235,20 @@ final class NodeConfigMapper {
         );
     }
 
-    private static CacheCredentials toCommonCredentials(NodeCacheCredentials_3 credentials) {
+    private static AccessControl toCommonCredentials(NodeCacheCredentials_3 credentials) {
         // Anonymous read-write with no users maps to the default credentials instead of an
         // explicit empty user list.
         if (credentials.getAnonymousLevel() == UiAccessLevel.READWRITE && credentials.getUsers().isEmpty()) {
-            return CacheCredentials.createDefault();
+            return AccessControl.createDefault();
         }
-        return new CacheCredentials(
+        return new AccessControl(
             toCommonAnonymousLevel(credentials.getAnonymousLevel()),
             PropertiesCollector.buildList((ImmutableList.Builder<HashedCacheUser> collector) -> credentials.getUsers().forEach(
                 (username, user) ->
                     collector.add(
                         new HashedCacheUser(
                             username,
-                            SaltedHash.fromSecret(user.getPassword().secret),
+                            SaltedHash.fromHashedSecret(user.getPassword().secret),
                             toCommonAccessLevel(user.getLevel()),
                             user.getNote().orElse(null)
                         )

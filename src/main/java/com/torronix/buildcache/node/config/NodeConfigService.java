@@ -6,7 +6,7 @@ import com.torronix.buildcache.common.settings.NodeSettingsSpec;
 import com.torronix.buildcache.node.config.file.model.model.UiAccess;
 import com.torronix.buildcache.node.settings.ConnectionConfig;
 import com.torronix.buildcache.node.ui.OptionalUiCredentials;
-import com.torronix.enterprise.common.units.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.enterprise.ratpack.filestore.cache.FileStoreManagerConfig;
 
 import java.util.Optional;

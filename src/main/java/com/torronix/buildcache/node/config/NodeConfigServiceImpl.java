@@ -21,17 +21,17 @@ import com.torronix.buildcache.node.controller.client.ControllerClient;
 import com.torronix.buildcache.node.settings.ConnectionConfig;
 import com.torronix.buildcache.node.ui.OptionalUiCredentials;
 import com.torronix.buildcache.node.ui.UiCredentialsResolver;
-import com.torronix.enterprise.common.error.UnknownValueException;
-import com.torronix.enterprise.common.units.ByteSize;
+import com.torronix.enterprise.util.lang.UnknownValueException;
+import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.enterprise.ratpack.filestore.cache.EvictionConfig;
 import com.torronix.enterprise.ratpack.filestore.cache.EvictionController;
 import com.torronix.enterprise.ratpack.filestore.cache.FileStoreManagerConfig;
-import com.torronix.enterprise.values.ValueType;
+import com.torronix.enterprise.value.ValueType;
 import com.torronix.nullability.Nullable;
 import com.torronix.ratpack.auth.basic.BasicAuthCredentials;
 import com.torronix.ratpack.support.BackgroundJob;
 import com.torronix.ratpack.shutdown.ExecutionTrackerHandle;
-import com.torronix.ratpack.validation.groups.ValidationGroupMarker;
+import com.torronix.ratpack.validation.ValidationGroup.ValidationGroupMarker;
 
 import java.time.Duration;
 import java.util.List;
@@ -162,7 +162,7 @@ final class NodeConfigServiceImpl implements NodeConfigService, ExecutionTracker
     public void onStart(StartEvent event) {
         if (builtInFeature.isEnabled()) {
             log.info("Acting as built-in node - registration information will be ignored and UI disabled");
-            applyRegistration(NodeConfigMapper.toRegistrationFromBuiltIn(builtInFeature.conf().getRegistration().orElseThrow()));
+            applyRegistration(NodeConfigMapper.toRegistrationFromBuiltIn(builtInFeature.conf().registration().orElseThrow()));
         }
         interfaceControl.setState(CacheState.DISABLED);
         BackgroundJob
@@ -245,7 +245,7 @@ final class NodeConfigServiceImpl implements NodeConfigService, ExecutionTracker
         }
         return updateConfigWith(
             builder -> builder.setUiAccess(uiAccess),
-            currentConfig -> Operation.noop()
+            currentConfig -> Operation.of(() -> uiHandle = credentialsFactory.resolve(uiAccess))
         );
     }
 
@@ -261,7 +261,7 @@ final class NodeConfigServiceImpl implements NodeConfigService, ExecutionTracker
     @Override
     public Promise<Optional<ConnectionConfig>> getRegistration() {
         if (builtInFeature.isEnabled()) {
-            return Promise.value(Optional.of(NodeConfigMapper.toRegistrationFromBuiltIn(builtInFeature.conf().getRegistration().orElseThrow())));
+            return Promise.value(Optional.of(NodeConfigMapper.toRegistrationFromBuiltIn(builtInFeature.conf().registration().orElseThrow())));
         } else {
             return loadConfig().map(config -> config.getRegistration().map(NodeConfigMapper::toRegistrationFromModel));
         }
@@ -285,8 +285,8 @@ final class NodeConfigServiceImpl implements NodeConfigService, ExecutionTracker
         FileStoreManagerConfig storageState
     ) {
         // The smaller of the two sizes becomes the maximum artifact size. Example: a target of 10
-        // GiB and a buffer of 2 GiB give 2 GiB.
-        return ByteSize.ofBytes(Math.min(storageState.getTargetSize().getBytes(), nodeSettings.getFreeSpaceBufferSize().getBytes()));
+        // GiB and a configured maximum artifact size of 2 GiB give 2 GiB.
+        return ByteSize.ofBytes(Math.min(storageState.getTargetSize().getBytes(), nodeSettings.getMaxArtifactSize().getBytes()));
     }
 
     private void applySettings(NodeSettingsSpec nodeSettings) {

@@ -6,7 +6,7 @@ import com.torronix.buildcache.common.parent.ParentNodeSessionModule;
 import com.torronix.buildcache.node.controller.api.ControllerApiModule;
 import com.torronix.buildcache.node.controller.api.handlers.HandlersModule;
 import com.torronix.buildcache.node.controller.client.ControllerClientModule;
-import com.torronix.buildcache.node.controller.session.SessionModule;
+import com.torronix.buildcache.node.controller.session.ControllerSessionModule;
 import com.torronix.buildcache.rpc.session2.SessionRpcModule;
 import com.torronix.enterprise.app.rpc.AppRpcModule;
 
@@ -18,12 +18,12 @@ public final class ControllerModule extends AbstractModule {
         install(new SessionRpcModule());
         install(new ControllerApiModule());
         install(new ControllerClientModule());
-        install(new SessionModule());
+        install(new ControllerSessionModule());
         install(new HandlersModule());
         install(new ParentNodeSessionModule());
         install(new NodeApiModule());
 
-        bind(com.torronix.buildcache.common.node.auth.spi.NodeAuthenticator.class).to(NodeAuthenticator.class);
+        bind(com.torronix.buildcache.common.node.auth.NodeAuthenticator.class).to(NodeAuthenticator.class);
         // create runs once, when the module is configured, so every injection in this injector
         // shares one instance id. A second injector would get a different id.
         bind(NodeInstanceId.class).toInstance(NodeInstanceId.create());

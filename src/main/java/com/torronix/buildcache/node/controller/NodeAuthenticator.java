@@ -4,16 +4,16 @@ import com.google.inject.Inject;
 import com.torronix.buildcache.common.node.auth.AuthResult;
 import com.torronix.buildcache.node.controller.client.ControllerClient;
 import com.torronix.buildcache.rpc.config.NodeApiDescriptors;
-import com.torronix.buildcache.rpc.config.AuthenticateNodeRequest;
-import com.torronix.buildcache.rpc.config.AuthenticateNodeResponse;
-import com.torronix.buildcache.rpc.config.AuthenticateNodeResponse.NodeAuthStatus;
+import com.torronix.buildcache.rpc.config.AuthenticateNodeDescriptor.AuthenticateNodeRequest;
+import com.torronix.buildcache.rpc.config.AuthenticateNodeDescriptor.AuthenticateNodeResponse;
+import com.torronix.buildcache.rpc.config.AuthenticateNodeDescriptor.AuthenticateNodeResponse.NodeAuthStatus;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import ratpack.exec.Promise;
 
-public final class NodeAuthenticator implements com.torronix.buildcache.common.node.auth.spi.NodeAuthenticator {
+public final class NodeAuthenticator implements com.torronix.buildcache.common.node.auth.NodeAuthenticator {
 
     private final static Logger LOG = LoggerFactory.getLogger(NodeAuthenticator.class);
 

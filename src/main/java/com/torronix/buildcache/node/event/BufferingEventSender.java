@@ -9,10 +9,11 @@ import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.torronix.buildcache.node.controller.client.ControllerClient;
 import com.torronix.buildcache.node.controller.client.ControllerClientException;
+import com.torronix.buildcache.node.controller.client.ControllerConnectionStatus;
 import com.torronix.buildcache.rpc.config.NodeApiDescriptors;
-import com.torronix.buildcache.rpc.config.CacheEventsRequest;
-import com.torronix.buildcache.rpc.config.CacheEventsRequest.BuildCacheEvent;
-import com.torronix.buildcache.rpc.config.CacheEventsResponse;
+import com.torronix.buildcache.rpc.config.CacheEventsDescriptor.CacheEventsRequest;
+import com.torronix.buildcache.rpc.config.CacheEventsDescriptor.CacheEventsRequest.BuildCacheEvent;
+import com.torronix.buildcache.rpc.config.CacheEventsDescriptor.CacheEventsResponse;
 import com.torronix.buildcache.rpc.cacheeventdescriptor.CacheEvent;
 import com.torronix.ratpack.metrics.Histograms;
 
@@ -145,6 +146,11 @@ final class BufferingEventSender {
      * this batch are not requeued. Other errors still reach the caller.
      */
     private Promise<CacheEventsResponse> sendBatch(List<BuildCacheEvent<? extends CacheEvent>> events) {
+        // With no controller configured nobody receives the batch: it is dropped instead of
+        // waiting in the client's queue for a connection that never comes.
+        if (controllerClient.getStatus() instanceof ControllerConnectionStatus.Idle) {
+            return Promise.value(null);
+        }
         return controllerClient
             .call(NodeApiDescriptors.cacheEvents, new CacheEventsRequest(events))
             .onError(ControllerClientException.class, Action.noop());

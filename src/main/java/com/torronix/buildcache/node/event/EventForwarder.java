@@ -3,7 +3,7 @@ package com.torronix.buildcache.node.event;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.torronix.buildcache.common.events.CacheEventListener;
-import com.torronix.buildcache.rpc.config.CacheEventsRequest.BuildCacheEvent;
+import com.torronix.buildcache.rpc.config.CacheEventsDescriptor.CacheEventsRequest.BuildCacheEvent;
 import com.torronix.buildcache.rpc.cacheeventdescriptor.CacheEvent;
 
 import java.time.Instant;

@@ -4,7 +4,7 @@ import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.torronix.buildcache.node.config.NodeConfigService;
 import com.torronix.buildcache.node.controller.client.ControllerClient;
-import com.torronix.buildcache.rpc.config.CacheEventsRequest.BuildCacheEvent;
+import com.torronix.buildcache.rpc.config.CacheEventsDescriptor.CacheEventsRequest.BuildCacheEvent;
 import com.torronix.buildcache.rpc.cacheeventdescriptor.CacheEvent;
 import com.torronix.ratpack.support.BackgroundJob;
 import com.torronix.ratpack.shutdown.ExecutionTrackerHandle;
@@ -119,7 +119,7 @@ final class EventSenderService implements ExecutionTrackerHandle {
      */
     private void drain() {
         BackgroundJob
-            .fork(getClass(), "Drain")
+            .create(getClass(), "Drain")
             .onError(t -> {
                 LOGGER.error("Error scheduling drain.", t);
                 // Clears the flag on a fork failure so later submits can schedule again.

@@ -33,8 +33,8 @@ public final class NodePaths {
             // are removed.
             this.rootDir = baseDir.toAbsolutePath().normalize();
         }
-        // Every factory here passes false, so isDefaultLocation is false for all instances built
-        // by this class.
+        // Only create(baseDir, configDir, validationTimeout, defaultLocation) can mark the default
+        // location; every other factory passes false.
         this.defaultLocation = defaultLocation;
     }
 
@@ -157,8 +157,12 @@ public final class NodePaths {
     }
 
     public static NodePaths create(Path baseDir, Optional<Path> configDir, Duration validationTimeout) {
+        return create(baseDir, configDir, validationTimeout, false);
+    }
+
+    public static NodePaths create(Path baseDir, Optional<Path> configDir, Duration validationTimeout, boolean defaultLocation) {
         // This validator creates missing directories, so the call can change the filesystem.
-        return create(baseDir, configDir, new TimeLimitedPathValidator(validationTimeout, PathValidator.DEFAULT_DIR_CREATOR));
+        return new NodePaths(baseDir, configDir, defaultLocation, new TimeLimitedPathValidator(validationTimeout, PathValidator.DEFAULT_DIR_CREATOR));
     }
 
     public static NodePaths create(Path baseDir, Optional<Path> configDir, PathValidator validator) {

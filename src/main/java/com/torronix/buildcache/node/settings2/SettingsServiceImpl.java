@@ -111,7 +111,7 @@ final class SettingsServiceImpl implements SettingsService {
             return new StorageSnapshot(
                 new StorageSnapshot.CacheSettings(
                     settings.getTargetCacheSize(),
-                    settings.getOptionalFreeSpaceBufferSize(),
+                    settings.getExclusiveVolumeSize(),
                     settings.getMaxArtifactSize().to(ByteSize.Unit.MiB),
                     settings.getFreeSpaceBufferSize().to(ByteSize.Unit.MiB),
                     settings.getMaxEntryAgeInHours().orElse(null),

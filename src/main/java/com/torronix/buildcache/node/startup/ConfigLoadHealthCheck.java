@@ -36,7 +36,7 @@ public class ConfigLoadHealthCheck implements HealthCheckProvider {
                 HealthCheck.Result.unhealthy(
                     "Build cache node is failing to load its configuration after %s retries." +
                         "  It will be inoperable until this succeeds.",
-                    failure.getRetryCount()
+                    failure.getRetries()
                 )
             )
             .orElseGet(HealthCheck.Result::healthy)

@@ -31,7 +31,7 @@ public class StartupReportModule extends AbstractModule {
             .setStartTime(clock.instant())
             .setUsedDeprecatedCli(context.isDebugMode())
             .setUsingUnoptimizedSsl(useUnoptimizedSsl(serverConfig))
-            .setUsingDefaultDataDir(layout.isUsingDefaultDataDir())
+            .setUsingDefaultDataDir(layout.isDefaultLocation())
             .setDataDir(layout.getRootDir())
             .build();
     }

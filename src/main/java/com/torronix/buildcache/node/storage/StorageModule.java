@@ -19,7 +19,7 @@ public final class StorageModule extends AbstractProvidesModule {
             nodeConfig.getEvictionInterval().ifPresent(cfg::evictionInterval);
             nodeConfig.getIndexPersistInterval().ifPresent(cfg::indexPersistInterval);
             nodeConfig.getPathCacheMaxSize().ifPresent(cfg::pathCacheMaxSize);
-            cfg.cacheDirectory(layout.getCacheDirectory());
+            cfg.cacheDirectory(layout.getStoreDir());
         });
     }
 }

@@ -290,7 +290,7 @@ public class BuildCacheNodePageLayout extends DefaultRockerModel {
             __internal.aboutToExecutePosInTemplate(36, 9);
             __internal.renderValue(
                     InlineJs.create()
-                            .setBody(
+                            .body(
                                     () -> {
                                         __internal.aboutToExecutePosInTemplate(36, 34);
                                         __internal.writeValue(segment14);
@@ -319,7 +319,7 @@ public class BuildCacheNodePageLayout extends DefaultRockerModel {
             __internal.aboutToExecutePosInTemplate(42, 9);
             __internal.renderValue(
                     InlineJs.create()
-                            .setBody(
+                            .body(
                                     () -> {
                                         __internal.aboutToExecutePosInTemplate(42, 34);
                                         __internal.writeValue(segment18);

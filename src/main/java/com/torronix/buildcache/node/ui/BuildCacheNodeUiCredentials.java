@@ -17,7 +17,7 @@ public final class BuildCacheNodeUiCredentials extends BasicAuthCredentials {
      * A null username or password fails here with NullPointerException, before anything reaches
      * BasicAuthCredentials.
      */
-    public BuildCacheNodeUiCredentials(String username, SecureString<SecureString.Usage.Password> password) {
+    public BuildCacheNodeUiCredentials(String username, SecureString<?> password) {
         super(Objects.requireNonNull(username), Objects.requireNonNull(password));
     }
 

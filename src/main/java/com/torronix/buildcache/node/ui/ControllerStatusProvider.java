@@ -3,7 +3,7 @@ package com.torronix.buildcache.node.ui;
 import com.google.common.html.HtmlEscapers;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-import com.torronix.buildcache.node.config.ConfigurationService;
+import com.torronix.buildcache.node.config.NodeConfigService;
 import com.torronix.buildcache.node.controller.client.ControllerClient;
 import com.torronix.buildcache.node.controller.client.ControllerConnectionStatus;
 import com.torronix.buildcache.rpc.access.CallbackErrorCode;
@@ -18,11 +18,11 @@ import ratpack.exec.Promise;
 final class ControllerStatusProvider {
     private static final Logger LOG = LoggerFactory.getLogger(ControllerStatusProvider.class);
 
-    private final ConfigurationService configurationService;
+    private final NodeConfigService configurationService;
     private final ControllerClient client;
 
     @Inject
-    ControllerStatusProvider(ConfigurationService configurationService, ControllerClient client) {
+    ControllerStatusProvider(NodeConfigService configurationService, ControllerClient client) {
         this.configurationService = configurationService;
         this.client = client;
     }

@@ -105,8 +105,8 @@ public final class NodeUiRouter implements Action<Chain> {
             .get(
                 ctx ->
                     Promise.value((ImmutableNodeHomePageViewModel.Builder) ValueType.builderFor(NodeHomePageViewModel.class))
-                        .flatMap(builder -> operationManager.getSnapshot().map(builder::withSnapshot))
-                        .flatMap(builder -> configurationService.getSettings().map(settings ->
+                        .flatMap(builder -> operationManager.getStorageSnapshot().map(builder::withSnapshot))
+                        .flatMap(builder -> configurationService.cleanAsync().map(settings ->
                             builder
                                 .withAnonymousWritable(isAnonymousWritable(settings))
                                 .withCacheEffectivelyInaccessible(isCacheEffectivelyInaccessible(settings))
@@ -124,34 +124,35 @@ public final class NodeUiRouter implements Action<Chain> {
                 statusService.buildStatus().then(status -> ctx.render(Jackson.json(status)))
             )
             .get("snapshot", ctx ->
-                operationManager.getSnapshot().then(snapshot -> ctx.render(Jackson.json(new CacheStatusModel(snapshot))))
+                operationManager.getStorageSnapshot().then(snapshot -> ctx.render(Jackson.json(new CacheStatusModel(snapshot))))
             )
             .post("registration", ctx ->
                 configurationService.getRegistration().flatMap(registration ->
                     requestBinder.bindWith(ctx, ConnectionConfig.class, params -> registration.ifPresent(it -> params.put("secret", it.secret)))
                         .nextOp(configurationService::setRegistration)
-                ).then(ignored -> ctx.getResponse().send())
+                ).onError(ValidationException.class, e -> ctx.clientError(HttpResponseStatus.UNPROCESSABLE_ENTITY.code()))
+                    .then(ignored -> ctx.getResponse().send())
             )
             .post("purge", ctx ->
-                executeCommand(ctx, Void.class, unused -> operationManager.purge())
+                executeCommand(ctx, Void.class, unused -> operationManager.evictToTarget())
             )
             .post("target-cache-size", ctx ->
                 executeCommand(ctx, CacheSizeLimit.class, operationManager::setTargetCacheSize)
             )
             .post("max-artifact-size", ctx ->
-                executeCommand(ctx, ArtifactSizeLimit.class, operationManager::setMaxArtifactSize)
+                executeCommand(ctx, ArtifactSizeLimit.class, operationManager::setArtifactSizeLimit)
             )
             .post("free-space-buffer-size", ctx ->
-                executeCommand(ctx, FreeSpaceBufferLimit.class, operationManager::setFreeSpaceBufferSize)
+                executeCommand(ctx, FreeSpaceBufferLimit.class, operationManager::setFreeSpaceBufferLimit)
             )
             .post("max-entry-age", ctx ->
-                executeCommand(ctx, EntryAgeLimit.class, operationManager::setMaxEntryAge)
+                executeCommand(ctx, EntryAgeLimit.class, operationManager::setEntryAgeLimit)
             )
             .post("credentials", ctx ->
-                executeCommand(ctx, StrictAccessCommand.class, operationManager::setCredentials)
+                executeCommand(ctx, StrictAccessCommand.class, operationManager::setStrictAccess)
             )
             .post("ui-access", ctx ->
-                executeCommand(ctx, NodeCredentials.class, operationManager::setUiAccess)
+                executeCommand(ctx, NodeCredentials.class, operationManager::setCredentials)
             )
         ;
     }
@@ -184,15 +185,17 @@ public final class NodeUiRouter implements Action<Chain> {
     }
 
     private boolean isCacheEffectivelyInaccessible(NodeSettingsSpec settings) {
-        return settings.getCredentials().isEffectivelyInaccessible();
+        return settings.getCredentials().isNoAccess();
     }
 
     /**
      * Binds the request to cmdClass and runs the resulting operation, then sends an empty response
-     * on success. The error handlers cover only the operation, not a failed bind.
+     * on success. Input that does not bind answers 422, like a rejected command value.
      */
     private <T> void executeCommand(Context ctx, Class<T> cmdClass, Function<? super T, ? extends Operation> executor) {
-        requestBinder.bind(ctx, cmdClass).then(cmd -> executor.apply(cmd)
+        requestBinder.bind(ctx, cmdClass)
+            .onError(ValidationException.class, e -> ctx.clientError(HttpResponseStatus.UNPROCESSABLE_ENTITY.code()))
+            .then(cmd -> executor.apply(cmd)
             .onError(ValidationException.class, e -> {
                 // A rejected command value answers 422 instead of a server error.
                 ctx.clientError(HttpResponseStatus.UNPROCESSABLE_ENTITY.code());

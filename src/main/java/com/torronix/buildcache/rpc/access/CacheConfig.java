@@ -8,7 +8,7 @@ import com.google.common.base.MoreObjects;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.torronix.buildcache.rpc.controller2node.AccessSettings;
 import com.torronix.enterprise.value.ValueType;
-import com.torronix.enterprise.common.size.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 

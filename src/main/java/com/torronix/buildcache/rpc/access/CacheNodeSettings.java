@@ -7,7 +7,7 @@ import java.util.Optional;
 import javax.annotation.Nullable;
 import javax.validation.constraints.Min;
 
-import com.torronix.enterprise.common.units.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.enterprise.value.BuilderBase;
 import com.torronix.enterprise.value.ImmutableMarker;
 import com.torronix.enterprise.value.ValueType;
@@ -19,28 +19,28 @@ public interface CacheNodeSettings extends ValueType<CacheNodeSettings, CacheCon
      * Must not be negative; zero is allowed.
      */
     @Min(0)
-    ByteSize targetCacheSize();
+    ByteSize minCacheSize();
 
     @Min(0)
-    ByteSize freeSpaceBufferSize();
+    ByteSize minFreeSpace();
 
     /**
      * Null when not set; when present it must be at least 1.
      */
     @Nullable
     @Min(1)
-    Long maxEntryAge();
+    Long maxArtifactSize();
 
-    AccessSettings accessSettings();
+    AccessSettings accessPolicy();
 
     /**
      * Empty when not set; a present value must not be negative.
      */
     @Min(0)
-    Optional<ByteSize> maxArtifactSize();
+    Optional<ByteSize> optionalMinEntryAge();
 
     @Min(0)
-    Optional<ByteSize> maxCacheSize();
+    Optional<ByteSize> optionalMinFreeSpace();
 
     interface CacheNodeSettingsBuilder extends BuilderBase<CacheNodeSettings, CacheConfig.CacheConfigBuilder> {
     }

@@ -26,7 +26,7 @@ public interface CacheSettings extends ValueType<CacheSettings, CacheSnapshot, C
     long getSettingFreeSpaceBufferSize();
 
     @Min(0)
-    long getSettingExclusiveVolumeSize();
+    long getSizeFreeBytes();
 
     @Nullable
     @Min(1)

@@ -2,7 +2,7 @@ package com.torronix.buildcache.rpc.access;
 
 import javax.validation.constraints.Min;
 
-import com.torronix.enterprise.common.size.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.enterprise.value.BuilderBase;
 import com.torronix.enterprise.value.ImmutableMarker;
 import com.torronix.enterprise.value.ValueType;

@@ -5,7 +5,7 @@ import com.torronix.buildcache.rpc.controller2node.AccessSettings;
 import com.torronix.enterprise.value.BuilderBase;
 import com.torronix.enterprise.value.ImmutableMarker;
 import com.torronix.enterprise.value.ValueType;
-import com.torronix.enterprise.util.bytes.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 
 import java.util.Optional;
 

@@ -21,7 +21,7 @@ import javax.annotation.concurrent.Immutable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 import com.torronix.enterprise.util.size.ByteSize;
-import com.torronix.enterprise.value.ValueObject;
+import com.torronix.enterprise.value.ValueType;
 
 import org.immutables.value.Generated;
 
@@ -540,7 +540,7 @@ public final class ImmutableCacheSnapshot implements CacheSnapshotSpec {
         }
 
         @Override
-        public ValueObject buildValue() {
+        public ValueType buildValue() {
             return build();
         }
     }

@@ -1,7 +1,7 @@
 package com.torronix.buildcache.rpc.config;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
-import com.torronix.buildcache.rpc.cacheeventdescriptor.CacheEventDescriptor;
+import com.torronix.buildcache.rpc.cacheeventdescriptor.CacheEvent;
 import com.torronix.obfuscation.KeepProperties;
 
 import java.util.List;
@@ -24,15 +24,15 @@ public final class CacheEventsDescriptor extends NodeApiDescriptor<CacheEventsDe
          * A batch must hold at least one event; an empty or null list fails validation.
          */
         @NotEmpty
-        public final List<CacheEvent<? extends CacheEventDescriptor>> events;
+        public final List<BuildCacheEvent<? extends CacheEvent>> events;
 
         @JsonCreator
-        public CacheEventsRequest(List<CacheEvent<? extends CacheEventDescriptor>> events) {
+        public CacheEventsRequest(List<BuildCacheEvent<? extends CacheEvent>> events) {
             this.events = events;
         }
 
         @KeepProperties
-        public static final class CacheEvent<T extends CacheEventDescriptor> {
+        public static final class BuildCacheEvent<T extends CacheEvent> {
             public final long timestamp;
             /**
              * Timestamp and ordinal are carried as given; nothing here checks their order or
@@ -43,7 +43,7 @@ public final class CacheEventsDescriptor extends NodeApiDescriptor<CacheEventsDe
             public final T descriptor;
 
             @JsonCreator
-            public CacheEvent(long timestamp, long ordinal, T descriptor) {
+            public BuildCacheEvent(long timestamp, long ordinal, T descriptor) {
                 this.timestamp = timestamp;
                 this.ordinal = ordinal;
                 this.descriptor = descriptor;
@@ -52,8 +52,8 @@ public final class CacheEventsDescriptor extends NodeApiDescriptor<CacheEventsDe
             /**
              * Shorthand for the constructor that lets T be inferred from the descriptor.
              */
-            public static <T extends CacheEventDescriptor> CacheEvent<T> of(long timestamp, long ordinal, T descriptor) {
-                return new CacheEvent<>(timestamp, ordinal, descriptor);
+            public static <T extends CacheEvent> BuildCacheEvent<T> of(long timestamp, long ordinal, T descriptor) {
+                return new BuildCacheEvent<>(timestamp, ordinal, descriptor);
             }
 
             @Override

@@ -1,8 +1,8 @@
 package com.torronix.buildcache.rpc.config;
 
-import com.torronix.enterprise.values.BuildableValue;
-import com.torronix.enterprise.values.BuilderBase;
-import com.torronix.enterprise.values.ValueType;
+import com.torronix.enterprise.value.BuilderBase;
+import com.torronix.enterprise.value.ImmutableMarker;
+import com.torronix.enterprise.value.ValueType;
 import com.torronix.obfuscation.KeepProperties;
 
 import java.util.Optional;
@@ -21,8 +21,8 @@ public final class GetConfigDescriptor extends NodeApiDescriptor<GetConfigDescri
     public static final class GetConfigRequest {
     }
 
-    @ValueType
-    public interface GetConfigResponse extends BuildableValue<GetConfigResponse, GetConfigResponses.GetConfigResponseValue, GetConfigResponses.GetConfigResponseValue.GetConfigResponseBuilderImpl> {
+    @ImmutableMarker
+    public interface GetConfigResponse extends ValueType<GetConfigResponse, GetConfigResponses.GetConfigResponseValue, GetConfigResponses.GetConfigResponseValue.GetConfigResponseBuilderImpl> {
 
         /**
          * Empty when the response carries no config. A JSON body without a config field also reads

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.common.base.MoreObjects;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.torronix.enterprise.values.BuildableValue;
+import com.torronix.enterprise.value.ValueType;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
@@ -236,7 +236,7 @@ public final class GetConfigResponses {
             }
 
             @Override
-            public BuildableValue buildResponse() {
+            public ValueType buildResponse() {
                 return build();
             }
         }

@@ -7,7 +7,6 @@ import com.torronix.buildcache.rpc.access.ConfigEnvelope;
 import com.torronix.obfuscation.KeepMethods;
 import com.torronix.obfuscation.KeepProperties;
 
-import java.lang.annotation.Annotation;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -136,13 +135,12 @@ public final class SignInEndpoint extends NodeApiDescriptor<NodeInstanceRegistra
             @SuppressWarnings({"rawtypes", "NullableProblems"})
             Class<? extends Payload>[] payload() default {};
 
-            @SuppressWarnings({"rawtypes", "unchecked"})
-            class SignInResponseValidator implements ConstraintValidator {
+            class SignInResponseValidator implements ConstraintValidator<ValidSignInResponse, Object> {
 
                 @Override
-                public void initialize(Annotation constraintAnnotation) {
+                public void initialize(ValidSignInResponse constraintAnnotation) {
                     // The constraint has no attributes to read, so configure does nothing.
-                    configure((ValidSignInResponse) constraintAnnotation);
+                    configure(constraintAnnotation);
                 }
 
                 public void configure(ValidSignInResponse constraintAnnotation) {

@@ -1,17 +1,17 @@
 package com.torronix.buildcache.rpc.controller2node;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
-import com.torronix.enterprise.app.rpc.response.RpcResponse;
+import com.torronix.enterprise.app.rpc.stream.StreamingResponse;
 import com.torronix.obfuscation.KeepProperties;
 
 import javax.validation.constraints.NotBlank;
 
 /**
- * Responds with a generic RpcResponse payload. DownloadEntryV2 takes the same request shape but
+ * Responds with a StreamingResponse without metadata. DownloadEntryV2 takes the same request shape but
  * answers with a Boolean.
  */
 @KeepProperties
-public final class DownloadEntryV1 extends ControllerEndpoint<DownloadEntryV1.DownloadEntryV1Request, RpcResponse<RpcResponse.Payload>> {
+public final class DownloadEntryV1 extends ControllerEndpoint<DownloadEntryV1.DownloadEntryV1Request, StreamingResponse<Void>> {
 
     DownloadEntryV1() {
         super("download-entry/v1");

@@ -1,17 +1,17 @@
 package com.torronix.buildcache.rpc.controller2node;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
-import com.torronix.enterprise.app.rpc.response.RpcResponse;
+import com.torronix.enterprise.app.rpc.stream.StreamingResponse;
 import com.torronix.obfuscation.KeepProperties;
 
 import javax.validation.constraints.NotBlank;
 
 /**
  * Same request shape as DownloadEntryV1 at a separate path. Only the response differs: a Boolean
- * wrapped in RpcResponse.
+ * wrapped in StreamingResponse.
  */
 @KeepProperties
-public final class DownloadEntryV2 extends ControllerEndpoint<DownloadEntryV2.DownloadEntryV2Request, RpcResponse<Boolean>> {
+public final class DownloadEntryV2 extends ControllerEndpoint<DownloadEntryV2.DownloadEntryV2Request, StreamingResponse<Boolean>> {
 
     DownloadEntryV2() {
         super("download-entry/v2");

@@ -4,5 +4,5 @@ package com.torronix.buildcache.rpc.controller2node;
  * Returns B so calls can be chained. The filter's ageInHours may itself be null.
  */
 public interface EntryAgeSetter<B> {
-    B setEntryAge(EntryAgeFilter filter);
+    B maxEntryAge(EntryAgeFilter filter);
 }

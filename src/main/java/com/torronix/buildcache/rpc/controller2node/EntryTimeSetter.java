@@ -4,5 +4,5 @@ package com.torronix.buildcache.rpc.controller2node;
  * Returns B so calls can be chained. It takes a CacheSize.
  */
 public interface EntryTimeSetter<B> {
-    B setEntryTime(CacheSize cacheSize);
+    B targetCacheSize(CacheSize cacheSize);
 }

@@ -4,11 +4,11 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeName;
-import com.torronix.buildcache.rpc.node.SignInFailure;
+import com.torronix.buildcache.rpc.node.SignInV1.SignInResponse.SignInFailure;
 import com.torronix.enterprise.value.ImmutableMarker;
 import com.torronix.enterprise.value.SettingsType;
 import com.torronix.enterprise.value.ValueType;
-import com.torronix.enterprise.value.ValueTypeBuilder;
+import com.torronix.enterprise.value.BuilderBase;
 import com.torronix.obfuscation.KeepProperties;
 
 import java.time.Duration;
@@ -44,7 +44,7 @@ public final class HealthCheck2 extends ControllerEndpoint<HealthCheck2.HealthCh
         @NotEmpty
         List<@NotNull CheckResult> getConfigError();
 
-        interface Builder extends ValueTypeBuilder<HealthCheckResponse, ImmutableHealthCheck.ImmutableResponse.ResponseBuilder> {
+        interface Builder extends BuilderBase<HealthCheckResponse, ImmutableHealthCheck.ImmutableResponse.ResponseBuilder> {
         }
 
         /**
@@ -97,7 +97,7 @@ public final class HealthCheck2 extends ControllerEndpoint<HealthCheck2.HealthCh
 
             Optional<ReplicationErrorCategory> getCategory();
 
-            interface Builder extends ValueTypeBuilder<ReplicationCheck, ImmutableHealthCheck.ImmutableReplicationCheck.ReplicationCheckBuilder> {
+            interface Builder extends BuilderBase<ReplicationCheck, ImmutableHealthCheck.ImmutableReplicationCheck.ReplicationCheckBuilder> {
             }
 
             /**
@@ -123,7 +123,7 @@ public final class HealthCheck2 extends ControllerEndpoint<HealthCheck2.HealthCh
 
             List<StartupWarning> isCacheEnabled();
 
-            interface Builder extends ValueTypeBuilder<StartupCheck, ImmutableHealthCheck.ImmutableStartupCheck.StartupCheckBuilder> {
+            interface Builder extends BuilderBase<StartupCheck, ImmutableHealthCheck.ImmutableStartupCheck.StartupCheckBuilder> {
             }
 
             /**
@@ -150,7 +150,7 @@ public final class HealthCheck2 extends ControllerEndpoint<HealthCheck2.HealthCh
              */
             Optional<NodeRequest> getConfigError();
 
-            interface Builder extends ValueTypeBuilder<ConfigCheck, ImmutableHealthCheck.ImmutableConfigCheck.ConfigCheckBuilder> {
+            interface Builder extends BuilderBase<ConfigCheck, ImmutableHealthCheck.ImmutableConfigCheck.ConfigCheckBuilder> {
             }
 
         }
@@ -176,7 +176,7 @@ public final class HealthCheck2 extends ControllerEndpoint<HealthCheck2.HealthCh
 
             Optional<Long> getCompletedAt();
 
-            interface Builder extends ValueTypeBuilder<StorageCheck1, ImmutableHealthCheck.ImmutableStorageCheck.StorageCheckBuilder> {
+            interface Builder extends BuilderBase<StorageCheck1, ImmutableHealthCheck.ImmutableStorageCheck.StorageCheckBuilder> {
             }
 
         }
@@ -199,7 +199,7 @@ public final class HealthCheck2 extends ControllerEndpoint<HealthCheck2.HealthCh
 
             Optional<Long> getErrorDetails();
 
-            interface Builder extends ValueTypeBuilder<StorageCheck2, ImmutableHealthCheck.ImmutableStorageCheck2.StorageCheck2Builder> {
+            interface Builder extends BuilderBase<StorageCheck2, ImmutableHealthCheck.ImmutableStorageCheck2.StorageCheck2Builder> {
             }
 
         }
@@ -210,7 +210,7 @@ public final class HealthCheck2 extends ControllerEndpoint<HealthCheck2.HealthCh
 
             List<SecurityIssue> isValid();
 
-            interface Builder extends ValueTypeBuilder<SecurityCheck, ImmutableHealthCheck.ImmutableSecurityCheck.SecurityCheckBuilder> {
+            interface Builder extends BuilderBase<SecurityCheck, ImmutableHealthCheck.ImmutableSecurityCheck.SecurityCheckBuilder> {
             }
 
             /**

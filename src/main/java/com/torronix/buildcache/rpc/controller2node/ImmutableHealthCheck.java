@@ -30,15 +30,15 @@ import org.immutables.value.Generated;
 import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse;
 import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.CheckResult;
 import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.ConfigCheck;
-import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.ReplicationCheck_1;
-import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.ReplicationCheck_1.ReplicationErrorCategory;
+import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.ReplicationCheck;
+import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.ReplicationCheck.ReplicationErrorCategory;
 import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.SecurityCheck;
 import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.SecurityCheck.SecurityIssue;
 import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.StartupCheck;
 import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.StartupCheck.StartupWarning;
-import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.StorageCheck_1;
-import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.StorageCheck_2;
-import com.torronix.buildcache.rpc.node.SignInV1.Response.SignInFailure;
+import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.StorageCheck1;
+import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.StorageCheck2;
+import com.torronix.buildcache.rpc.node.SignInV1.SignInResponse.SignInFailure;
 import com.torronix.enterprise.value.ValueType;
 
 @ParametersAreNonnullByDefault
@@ -251,7 +251,7 @@ public final class ImmutableHealthCheck {
      */
     @Generated(from = "HealthCheck_1.Response", generator = "Immutables")
     @NotThreadSafe
-    public static final class ResponseBuilder implements HealthCheckResponse.HealthCheckResponseBuilder {
+    public static final class ResponseBuilder implements HealthCheckResponse.Builder {
       private static final long INIT_BIT_TIMESTAMP = 0x1L;
       private long initBits = 0x1L;
 
@@ -604,7 +604,7 @@ public final class ImmutableHealthCheck {
      */
     @Generated(from = "HealthCheck_1.Response.StartupCheck_1", generator = "Immutables")
     @NotThreadSafe
-    public static final class StartupCheckBuilder implements StartupCheck.StartupCheckBuilder {
+    public static final class StartupCheckBuilder implements StartupCheck.Builder {
       private static final long INIT_BIT_UPTIME = 0x1L;
       private static final long INIT_BIT_DATA_DIR = 0x2L;
       private long initBits = 0x3L;
@@ -927,7 +927,7 @@ public final class ImmutableHealthCheck {
      */
     @Generated(from = "HealthCheck_1.Response.ConfigCheck_1", generator = "Immutables")
     @NotThreadSafe
-    public static final class ConfigCheckBuilder implements ConfigCheck.ConfigCheckBuilder {
+    public static final class ConfigCheckBuilder implements ConfigCheck.Builder {
       private static final long INIT_BIT_RUNNING = 0x1L;
       private long initBits = 0x1L;
 
@@ -1016,14 +1016,14 @@ public final class ImmutableHealthCheck {
   }
 
   /**
-   * Immutable implementation of {@link StorageCheck_1}.
+   * Immutable implementation of {@link StorageCheck1}.
    * <p>Use the builder to create immutable instances:
    * {@code ImmutableStorageCheck.builder()}.
    */
-  @Generated(from = "HealthCheck_1.Response.StorageCheck_1", generator = "Immutables")
+  @Generated(from = "HealthCheck_1.Response.StorageCheck1", generator = "Immutables")
   @Immutable
   @CheckReturnValue
-  public static final class ImmutableStorageCheck implements StorageCheck_1 {
+  public static final class ImmutableStorageCheck implements StorageCheck1 {
     private final @Nullable Long effectiveTargetCacheSize;
     private final @Nullable Long requestedTargetCacheSize;
     private final @Nullable Long requestedFreeSpaceBufferSize;
@@ -1089,7 +1089,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck_1#isValid() effectiveTargetCacheSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#isValid() effectiveTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for effectiveTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1106,7 +1106,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck_1#isValid() effectiveTargetCacheSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#isValid() effectiveTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for effectiveTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1123,7 +1123,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck_1#getConfigError() requestedTargetCacheSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#getConfigError() requestedTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for requestedTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1140,7 +1140,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck_1#getConfigError() requestedTargetCacheSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#getConfigError() requestedTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for requestedTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1157,7 +1157,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck_1#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for requestedFreeSpaceBufferSize
      * @return A modified copy of {@code this} object
@@ -1174,7 +1174,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck_1#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for requestedFreeSpaceBufferSize
      * @return A modified copy of {@code this} object
@@ -1191,7 +1191,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck_1#isRemoteEnabled() currentSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#isRemoteEnabled() currentSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for currentSize
      * @return A modified copy of {@code this} object
@@ -1208,7 +1208,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck_1#isRemoteEnabled() currentSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#isRemoteEnabled() currentSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for currentSize
      * @return A modified copy of {@code this} object
@@ -1225,7 +1225,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck_1#getCompletedAt() freeSpace} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#getCompletedAt() freeSpace} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for freeSpace
      * @return A modified copy of {@code this} object
@@ -1242,7 +1242,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck_1#getCompletedAt() freeSpace} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#getCompletedAt() freeSpace} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for freeSpace
      * @return A modified copy of {@code this} object
@@ -1293,12 +1293,12 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Prints the immutable value {@code StorageCheck_1} with attribute values.
+     * Prints the immutable value {@code StorageCheck1} with attribute values.
      * @return A string representation of the value
      */
     @Override
     public String toString() {
-      return MoreObjects.toStringHelper("StorageCheck_1")
+      return MoreObjects.toStringHelper("StorageCheck1")
           .omitNullValues()
           .add("effectiveTargetCacheSize", effectiveTargetCacheSize)
           .add("requestedTargetCacheSize", requestedTargetCacheSize)
@@ -1312,8 +1312,8 @@ public final class ImmutableHealthCheck {
     @JsonDeserialize
     @JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
     @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
-    @Generated(from = "HealthCheck_1.Response.StorageCheck_1", generator = "Immutables")
-    static final class JsonStorageCheck implements StorageCheck_1 {
+    @Generated(from = "HealthCheck_1.Response.StorageCheck1", generator = "Immutables")
+    static final class JsonStorageCheck implements StorageCheck1 {
       @Nullable Optional<Long> effectiveTargetCacheSize = Optional.empty();
       @Nullable Optional<Long> requestedTargetCacheSize = Optional.empty();
       @Nullable Optional<Long> requestedFreeSpaceBufferSize = Optional.empty();
@@ -1392,13 +1392,13 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Creates an immutable copy of a {@link StorageCheck_1} value.
+     * Creates an immutable copy of a {@link StorageCheck1} value.
      * Uses accessors to get values to initialize the new immutable instance.
      * If an instance is already immutable, it is returned as is.
      * @param instance The instance to copy
-     * @return A copied immutable StorageCheck_1 instance
+     * @return A copied immutable StorageCheck1 instance
      */
-    public static ImmutableStorageCheck copyOf(StorageCheck_1 instance) {
+    public static ImmutableStorageCheck copyOf(StorageCheck1 instance) {
       if (instance instanceof ImmutableStorageCheck) {
         return (ImmutableStorageCheck) instance;
       }
@@ -1411,11 +1411,11 @@ public final class ImmutableHealthCheck {
      * Creates a builder for {@link ImmutableStorageCheck ImmutableStorageCheck}.
      * <pre>
      * ImmutableStorageCheck.builder()
-     *    .setEffectiveTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck_1#isValid() effectiveTargetCacheSize}
-     *    .setRequestedTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck_1#getConfigError() requestedTargetCacheSize}
-     *    .setRequestedFreeSpaceBufferSize(Optional&lt;Long&gt;) // optional {@link StorageCheck_1#isCacheEnabled() requestedFreeSpaceBufferSize}
-     *    .setCurrentSize(Optional&lt;Long&gt;) // optional {@link StorageCheck_1#isRemoteEnabled() currentSize}
-     *    .setFreeSpace(Optional&lt;Long&gt;) // optional {@link StorageCheck_1#getCompletedAt() freeSpace}
+     *    .setEffectiveTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck1#isValid() effectiveTargetCacheSize}
+     *    .setRequestedTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck1#getConfigError() requestedTargetCacheSize}
+     *    .setRequestedFreeSpaceBufferSize(Optional&lt;Long&gt;) // optional {@link StorageCheck1#isCacheEnabled() requestedFreeSpaceBufferSize}
+     *    .setCurrentSize(Optional&lt;Long&gt;) // optional {@link StorageCheck1#isRemoteEnabled() currentSize}
+     *    .setFreeSpace(Optional&lt;Long&gt;) // optional {@link StorageCheck1#getCompletedAt() freeSpace}
      *    .build();
      * </pre>
      * @return A new ImmutableStorageCheck builder
@@ -1431,9 +1431,9 @@ public final class ImmutableHealthCheck {
      * <p><em>{@code StorageCheckBuilder} is not thread-safe and generally should not be stored in a field or collection,
      * but instead used immediately to create instances.</em>
      */
-    @Generated(from = "HealthCheck_1.Response.StorageCheck_1", generator = "Immutables")
+    @Generated(from = "HealthCheck_1.Response.StorageCheck1", generator = "Immutables")
     @NotThreadSafe
-    public static final class StorageCheckBuilder implements StorageCheck_1.StorageCheckBuilder {
+    public static final class StorageCheckBuilder implements StorageCheck1.Builder {
       private @Nullable Long effectiveTargetCacheSize;
       private @Nullable Long requestedTargetCacheSize;
       private @Nullable Long requestedFreeSpaceBufferSize;
@@ -1444,13 +1444,13 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Fill a builder with attribute values from the provided {@code StorageCheck_1} instance.
+       * Fill a builder with attribute values from the provided {@code StorageCheck1} instance.
        * @param instance The instance from which to copy values
        * @return {@code this} builder for use in a chained invocation
        */
       @Override
       @CanIgnoreReturnValue 
-      public final StorageCheckBuilder from(StorageCheck_1 instance) {
+      public final StorageCheckBuilder from(StorageCheck1 instance) {
         Objects.requireNonNull(instance, "instance");
         Optional<Long> effectiveTargetCacheSizeOptional = instance.isValid();
         if (effectiveTargetCacheSizeOptional.isPresent()) {
@@ -1476,7 +1476,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck_1#isValid() effectiveTargetCacheSize} attribute.
+       * Initializes the value for the {@link StorageCheck1#isValid() effectiveTargetCacheSize} attribute.
        * @param effectiveTargetCacheSize The value for effectiveTargetCacheSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1487,7 +1487,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck_1#isValid() effectiveTargetCacheSize} to effectiveTargetCacheSize.
+       * Initializes the optional value {@link StorageCheck1#isValid() effectiveTargetCacheSize} to effectiveTargetCacheSize.
        * @param effectiveTargetCacheSize The value for effectiveTargetCacheSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1499,7 +1499,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck_1#getConfigError() requestedTargetCacheSize} attribute.
+       * Initializes the value for the {@link StorageCheck1#getConfigError() requestedTargetCacheSize} attribute.
        * @param requestedTargetCacheSize The value for requestedTargetCacheSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1510,7 +1510,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck_1#getConfigError() requestedTargetCacheSize} to requestedTargetCacheSize.
+       * Initializes the optional value {@link StorageCheck1#getConfigError() requestedTargetCacheSize} to requestedTargetCacheSize.
        * @param requestedTargetCacheSize The value for requestedTargetCacheSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1522,7 +1522,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck_1#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
+       * Initializes the value for the {@link StorageCheck1#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
        * @param requestedFreeSpaceBufferSize The value for requestedFreeSpaceBufferSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1533,7 +1533,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck_1#isCacheEnabled() requestedFreeSpaceBufferSize} to requestedFreeSpaceBufferSize.
+       * Initializes the optional value {@link StorageCheck1#isCacheEnabled() requestedFreeSpaceBufferSize} to requestedFreeSpaceBufferSize.
        * @param requestedFreeSpaceBufferSize The value for requestedFreeSpaceBufferSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1545,7 +1545,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck_1#isRemoteEnabled() currentSize} attribute.
+       * Initializes the value for the {@link StorageCheck1#isRemoteEnabled() currentSize} attribute.
        * @param currentSize The value for currentSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1556,7 +1556,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck_1#isRemoteEnabled() currentSize} to currentSize.
+       * Initializes the optional value {@link StorageCheck1#isRemoteEnabled() currentSize} to currentSize.
        * @param currentSize The value for currentSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1568,7 +1568,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck_1#getCompletedAt() freeSpace} attribute.
+       * Initializes the value for the {@link StorageCheck1#getCompletedAt() freeSpace} attribute.
        * @param freeSpace The value for freeSpace 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1579,7 +1579,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck_1#getCompletedAt() freeSpace} to freeSpace.
+       * Initializes the optional value {@link StorageCheck1#getCompletedAt() freeSpace} to freeSpace.
        * @param freeSpace The value for freeSpace
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1592,7 +1592,7 @@ public final class ImmutableHealthCheck {
 
       /**
        * Builds a new {@link ImmutableStorageCheck ImmutableStorageCheck}.
-       * @return An immutable instance of StorageCheck_1
+       * @return An immutable instance of StorageCheck1
        */
       public ImmutableStorageCheck build() {
         return new ImmutableStorageCheck(
@@ -1611,14 +1611,14 @@ public final class ImmutableHealthCheck {
   }
 
   /**
-   * Immutable implementation of {@link StorageCheck_2}.
+   * Immutable implementation of {@link StorageCheck2}.
    * <p>Use the builder to create immutable instances:
    * {@code ImmutableStorageCheck2.builder()}.
    */
-  @Generated(from = "HealthCheck_1.Response.StorageCheck_2", generator = "Immutables")
+  @Generated(from = "HealthCheck_1.Response.StorageCheck2", generator = "Immutables")
   @Immutable
   @CheckReturnValue
-  public static final class ImmutableStorageCheck2 implements StorageCheck_2 {
+  public static final class ImmutableStorageCheck2 implements StorageCheck2 {
     private final @Nullable Long effectiveTargetCacheSize;
     private final @Nullable Long requestedTargetCacheSize;
     private final @Nullable Long requestedFreeSpaceBufferSize;
@@ -1708,7 +1708,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck_2#isValid() effectiveTargetCacheSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#isValid() effectiveTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for effectiveTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1727,7 +1727,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck_2#isValid() effectiveTargetCacheSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#isValid() effectiveTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for effectiveTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1746,7 +1746,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck_2#getConfigError() requestedTargetCacheSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getConfigError() requestedTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for requestedTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1765,7 +1765,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck_2#getConfigError() requestedTargetCacheSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getConfigError() requestedTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for requestedTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1784,7 +1784,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck_2#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for requestedFreeSpaceBufferSize
      * @return A modified copy of {@code this} object
@@ -1803,7 +1803,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck_2#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for requestedFreeSpaceBufferSize
      * @return A modified copy of {@code this} object
@@ -1822,7 +1822,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck_2#isRemoteEnabled() currentSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#isRemoteEnabled() currentSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for currentSize
      * @return A modified copy of {@code this} object
@@ -1841,7 +1841,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck_2#isRemoteEnabled() currentSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#isRemoteEnabled() currentSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for currentSize
      * @return A modified copy of {@code this} object
@@ -1860,7 +1860,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck_2#getCompletedAt() freeSpace} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getCompletedAt() freeSpace} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for freeSpace
      * @return A modified copy of {@code this} object
@@ -1879,7 +1879,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck_2#getCompletedAt() freeSpace} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getCompletedAt() freeSpace} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for freeSpace
      * @return A modified copy of {@code this} object
@@ -1898,7 +1898,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck_2#getCreatedAt() effectiveMaxArtifactSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getCreatedAt() effectiveMaxArtifactSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for effectiveMaxArtifactSize
      * @return A modified copy of {@code this} object
@@ -1917,7 +1917,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck_2#getCreatedAt() effectiveMaxArtifactSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getCreatedAt() effectiveMaxArtifactSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for effectiveMaxArtifactSize
      * @return A modified copy of {@code this} object
@@ -1936,7 +1936,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck_2#getErrorDetails() requestedMaxArtifactSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getErrorDetails() requestedMaxArtifactSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for requestedMaxArtifactSize
      * @return A modified copy of {@code this} object
@@ -1955,7 +1955,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck_2#getErrorDetails() requestedMaxArtifactSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getErrorDetails() requestedMaxArtifactSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for requestedMaxArtifactSize
      * @return A modified copy of {@code this} object
@@ -2012,12 +2012,12 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Prints the immutable value {@code StorageCheck_2} with attribute values.
+     * Prints the immutable value {@code StorageCheck2} with attribute values.
      * @return A string representation of the value
      */
     @Override
     public String toString() {
-      return MoreObjects.toStringHelper("StorageCheck_2")
+      return MoreObjects.toStringHelper("StorageCheck2")
           .omitNullValues()
           .add("effectiveTargetCacheSize", effectiveTargetCacheSize)
           .add("requestedTargetCacheSize", requestedTargetCacheSize)
@@ -2033,8 +2033,8 @@ public final class ImmutableHealthCheck {
     @JsonDeserialize
     @JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
     @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
-    @Generated(from = "HealthCheck_1.Response.StorageCheck_2", generator = "Immutables")
-    static final class JsonStorageCheck2 implements StorageCheck_2 {
+    @Generated(from = "HealthCheck_1.Response.StorageCheck2", generator = "Immutables")
+    static final class JsonStorageCheck2 implements StorageCheck2 {
       @Nullable Optional<Long> effectiveTargetCacheSize = Optional.empty();
       @Nullable Optional<Long> requestedTargetCacheSize = Optional.empty();
       @Nullable Optional<Long> requestedFreeSpaceBufferSize = Optional.empty();
@@ -2137,13 +2137,13 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Creates an immutable copy of a {@link StorageCheck_2} value.
+     * Creates an immutable copy of a {@link StorageCheck2} value.
      * Uses accessors to get values to initialize the new immutable instance.
      * If an instance is already immutable, it is returned as is.
      * @param instance The instance to copy
-     * @return A copied immutable StorageCheck_2 instance
+     * @return A copied immutable StorageCheck2 instance
      */
-    public static ImmutableStorageCheck2 copyOf(StorageCheck_2 instance) {
+    public static ImmutableStorageCheck2 copyOf(StorageCheck2 instance) {
       if (instance instanceof ImmutableStorageCheck2) {
         return (ImmutableStorageCheck2) instance;
       }
@@ -2156,13 +2156,13 @@ public final class ImmutableHealthCheck {
      * Creates a builder for {@link ImmutableStorageCheck2 ImmutableStorageCheck2}.
      * <pre>
      * ImmutableStorageCheck2.builder()
-     *    .setEffectiveTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck_2#isValid() effectiveTargetCacheSize}
-     *    .setRequestedTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck_2#getConfigError() requestedTargetCacheSize}
-     *    .setRequestedFreeSpaceBufferSize(Optional&lt;Long&gt;) // optional {@link StorageCheck_2#isCacheEnabled() requestedFreeSpaceBufferSize}
-     *    .setCurrentSize(Optional&lt;Long&gt;) // optional {@link StorageCheck_2#isRemoteEnabled() currentSize}
-     *    .setFreeSpace(Optional&lt;Long&gt;) // optional {@link StorageCheck_2#getCompletedAt() freeSpace}
-     *    .setEffectiveMaxArtifactSize(Optional&lt;Long&gt;) // optional {@link StorageCheck_2#getCreatedAt() effectiveMaxArtifactSize}
-     *    .setRequestedMaxArtifactSize(Optional&lt;Long&gt;) // optional {@link StorageCheck_2#getErrorDetails() requestedMaxArtifactSize}
+     *    .setEffectiveTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#isValid() effectiveTargetCacheSize}
+     *    .setRequestedTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getConfigError() requestedTargetCacheSize}
+     *    .setRequestedFreeSpaceBufferSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#isCacheEnabled() requestedFreeSpaceBufferSize}
+     *    .setCurrentSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#isRemoteEnabled() currentSize}
+     *    .setFreeSpace(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getCompletedAt() freeSpace}
+     *    .setEffectiveMaxArtifactSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getCreatedAt() effectiveMaxArtifactSize}
+     *    .setRequestedMaxArtifactSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getErrorDetails() requestedMaxArtifactSize}
      *    .build();
      * </pre>
      * @return A new ImmutableStorageCheck2 builder
@@ -2178,9 +2178,9 @@ public final class ImmutableHealthCheck {
      * <p><em>{@code StorageCheck2Builder} is not thread-safe and generally should not be stored in a field or collection,
      * but instead used immediately to create instances.</em>
      */
-    @Generated(from = "HealthCheck_1.Response.StorageCheck_2", generator = "Immutables")
+    @Generated(from = "HealthCheck_1.Response.StorageCheck2", generator = "Immutables")
     @NotThreadSafe
-    public static final class StorageCheck2Builder implements StorageCheck_2.StorageCheck2Builder {
+    public static final class StorageCheck2Builder implements StorageCheck2.Builder {
       private @Nullable Long effectiveTargetCacheSize;
       private @Nullable Long requestedTargetCacheSize;
       private @Nullable Long requestedFreeSpaceBufferSize;
@@ -2193,13 +2193,13 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Fill a builder with attribute values from the provided {@code StorageCheck_2} instance.
+       * Fill a builder with attribute values from the provided {@code StorageCheck2} instance.
        * @param instance The instance from which to copy values
        * @return {@code this} builder for use in a chained invocation
        */
       @Override
       @CanIgnoreReturnValue 
-      public final StorageCheck2Builder from(StorageCheck_2 instance) {
+      public final StorageCheck2Builder from(StorageCheck2 instance) {
         Objects.requireNonNull(instance, "instance");
         Optional<Long> effectiveTargetCacheSizeOptional = instance.isValid();
         if (effectiveTargetCacheSizeOptional.isPresent()) {
@@ -2233,7 +2233,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck_2#isValid() effectiveTargetCacheSize} attribute.
+       * Initializes the value for the {@link StorageCheck2#isValid() effectiveTargetCacheSize} attribute.
        * @param effectiveTargetCacheSize The value for effectiveTargetCacheSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2244,7 +2244,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck_2#isValid() effectiveTargetCacheSize} to effectiveTargetCacheSize.
+       * Initializes the optional value {@link StorageCheck2#isValid() effectiveTargetCacheSize} to effectiveTargetCacheSize.
        * @param effectiveTargetCacheSize The value for effectiveTargetCacheSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2256,7 +2256,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck_2#getConfigError() requestedTargetCacheSize} attribute.
+       * Initializes the value for the {@link StorageCheck2#getConfigError() requestedTargetCacheSize} attribute.
        * @param requestedTargetCacheSize The value for requestedTargetCacheSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2267,7 +2267,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck_2#getConfigError() requestedTargetCacheSize} to requestedTargetCacheSize.
+       * Initializes the optional value {@link StorageCheck2#getConfigError() requestedTargetCacheSize} to requestedTargetCacheSize.
        * @param requestedTargetCacheSize The value for requestedTargetCacheSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2279,7 +2279,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck_2#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
+       * Initializes the value for the {@link StorageCheck2#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
        * @param requestedFreeSpaceBufferSize The value for requestedFreeSpaceBufferSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2290,7 +2290,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck_2#isCacheEnabled() requestedFreeSpaceBufferSize} to requestedFreeSpaceBufferSize.
+       * Initializes the optional value {@link StorageCheck2#isCacheEnabled() requestedFreeSpaceBufferSize} to requestedFreeSpaceBufferSize.
        * @param requestedFreeSpaceBufferSize The value for requestedFreeSpaceBufferSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2302,7 +2302,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck_2#isRemoteEnabled() currentSize} attribute.
+       * Initializes the value for the {@link StorageCheck2#isRemoteEnabled() currentSize} attribute.
        * @param currentSize The value for currentSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2313,7 +2313,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck_2#isRemoteEnabled() currentSize} to currentSize.
+       * Initializes the optional value {@link StorageCheck2#isRemoteEnabled() currentSize} to currentSize.
        * @param currentSize The value for currentSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2325,7 +2325,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck_2#getCompletedAt() freeSpace} attribute.
+       * Initializes the value for the {@link StorageCheck2#getCompletedAt() freeSpace} attribute.
        * @param freeSpace The value for freeSpace 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2336,7 +2336,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck_2#getCompletedAt() freeSpace} to freeSpace.
+       * Initializes the optional value {@link StorageCheck2#getCompletedAt() freeSpace} to freeSpace.
        * @param freeSpace The value for freeSpace
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2348,7 +2348,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck_2#getCreatedAt() effectiveMaxArtifactSize} attribute.
+       * Initializes the value for the {@link StorageCheck2#getCreatedAt() effectiveMaxArtifactSize} attribute.
        * @param effectiveMaxArtifactSize The value for effectiveMaxArtifactSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2359,7 +2359,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck_2#getCreatedAt() effectiveMaxArtifactSize} to effectiveMaxArtifactSize.
+       * Initializes the optional value {@link StorageCheck2#getCreatedAt() effectiveMaxArtifactSize} to effectiveMaxArtifactSize.
        * @param effectiveMaxArtifactSize The value for effectiveMaxArtifactSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2371,7 +2371,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck_2#getErrorDetails() requestedMaxArtifactSize} attribute.
+       * Initializes the value for the {@link StorageCheck2#getErrorDetails() requestedMaxArtifactSize} attribute.
        * @param requestedMaxArtifactSize The value for requestedMaxArtifactSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2382,7 +2382,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck_2#getErrorDetails() requestedMaxArtifactSize} to requestedMaxArtifactSize.
+       * Initializes the optional value {@link StorageCheck2#getErrorDetails() requestedMaxArtifactSize} to requestedMaxArtifactSize.
        * @param requestedMaxArtifactSize The value for requestedMaxArtifactSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2395,7 +2395,7 @@ public final class ImmutableHealthCheck {
 
       /**
        * Builds a new {@link ImmutableStorageCheck2 ImmutableStorageCheck2}.
-       * @return An immutable instance of StorageCheck_2
+       * @return An immutable instance of StorageCheck2
        */
       public ImmutableStorageCheck2 build() {
         return new ImmutableStorageCheck2(
@@ -2579,7 +2579,7 @@ public final class ImmutableHealthCheck {
      */
     @Generated(from = "HealthCheck_1.Response.SecurityCheck_1", generator = "Immutables")
     @NotThreadSafe
-    public static final class SecurityCheckBuilder implements SecurityCheck.SecurityCheckBuilder {
+    public static final class SecurityCheckBuilder implements SecurityCheck.Builder {
       private ImmutableList.Builder<SecurityIssue> warnings = ImmutableList.builder();
 
       private SecurityCheckBuilder() {
@@ -2660,14 +2660,14 @@ public final class ImmutableHealthCheck {
   }
 
   /**
-   * Immutable implementation of {@link ReplicationCheck_1}.
+   * Immutable implementation of {@link ReplicationCheck}.
    * <p>Use the builder to create immutable instances:
    * {@code ImmutableReplicationCheck.builder()}.
    */
-  @Generated(from = "HealthCheck_1.Response.ReplicationCheck_1", generator = "Immutables")
+  @Generated(from = "HealthCheck_1.Response.ReplicationCheck", generator = "Immutables")
   @Immutable
   @CheckReturnValue
-  public static final class ImmutableReplicationCheck implements ReplicationCheck_1 {
+  public static final class ImmutableReplicationCheck implements ReplicationCheck {
     private final @Nullable String parentKey;
     private final @Nullable Instant parentSetAt;
     private final boolean hasSession;
@@ -2717,7 +2717,7 @@ public final class ImmutableHealthCheck {
 
     private transient volatile LazyAttributes lazyAttributes = new LazyAttributes();
 
-    @Generated(from = "HealthCheck_1.Response.ReplicationCheck_1", generator = "Immutables")
+    @Generated(from = "HealthCheck_1.Response.ReplicationCheck", generator = "Immutables")
     private final class LazyAttributes {
       private static final byte STATE_INITIALIZING = -1;
       private static final byte STATE_UNINITIALIZED = 0;
@@ -2763,16 +2763,16 @@ public final class ImmutableHealthCheck {
         List<String> attributes = new ArrayList<>();
         if (hasSessionState == STATE_INITIALIZING) attributes.add("hasSession");
         if (preemptiveState == STATE_INITIALIZING) attributes.add("preemptiveUnsupported");
-        return "Cannot build ReplicationCheck_1, attribute initializers form cycle " + attributes;
+        return "Cannot build ReplicationCheck, attribute initializers form cycle " + attributes;
       }
     }
 
     private boolean computeHasSession() {
-      return ReplicationCheck_1.super.isCacheEnabled();
+      return ReplicationCheck.super.isCacheEnabled();
     }
 
     private boolean computePreemptiveUnsupported() {
-      return ReplicationCheck_1.super.isRemoteEnabled();
+      return ReplicationCheck.super.isRemoteEnabled();
     }
 
     /**
@@ -2854,7 +2854,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck_1#isValid() parentKey} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#isValid() parentKey} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for parentKey
      * @return A modified copy of {@code this} object
@@ -2874,7 +2874,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck_1#isValid() parentKey} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#isValid() parentKey} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional An optional value for parentKey
      * @return A modified copy of {@code this} object
@@ -2894,7 +2894,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck_1#getConfigError() parentSetAt} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getConfigError() parentSetAt} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for parentSetAt
      * @return A modified copy of {@code this} object
@@ -2914,7 +2914,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck_1#getConfigError() parentSetAt} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getConfigError() parentSetAt} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for parentSetAt
      * @return A modified copy of {@code this} object
@@ -2934,7 +2934,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link ReplicationCheck_1#isCacheEnabled() hasSession} attribute.
+     * Copy the current immutable object by setting a value for the {@link ReplicationCheck#isCacheEnabled() hasSession} attribute.
      * A value strict equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for hasSession
      * @return A modified copy of the {@code this} object
@@ -2953,7 +2953,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link ReplicationCheck_1#isRemoteEnabled() preemptiveUnsupported} attribute.
+     * Copy the current immutable object by setting a value for the {@link ReplicationCheck#isRemoteEnabled() preemptiveUnsupported} attribute.
      * A value strict equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for preemptiveUnsupported
      * @return A modified copy of the {@code this} object
@@ -2972,7 +2972,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck_1#getCompletedAt() inSyncAt} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getCompletedAt() inSyncAt} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for inSyncAt
      * @return A modified copy of {@code this} object
@@ -2992,7 +2992,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck_1#getCompletedAt() inSyncAt} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getCompletedAt() inSyncAt} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for inSyncAt
      * @return A modified copy of {@code this} object
@@ -3012,7 +3012,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck_1#getCreatedAt() errorSince} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getCreatedAt() errorSince} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for errorSince
      * @return A modified copy of {@code this} object
@@ -3032,7 +3032,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck_1#getCreatedAt() errorSince} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getCreatedAt() errorSince} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for errorSince
      * @return A modified copy of {@code this} object
@@ -3052,7 +3052,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck_1#getErrorDetails() signInFailure} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getErrorDetails() signInFailure} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for signInFailure
      * @return A modified copy of {@code this} object
@@ -3072,7 +3072,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck_1#getErrorDetails() signInFailure} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getErrorDetails() signInFailure} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for signInFailure
      * @return A modified copy of {@code this} object
@@ -3092,7 +3092,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck_1#getCategory() lastErrorType} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getCategory() lastErrorType} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for lastErrorType
      * @return A modified copy of {@code this} object
@@ -3112,7 +3112,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck_1#getCategory() lastErrorType} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getCategory() lastErrorType} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for lastErrorType
      * @return A modified copy of {@code this} object
@@ -3172,12 +3172,12 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Prints the immutable value {@code ReplicationCheck_1} with attribute values.
+     * Prints the immutable value {@code ReplicationCheck} with attribute values.
      * @return A string representation of the value
      */
     @Override
     public String toString() {
-      return MoreObjects.toStringHelper("ReplicationCheck_1")
+      return MoreObjects.toStringHelper("ReplicationCheck")
           .omitNullValues()
           .add("parentKey", parentKey)
           .add("parentSetAt", parentSetAt)
@@ -3194,8 +3194,8 @@ public final class ImmutableHealthCheck {
     @JsonDeserialize
     @JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
     @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
-    @Generated(from = "HealthCheck_1.Response.ReplicationCheck_1", generator = "Immutables")
-    static final class JsonReplicationCheck implements ReplicationCheck_1 {
+    @Generated(from = "HealthCheck_1.Response.ReplicationCheck", generator = "Immutables")
+    static final class JsonReplicationCheck implements ReplicationCheck {
       @Nullable Optional<String> parentKey = Optional.empty();
       @Nullable Optional<Instant> parentSetAt = Optional.empty();
       boolean hasSession;
@@ -3314,13 +3314,13 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Creates an immutable copy of a {@link ReplicationCheck_1} value.
+     * Creates an immutable copy of a {@link ReplicationCheck} value.
      * Uses accessors to get values to initialize the new immutable instance.
      * If an instance is already immutable, it is returned as is.
      * @param instance The instance to copy
-     * @return A copied immutable ReplicationCheck_1 instance
+     * @return A copied immutable ReplicationCheck instance
      */
-    public static ImmutableReplicationCheck copyOf(ReplicationCheck_1 instance) {
+    public static ImmutableReplicationCheck copyOf(ReplicationCheck instance) {
       if (instance instanceof ImmutableReplicationCheck) {
         return (ImmutableReplicationCheck) instance;
       }
@@ -3333,14 +3333,14 @@ public final class ImmutableHealthCheck {
      * Creates a builder for {@link ImmutableReplicationCheck ImmutableReplicationCheck}.
      * <pre>
      * ImmutableReplicationCheck.builder()
-     *    .setParentKey(String) // optional {@link ReplicationCheck_1#isValid() parentKey}
-     *    .setParentSetAt(Instant) // optional {@link ReplicationCheck_1#getConfigError() parentSetAt}
-     *    .setHasSession(boolean) // [1] optional {@link ReplicationCheck_1#isCacheEnabled() hasSession}
-     *    .setPreemptiveUnsupported(boolean) // [1] optional {@link ReplicationCheck_1#isRemoteEnabled() preemptiveUnsupported}
-     *    .setInSyncAt(Instant) // optional {@link ReplicationCheck_1#getCompletedAt() inSyncAt}
-     *    .setErrorSince(Instant) // optional {@link ReplicationCheck_1#getCreatedAt() errorSince}
-     *    .setSignInFailure(SignInFailure) // optional {@link ReplicationCheck_1#getErrorDetails() signInFailure}
-     *    .setLastErrorType(ReplicationErrorCategory) // optional {@link ReplicationCheck_1#getCategory() lastErrorType}
+     *    .setParentKey(String) // optional {@link ReplicationCheck#isValid() parentKey}
+     *    .setParentSetAt(Instant) // optional {@link ReplicationCheck#getConfigError() parentSetAt}
+     *    .setHasSession(boolean) // [1] optional {@link ReplicationCheck#isCacheEnabled() hasSession}
+     *    .setPreemptiveUnsupported(boolean) // [1] optional {@link ReplicationCheck#isRemoteEnabled() preemptiveUnsupported}
+     *    .setInSyncAt(Instant) // optional {@link ReplicationCheck#getCompletedAt() inSyncAt}
+     *    .setErrorSince(Instant) // optional {@link ReplicationCheck#getCreatedAt() errorSince}
+     *    .setSignInFailure(SignInFailure) // optional {@link ReplicationCheck#getErrorDetails() signInFailure}
+     *    .setLastErrorType(ReplicationErrorCategory) // optional {@link ReplicationCheck#getCategory() lastErrorType}
      *    .build();
      * </pre>
      * @return A new ImmutableReplicationCheck builder
@@ -3356,9 +3356,9 @@ public final class ImmutableHealthCheck {
      * <p><em>{@code ReplicationCheckBuilder} is not thread-safe and generally should not be stored in a field or collection,
      * but instead used immediately to create instances.</em>
      */
-    @Generated(from = "HealthCheck_1.Response.ReplicationCheck_1", generator = "Immutables")
+    @Generated(from = "HealthCheck_1.Response.ReplicationCheck", generator = "Immutables")
     @NotThreadSafe
-    public static final class ReplicationCheckBuilder implements ReplicationCheck_1.ReplicationCheckBuilder {
+    public static final class ReplicationCheckBuilder implements ReplicationCheck.Builder {
       private static final long INIT_BIT_HAS_SESSION = 0x1L;
       private static final long INIT_BIT_PREEMPTIVE_UNSUPPORTED = 0x2L;
       private long initBits;
@@ -3376,13 +3376,13 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Fill a builder with attribute values from the provided {@code ReplicationCheck_1} instance.
+       * Fill a builder with attribute values from the provided {@code ReplicationCheck} instance.
        * @param instance The instance from which to copy values
        * @return {@code this} builder for use in a chained invocation
        */
       @Override
       @CanIgnoreReturnValue 
-      public final ReplicationCheckBuilder from(ReplicationCheck_1 instance) {
+      public final ReplicationCheckBuilder from(ReplicationCheck instance) {
         Objects.requireNonNull(instance, "instance");
         Optional<String> parentKeyOptional = instance.isValid();
         if (parentKeyOptional.isPresent()) {
@@ -3414,7 +3414,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck_1#isValid() parentKey} attribute.
+       * Initializes the value for the {@link ReplicationCheck#isValid() parentKey} attribute.
        * @param parentKey The value for parentKey 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3425,7 +3425,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link ReplicationCheck_1#isValid() parentKey} to parentKey.
+       * Initializes the optional value {@link ReplicationCheck#isValid() parentKey} to parentKey.
        * @param parentKey The value for parentKey
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3437,7 +3437,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck_1#getConfigError() parentSetAt} attribute.
+       * Initializes the value for the {@link ReplicationCheck#getConfigError() parentSetAt} attribute.
        * @param parentSetAt The value for parentSetAt 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3448,7 +3448,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link ReplicationCheck_1#getConfigError() parentSetAt} to parentSetAt.
+       * Initializes the optional value {@link ReplicationCheck#getConfigError() parentSetAt} to parentSetAt.
        * @param parentSetAt The value for parentSetAt
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3460,7 +3460,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck_1#isCacheEnabled() hasSession} attribute.
+       * Initializes the value for the {@link ReplicationCheck#isCacheEnabled() hasSession} attribute.
        * @param hasSession The value for hasSession 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3473,7 +3473,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck_1#isRemoteEnabled() preemptiveUnsupported} attribute.
+       * Initializes the value for the {@link ReplicationCheck#isRemoteEnabled() preemptiveUnsupported} attribute.
        * @param preemptiveUnsupported The value for preemptiveUnsupported 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3486,7 +3486,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck_1#getCompletedAt() inSyncAt} attribute.
+       * Initializes the value for the {@link ReplicationCheck#getCompletedAt() inSyncAt} attribute.
        * @param inSyncAt The value for inSyncAt 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3497,7 +3497,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link ReplicationCheck_1#getCompletedAt() inSyncAt} to inSyncAt.
+       * Initializes the optional value {@link ReplicationCheck#getCompletedAt() inSyncAt} to inSyncAt.
        * @param inSyncAt The value for inSyncAt
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3509,7 +3509,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck_1#getCreatedAt() errorSince} attribute.
+       * Initializes the value for the {@link ReplicationCheck#getCreatedAt() errorSince} attribute.
        * @param errorSince The value for errorSince 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3520,7 +3520,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link ReplicationCheck_1#getCreatedAt() errorSince} to errorSince.
+       * Initializes the optional value {@link ReplicationCheck#getCreatedAt() errorSince} to errorSince.
        * @param errorSince The value for errorSince
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3532,7 +3532,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck_1#getErrorDetails() signInFailure} attribute.
+       * Initializes the value for the {@link ReplicationCheck#getErrorDetails() signInFailure} attribute.
        * @param signInFailure The value for signInFailure 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3543,7 +3543,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link ReplicationCheck_1#getErrorDetails() signInFailure} to signInFailure.
+       * Initializes the optional value {@link ReplicationCheck#getErrorDetails() signInFailure} to signInFailure.
        * @param signInFailure The value for signInFailure
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3555,7 +3555,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck_1#getCategory() lastErrorType} attribute.
+       * Initializes the value for the {@link ReplicationCheck#getCategory() lastErrorType} attribute.
        * @param lastErrorType The value for lastErrorType 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3566,7 +3566,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link ReplicationCheck_1#getCategory() lastErrorType} to lastErrorType.
+       * Initializes the optional value {@link ReplicationCheck#getCategory() lastErrorType} to lastErrorType.
        * @param lastErrorType The value for lastErrorType
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3579,7 +3579,7 @@ public final class ImmutableHealthCheck {
 
       /**
        * Builds a new {@link ImmutableReplicationCheck ImmutableReplicationCheck}.
-       * @return An immutable instance of ReplicationCheck_1
+       * @return An immutable instance of ReplicationCheck
        */
       public ImmutableReplicationCheck build() {
         return new ImmutableReplicationCheck(this);

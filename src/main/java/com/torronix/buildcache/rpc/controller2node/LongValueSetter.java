@@ -4,5 +4,5 @@ package com.torronix.buildcache.rpc.controller2node;
  * Returns B so calls can be chained. The boxed Long lets callers pass null.
  */
 public interface LongValueSetter<B> {
-    B setValue(Long value);
+    B freeSpaceBufferSize(Long value);
 }

@@ -12,6 +12,6 @@ public interface NodeRequest extends ValueType<NodeRequest, ConfigError, ConfigE
      */
     int schemaVersion();
 
-    interface UiCredentialsResolver extends BuilderBase<NodeRequest, ConfigError.ConfigErrorBuilder> {
+    interface NodeRequestBuilder extends BuilderBase<NodeRequest, ConfigError.ConfigErrorBuilder> {
     }
 }

@@ -36,7 +36,7 @@ public final class SetSettings_1 extends ControllerEndpoint<SetSettings_1.Reques
 
     @Keep
     @ImmutableMarker
-    public interface Request extends ValueType<Request, SetSettingsV1RequestImpl.RequestValue, SetSettingsV1RequestImpl.RequestValue.Builder> {
+    public interface Request extends ValueType<Request, SetSettingsRequest1.Value2, SetSettingsRequest1.Value2.Builder> {
 
         /**
          * Null is allowed; a value that is present must be zero or more.
@@ -49,7 +49,7 @@ public final class SetSettings_1 extends ControllerEndpoint<SetSettings_1.Reques
         @Nullable
         Long maxArtifactSize();
 
-        interface SetSettingsRequestBuilder extends MaxArtifactSizeSetter<SetSettingsV1RequestImpl.RequestValue.Builder>, TargetCacheSizeSetter<SetSettingsV1RequestImpl.RequestValue.Builder>, BuilderBase<Request, SetSettingsV1RequestImpl.RequestValue.Builder> {
+        interface RequestBuilder extends LongValueSetterB<Object>, LongValueSetterC<Object>, BuilderBase<Request, SetSettingsRequest1.Value2.Builder> {
         }
 
         @Nullable

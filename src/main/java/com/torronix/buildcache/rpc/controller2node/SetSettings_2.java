@@ -32,7 +32,7 @@ public final class SetSettings_2 extends ControllerEndpoint<SetSettings_2.Reques
 
     @Keep
     @ImmutableMarker
-    public interface Request extends ValueType<Request, SetSettingsV2RequestImpl.RequestValue, SetSettingsV2RequestImpl.RequestValue.Builder> {
+    public interface Request extends ValueType<Request, SetSettingsRequest2.Value2, SetSettingsRequest2.Value2.Builder> {
 
         /**
          * Both sizes may be null; a value that is present must be zero or more.
@@ -50,7 +50,7 @@ public final class SetSettings_2 extends ControllerEndpoint<SetSettings_2.Reques
         @Nullable
         CacheCredentials accessControl();
 
-        interface RequestBuilder extends MaxArtifactSizeSetter<SetSettingsV2RequestImpl.RequestValue.Builder>, TargetCacheSizeSetter<SetSettingsV2RequestImpl.RequestValue.Builder>, BuilderBase<Request, SetSettingsV2RequestImpl.RequestValue.Builder> {
+        interface RequestBuilder extends LongValueSetterB<Object>, LongValueSetterC<Object>, BuilderBase<Request, SetSettingsRequest2.Value2.Builder> {
         }
 
     }

@@ -32,7 +32,7 @@ public final class SetSettings_3 extends ControllerEndpoint<SetSettings_3.Reques
 
     @Keep
     @ImmutableMarker
-    public interface Request extends ValueType<Request, SetSettingsV3RequestImpl.RequestValue, SetSettingsV3RequestImpl.RequestValue.Builder> {
+    public interface Request extends ValueType<Request, SetSettingsRequest3.Value2, SetSettingsRequest3.Value2.Builder> {
 
         /**
          * Both sizes may be null; a value that is present must be zero or more.
@@ -50,7 +50,7 @@ public final class SetSettings_3 extends ControllerEndpoint<SetSettings_3.Reques
         @Nullable
         LegacyCacheCredentials accessControl();
 
-        interface RequestBuilder extends MaxArtifactSizeSetter<SetSettingsV3RequestImpl.RequestValue.Builder>, TargetCacheSizeSetter<SetSettingsV3RequestImpl.RequestValue.Builder>, BuilderBase<Request, SetSettingsV3RequestImpl.RequestValue.Builder> {
+        interface RequestBuilder extends LongValueSetterB<Object>, LongValueSetterC<Object>, BuilderBase<Request, SetSettingsRequest3.Value2.Builder> {
         }
     }
 

@@ -24,12 +24,12 @@ import org.immutables.value.Value;
 public final class SetSettings_4 extends ControllerEndpoint<SetSettings_4.Request, SetSettings_4.SetSettings4Response> {
 
     SetSettings_4() {
-        super("set-settings/v3");
+        super("set-settings/v4");
     }
 
     @Keep
     @ImmutableMarker
-    public interface Request extends ValueType<Request, SetSettingsV4RequestImpl.RequestValue, SetSettingsV4RequestImpl.RequestValue.Builder> {
+    public interface Request extends ValueType<Request, ImmutableSetSettings4.Request, ImmutableSetSettings4.Request.RequestBuilder> {
 
         /**
          * Every size here may be null; a value that is present must be zero or more.
@@ -65,7 +65,7 @@ public final class SetSettings_4 extends ControllerEndpoint<SetSettings_4.Reques
          * The generated builder must implement every mixed-in setter interface, including the
          * long-value and entry-age setters.
          */
-        interface RequestBuilder extends LongValueSetter<SetSettingsV4RequestImpl.RequestValue.Builder>, MaxArtifactSizeSetter<SetSettingsV4RequestImpl.RequestValue.Builder>, EntryAgeSetter<SetSettingsV4RequestImpl.RequestValue.Builder>, TargetCacheSizeSetter<SetSettingsV4RequestImpl.RequestValue.Builder>, BuilderBase<Request, SetSettingsV4RequestImpl.RequestValue.Builder> {
+        interface Builder extends LongValueSetter<Object>, LongValueSetterB<Object>, EntryAgeSetter<Object>, LongValueSetterC<Object>, BuilderBase<Request, ImmutableSetSettings4.Request.RequestBuilder> {
         }
     }
 

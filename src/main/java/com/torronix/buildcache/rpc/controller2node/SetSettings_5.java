@@ -29,7 +29,7 @@ public final class SetSettings_5 extends ControllerEndpoint<SetSettings_5.Reques
 
     @Keep
     @ImmutableMarker
-    public interface Request extends ValueType<Request, SetSettingsV5RequestImpl.RequestValue, SetSettingsV5RequestImpl.RequestValue.Builder> {
+    public interface Request extends ValueType<Request, ImmutableSetSettings5.Request, ImmutableSetSettings5.Request.RequestBuilder> {
 
         @Valid
         @Nullable
@@ -64,7 +64,7 @@ public final class SetSettings_5 extends ControllerEndpoint<SetSettings_5.Reques
          * The generated builder must implement every mixed-in setter, including the entry-time
          * setter.
          */
-        interface RequestBuilder extends LongValueSetter<SetSettingsV5RequestImpl.RequestValue.Builder>, MaxArtifactSizeSetter<SetSettingsV5RequestImpl.RequestValue.Builder>, EntryAgeSetter<SetSettingsV5RequestImpl.RequestValue.Builder>, EntryTimeSetter<SetSettingsV5RequestImpl.RequestValue.Builder>, BuilderBase<Request, SetSettingsV5RequestImpl.RequestValue.Builder> {
+        interface Builder extends LongValueSetter<Object>, LongValueSetterB<Object>, EntryAgeSetter<Object>, EntryTimeSetter<Object>, BuilderBase<Request, ImmutableSetSettings5.Request.RequestBuilder> {
         }
     }
 

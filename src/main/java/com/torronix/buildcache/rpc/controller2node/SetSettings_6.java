@@ -29,7 +29,7 @@ public final class SetSettings_6 extends ControllerEndpoint<SetSettings_6.Reques
 
     @Keep
     @ImmutableMarker
-    public interface Request extends ValueType<Request, SetSettingsV6RequestImpl.RequestValue, SetSettingsV6RequestImpl.RequestValue.Builder> {
+    public interface Request extends ValueType<Request, SetSettingsRequests.ImmutableSetSettingsRequest, SetSettingsRequests.ImmutableSetSettingsRequest.Builder> {
 
         @Valid
         @Nullable
@@ -61,7 +61,7 @@ public final class SetSettings_6 extends ControllerEndpoint<SetSettings_6.Reques
         @Nullable
         AccessControl accessControl();
 
-        interface RequestBuilder extends LongValueSetter<SetSettingsV6RequestImpl.RequestValue.Builder>, MaxArtifactSizeSetter<SetSettingsV6RequestImpl.RequestValue.Builder>, EntryAgeSetter<SetSettingsV6RequestImpl.RequestValue.Builder>, EntryTimeSetter<SetSettingsV6RequestImpl.RequestValue.Builder>, BuilderBase<Request, SetSettingsV6RequestImpl.RequestValue.Builder> {
+        interface Builder extends LongValueSetter<Object>, LongValueSetterB<Object>, EntryAgeSetter<Object>, EntryTimeSetter<Object>, BuilderBase<Request, SetSettingsRequests.ImmutableSetSettingsRequest.Builder> {
         }
     }
 

@@ -42,8 +42,8 @@ public final class StateSnapshotV3Endpoint extends ControllerEndpoint<StateSnaps
      */
     @SettingsType
     public
-    interface StateSnapshotV3Request extends ValueType<StateSnapshotV3Request, StateSnapshotV3RequestImpl.StateSnapshotV3RequestValue, StateSnapshotV3RequestImpl.StateSnapshotV3RequestValue.StateSnapshotV3RequestValueBuilder> {
-        interface StateSnapshotV3RequestBuilder extends BuilderBase<StateSnapshotV3Request, StateSnapshotV3RequestImpl.StateSnapshotV3RequestValue.StateSnapshotV3RequestValueBuilder> {}
+    interface StateSnapshotV3Request extends ValueType<StateSnapshotV3Request, StateSnapshotV3Impl.Request2, StateSnapshotV3Impl.Request2.RequestBuilder> {
+        interface StateSnapshotV3RequestBuilder extends BuilderBase<StateSnapshotV3Request, StateSnapshotV3Impl.Request2.RequestBuilder> {}
     }
 
     @KeepProperties

@@ -24,8 +24,8 @@ public final class StateSnapshotV7 extends ControllerEndpoint<StateSnapshotV7.Re
     }
 
     @SettingsType
-    public interface Request2 extends ValueType<StateSnapshotV7.Request2, StateSnapshotV7Impl.Request2, StateSnapshotV7Impl.Request2.RequestBuilder> {
-        interface RequestBuilder extends BuilderBase<StateSnapshotV7.Request2, StateSnapshotV7Impl.Request2.RequestBuilder> {}
+    public interface Request2 extends ValueType<StateSnapshotV7.Request2, StateSnapshotV7Impl.Request2Impl, StateSnapshotV7Impl.Request2Impl.RequestBuilderImpl> {
+        interface RequestBuilder extends BuilderBase<StateSnapshotV7.Request2, StateSnapshotV7Impl.Request2Impl.RequestBuilderImpl> {}
     }
 
     /**
@@ -33,7 +33,7 @@ public final class StateSnapshotV7 extends ControllerEndpoint<StateSnapshotV7.Re
      * than CacheSettings.
      */
     @ImmutableMarker
-    public interface Response2 extends ValueType<StateSnapshotV7.Response2, StateSnapshotV7Impl.Response2, StateSnapshotV7Impl.Response2.ResponseBuilder> {
+    public interface Response2 extends ValueType<StateSnapshotV7.Response2, StateSnapshotV7Impl.Response2Impl, StateSnapshotV7Impl.Response2Impl.ResponseBuilderImpl> {
 
         @NotNull
         CacheStatistics getCache();
@@ -46,7 +46,7 @@ public final class StateSnapshotV7 extends ControllerEndpoint<StateSnapshotV7.Re
         @ConvertGroup(to = ValidationGroup.class)
         AccessControl getAccessControl();
 
-        interface ResponseBuilder extends BuilderBase<StateSnapshotV7.Response2, StateSnapshotV7Impl.Response2.ResponseBuilder> {}
+        interface ResponseBuilder extends BuilderBase<StateSnapshotV7.Response2, StateSnapshotV7Impl.Response2Impl.ResponseBuilderImpl> {}
     }
 
 }

@@ -3,7 +3,7 @@ package com.torronix.buildcache.rpc.node;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.google.common.reflect.TypeToken;
 import com.torronix.enterprise.app.rpc.message.MessageType;
-import com.torronix.enterprise.app.rpc.message.TypedMessageResponse;
+import com.torronix.enterprise.app.rpc.stream.EventStreamReply;
 import com.torronix.obfuscation.KeepProperties;
 
 import java.util.List;
@@ -13,9 +13,9 @@ import javax.validation.constraints.NotBlank;
 import ratpack.util.Types;
 
 /**
- * The reply is a typed message response whose messages are tagged with a CatalogOperation.
+ * The reply is a typed event stream whose messages are tagged with a CatalogOperation.
  */
-public final class GetCacheCatalogV2 extends CacheNodeRpc<GetCacheCatalogV2.GetCacheCatalogV2Request, TypedMessageResponse<GetCacheCatalogV2.CatalogOperation>> {
+public final class GetCacheCatalogV2 extends CacheNodeRpc<GetCacheCatalogV2.GetCacheCatalogV2Request, EventStreamReply<GetCacheCatalogV2.CatalogOperation>> {
     GetCacheCatalogV2() {
         super("get-cache-catalog/v2");
     }

@@ -123,10 +123,10 @@ public final class SignInV1 extends CacheNodeRpc<SignInV1.SignInRequest, SignInV
 
             Class<? extends Payload>[] payload() default {};
 
-            // Raw ConstraintValidator, so isValid takes Object and casts it. Putting the
+            // Typed on Object, so isValid takes Object and casts it. Putting the
             // annotation on any type other than SignInResponse would throw ClassCastException
             // there.
-            class SessionOrFailureValidator implements ConstraintValidator {
+            class SessionOrFailureValidator implements ConstraintValidator<Annotation, Object> {
                 public void configure(SignInResponse.SessionOrFailureRequired constraintAnnotation) {
                 }
 

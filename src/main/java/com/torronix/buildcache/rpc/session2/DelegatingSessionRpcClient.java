@@ -21,7 +21,7 @@ final class DelegatingSessionRpcClient implements SessionRpcClient {
     }
 
     @Override
-    public <REQ, RES> Promise<RES> send(URI baseAddress, RpcEndpoint<REQ, RES> descriptor, REQ request, @Nullable AuthToken sessionToken) {
-        return delegate.send(baseAddress, descriptor, request, sessionToken);
+    public <REQ, RES> Promise<RES> call(URI baseAddress, RpcEndpoint<REQ, RES> descriptor, REQ request, @Nullable AuthToken sessionToken) {
+        return delegate.call(baseAddress, descriptor, request, sessionToken);
     }
 }

@@ -4,7 +4,6 @@ import static com.torronix.enterprise.license.codec.LicenseConstants.BEGIN_LINE;
 import static com.torronix.enterprise.license.codec.LicenseConstants.END_LINE;
 import static com.torronix.enterprise.license.codec.LicenseConstants.MID_LINE;
 import static com.torronix.enterprise.util.Checks.checkArgument;
-import static com.torronix.enterprise.util.Checks.checkState;
 
 import com.torronix.enterprise.license.model.LicenseFileDetails;
 import com.torronix.enterprise.license.payload.LicensePayload;
@@ -89,9 +88,9 @@ public final class LicenseDecoder implements LicenseReader {
         // Both markers are searched from the begin line onward, so any text before BEGIN_LINE is
         // ignored.
         int midLineIndex = text.indexOf(MID_LINE, beginLineIndex);
-        checkState(midLineIndex != -1, () -> "Malformed full license file - no middle separator line");
+        checkArgument(midLineIndex != -1, () -> "Malformed full license file - no middle separator line");
         int endLineIndex = text.indexOf(END_LINE, beginLineIndex);
-        checkState(endLineIndex != -1, () -> "Malformed full license file - no end line");
+        checkArgument(endLineIndex != -1, () -> "Malformed full license file - no end line");
 
         // Everything between MID_LINE and END_LINE is payload. Line breaks inside it are removed
         // during decoding.
@@ -118,7 +117,7 @@ public final class LicenseDecoder implements LicenseReader {
     private static LicensePayload validatePayload(byte[] data, String fileDesc) {
         // Only checks that the bytes look signed. Content, signatures and expiry are left to the
         // verifier.
-        checkState(LicenseVerifier.hasSignature(data),
+        checkArgument(LicenseVerifier.hasSignature(data),
             () -> "Malformed " + fileDesc + " - binary data does not look like a Gradle Enterprise license");
 
         return new LicensePayload(data);

@@ -9,7 +9,7 @@ import static com.torronix.enterprise.license.codec.LicenseConstants.NEWLINE;
 import static com.torronix.enterprise.license.codec.LicenseConstants.NEWLINE_BYTES;
 import static com.torronix.enterprise.util.Checks.checkArgument;
 
-import com.torronix.enterprise.util.error.UnknownValueException;
+import com.torronix.enterprise.util.lang.UnknownValueException;
 import com.torronix.enterprise.license.model.LicenseFileDetails;
 import com.torronix.enterprise.license.payload.LicensePayload;
 import com.torronix.enterprise.license.payload.LicenseSigner;

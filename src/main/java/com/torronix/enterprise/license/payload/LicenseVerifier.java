@@ -71,13 +71,13 @@ public final class LicenseVerifier {
     private LicenseFileDetails toLicenseFileDetails(DecodedJWT decodedJWT) {
         return ValueType.builder(LicenseFileDetails.class)
             .setId(LicenseFileId.tryParse(decodedJWT.getId()).get()) // aka jti
-            .setCustomerIdOptional(Optional.ofNullable(decodedJWT.getClaim(LicenseFileFormat.CUSTOMER_ID_CLAIM).asString())
+            .setCustomerId(Optional.ofNullable(decodedJWT.getClaim(LicenseFileFormat.CUSTOMER_ID_CLAIM).asString())
                 .flatMap(CustomerId::tryParse))
             .setIssuedTo(decodedJWT.getSubject()) // aka sub
             .setIssuedAt(decodedJWT.getIssuedAt().toInstant()) // aka iat
             .setExpiresAt(decodedJWT.getExpiresAt().toInstant()) // aka exp
             .setEntitlements(decodedJWT.getClaim(LicenseFileFormat.ENTITLEMENTS_CLAIM).asList(String.class))
-            .setSeatCountOptional(Optional.ofNullable(decodedJWT.getClaim(LicenseFileFormat.SEAT_COUNT_CLAIM).asInt()))
+            .setSeatCount(Optional.ofNullable(decodedJWT.getClaim(LicenseFileFormat.SEAT_COUNT_CLAIM).asInt()))
             .setSigningKeyId(LicenseKeyId.parse(decodedJWT.getKeyId())) // aka kid
             .build();
     }

@@ -2,9 +2,9 @@ package com.torronix.enterprise.ratpack.filestore;
 
 import com.google.common.annotations.VisibleForTesting;
 import com.torronix.enterprise.common.units.ByteSize;
-import com.torronix.enterprise.settings.BuilderBase;
-import com.torronix.enterprise.settings.SettingsType;
-import com.torronix.enterprise.settings.ValueType;
+import com.torronix.enterprise.value.BuilderBase;
+import com.torronix.enterprise.value.SettingsType;
+import com.torronix.enterprise.value.ValueType;
 import com.torronix.obfuscation.KeepNameAndProperties;
 
 import java.nio.file.Path;

@@ -18,7 +18,7 @@ import com.torronix.enterprise.ratpack.filestore.e.StreamableEntry;
 import com.torronix.enterprise.ratpack.filestore.lru.LruUpdateQueue;
 import com.torronix.nullability.Nullable;
 import com.torronix.ratpack.util.OptionalPromises;
-import com.torronix.ratpack.util.id.RandomId;
+import com.torronix.ratpack.util.id.UniqueId;
 
 import io.netty.buffer.ByteBuf;
 
@@ -160,7 +160,7 @@ final class IndexedFileStore<E extends StreamableEntry> implements FileStore {
      * A random prefix per instance keeps versions from different instances distinct even though
      * generation restarts at 0. For example, generation 7 gives the version "<prefix>7".
      */
-    private final String idPrefix = RandomId.generate().asString();
+    private final String idPrefix = UniqueId.generate().asString();
     private final AtomicLong generation = new AtomicLong();
     private final Lock lock = new ReentrantLock();
 

@@ -13,7 +13,7 @@ import com.torronix.ratpack.plugin.RatpackAppPlugin;
 public class AppRequestErrorHandlerPlugin implements RatpackAppPlugin {
 
     @Override
-    public com.google.inject.Module getModule() {
+    public com.google.inject.Module userModule() {
         return new AbstractModule() {
             @Override
             protected void configure() {

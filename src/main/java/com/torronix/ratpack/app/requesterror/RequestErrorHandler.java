@@ -6,7 +6,7 @@ import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.torronix.nullability.Nullable;
 import com.torronix.ratpack.error.AppErrorHandler;
-import com.torronix.ratpack.logging.DiagnosticContext;
+import com.torronix.ratpack.diagnostics.DiagnosticContext;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.torronix.ratpack.app.requesterror;
 
 import com.google.inject.multibindings.OptionalBinder;
 import com.torronix.module.AbstractProvidesModule;
-import com.torronix.ratpack.appmeta.AppMetadata;
+import com.torronix.ratpack.appmeta.mode.AppMode;
 import com.torronix.ratpack.error.AppErrorHandler;
 import com.torronix.ratpack.error.ErrorHandlerModule;
 import com.torronix.ratpack.feature.Feature;
@@ -26,8 +26,8 @@ public final class RequestErrorModule extends AbstractProvidesModule {
         // Client error logging is on when the app runs in DEV mode, and it can be toggled in PROD
         // mode.
         Feature.of(ClientErrorLoggingFeature.class, binder(), s -> s
-                .toggleable().inMode(AppMetadata.Mode.PROD)
-                .enabledWhen(ctx -> ctx.getMode().mode == AppMetadata.Mode.DEV)
+                .enabledForEnvs(AppMode.PROD)
+                .defaultEnabledWhen(ctx -> ctx.getMode().env == AppMode.DEV)
         );
     }
 

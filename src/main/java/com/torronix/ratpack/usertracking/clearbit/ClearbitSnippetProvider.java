@@ -1,6 +1,6 @@
 package com.torronix.ratpack.usertracking.clearbit;
 
-import com.torronix.ratpack.csp.Csp;
+import com.torronix.ratpack.csp.CspHeaders;
 import com.torronix.ratpack.html.RawHtml;
 
 import java.util.function.Supplier;
@@ -29,7 +29,7 @@ public final class ClearbitSnippetProvider {
      * callback=cbCallback, so both names must match.
      */
     private static String buildScriptTag() {
-        String cspAttribute = Csp.nonceAttribute();
+        String cspAttribute = CspHeaders.nonceAttribute();
         return "<script type=\"text/javascript\"" + cspAttribute + ">\n" +
                "  function cbCallback(reveal) {\n" +
 

@@ -1,12 +1,12 @@
 package com.torronix.ratpack.usertracking.googleanalytics;
 
-import static com.torronix.ratpack.js.JsLiterals.toJson;
+import static com.torronix.ratpack.encoding.Encoders.toJson;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.google.common.base.Supplier;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-import com.torronix.ratpack.csp.Csp;
+import com.torronix.ratpack.csp.CspHeaders;
 import com.torronix.ratpack.html.RawHtml;
 
 import ratpack.api.Nullable;
@@ -39,15 +39,15 @@ final class GoogleAnalyticsSnippetRenderer implements GoogleAnalyticsSnippetProv
     private Supplier<String> createHeadSupplier() {
         return () -> {
             // The same attribute is used on both script tags. The loaded analytics.js also gets
-            // Csp.nonce() through a.nonce, so it passes CSP too.
-            String cspAttribute = Csp.nonceAttribute();
+            // CspHeaders.nonceValue() through a.nonce, so it passes CSP too.
+            String cspAttribute = CspHeaders.nonceAttribute();
 
             StringBuilder sb = new StringBuilder(
                 "<!-- Google Analytics -->\n" +
                 "<script type=\"text/javascript\"" + cspAttribute + ">\n" +
                 "(function(i,s,o,g,r,a,m){i['GoogleAnalyticsObject']=r;i[r]=i[r]||function(){\n" +
                 "(i[r].q=i[r].q||[]).push(arguments)},i[r].l=1*new Date();a=s.createElement(o),\n" +
-                "m=s.getElementsByTagName(o)[0];a.nonce='" + Csp.nonce() + "';a.async=1;a.src=g;m.parentNode.insertBefore(a,m)\n" +
+                "m=s.getElementsByTagName(o)[0];a.nonce='" + CspHeaders.nonceValue() + "';a.async=1;a.src=g;m.parentNode.insertBefore(a,m)\n" +
                 "})(window,document,'script','https://www.google-analytics.com/analytics.js','ga');\n"
             );
 

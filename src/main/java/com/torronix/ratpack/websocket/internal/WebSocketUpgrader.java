@@ -210,7 +210,7 @@ public class WebSocketUpgrader {
         }
 
         @Override
-        public void operationComplete(Future future) throws Exception {
+        public void operationComplete(ChannelFuture future) throws Exception {
             // Handshake futures are always ChannelFutures.
             handleHandshake((ChannelFuture) future);
         }

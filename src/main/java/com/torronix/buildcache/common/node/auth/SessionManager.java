@@ -64,7 +64,7 @@ public final class SessionManager {
         if (session == null) {
             LOG.warn("Attempted to invalidate non existent session for {}", nodeKey);
         } else {
-            eventDispatcher.dispatch(new SessionInvalidatedEvent(nodeKey));
+            eventDispatcher.dispatch(new SessionInvalidatedEvent(nodeKey)).then();
             LOG.info("Removed session {} for child node {}", session, nodeKey);
 
         }

@@ -37,7 +37,7 @@ final class SignInHandler extends NodeRpcHandler<SignInRequest, SignInResponse> 
             SessionManager sessionManager,
             NodeVersionHolder nodeVersion
     ) {
-        super(CacheNodeRpcs.SIGN_IN);
+        super(CacheNodeRpcs.signIn);
         this.authenticator = authenticator;
         this.sessionManager = sessionManager;
         this.nodeVersion = nodeVersion.getNodeVersion();
@@ -48,7 +48,7 @@ final class SignInHandler extends NodeRpcHandler<SignInRequest, SignInResponse> 
      * token passed to handle is not used.
      */
     @Override
-    public boolean requiresAuthentication() {
+    public boolean requiresSession() {
         return false;
     }
 

@@ -30,7 +30,7 @@ public final class ReplicationStatus {
 	@Nullable
 	public final Instant errorSince;
 	@Nullable
-	public final SignInV1.Response.Failure signInFailure;
+	public final SignInV1.SignInResponse.SignInFailure signInFailure;
 	@Nullable
 	public final ErrorType lastErrorType;
 
@@ -41,7 +41,7 @@ public final class ReplicationStatus {
 			boolean preemptiveUnsupported,
 			@Nullable Instant inSyncAt,
 			@Nullable Instant errorSince,
-			@Nullable SignInV1.Response.Failure signInFailure,
+			@Nullable SignInV1.SignInResponse.SignInFailure signInFailure,
 			@Nullable ErrorType lastErrorType
 	) {
 		this.parentKey = parentKey;

@@ -6,7 +6,7 @@ import com.torronix.buildcache.common.parent.ParentSessionManager;
 import com.torronix.buildcache.common.parent.ParentSessionManager.SessionStatus;
 import com.torronix.buildcache.common.replication.CatalogManager;
 import com.torronix.buildcache.common.replication.state.ReplicationStatus.ErrorType;
-import com.torronix.enterprise.app.rpc.client.ConnectionException;
+import com.torronix.enterprise.app.rpc.exceptions.ConnectionException;
 import com.torronix.enterprise.app.rpc.client.RpcException;
 
 @Singleton
@@ -33,13 +33,13 @@ public final class ReplicationStatusFactory {
 	 */
 	private ReplicationStatus toStatus(SessionStatus state) {
 		return new ReplicationStatus(
-				state.getConnectionSpec().key,
+				state.getConnectionSpec().parentKey,
 				state.getSince(),
 				state.getSession().isPresent(),
 				hasActiveSession(state),
 				catalogManager.getLastSyncAt().orElse(null),
 				state.getSignInFailure().map(e -> e.since).orElse(null),
-				state.getSignInFailure().map(e -> e.failure).orElse(null),
+				state.getSignInFailure().map(e -> e.signInFailure).orElse(null),
 				toErrorType(state)
 		);
 	}
@@ -66,7 +66,7 @@ public final class ReplicationStatusFactory {
 	 */
 	private boolean hasActiveSession(SessionStatus state) {
 		return state.getSession()
-				.map(session -> state.getConnectionSpec().preemptive && !CatalogManager.supportsV2Sync(session.parentVersion))
+				.map(session -> state.getConnectionSpec().preemptive && !CatalogManager.supportsV2Sync(session.nodeVersion))
 				.orElse(false);
 	}
 }

@@ -1,6 +1,6 @@
 package com.torronix.buildcache.node.config.file;
 
-import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel5;
+import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel_5;
 import com.torronix.buildcache.node.config.file.model.serialization.ConfigMigrationResult;
 
 import java.nio.file.Path;
@@ -21,5 +21,5 @@ public interface ConfigFileReader {
      *
      * @return A promise of the migration result
      */
-    Promise<ConfigMigrationResult<NodeConfigurationFileModel5>> read(Path configFile);
+    Promise<ConfigMigrationResult<NodeConfigurationFileModel_5>> read(Path configFile);
 }

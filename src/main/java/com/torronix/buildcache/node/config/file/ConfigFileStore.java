@@ -1,6 +1,6 @@
 package com.torronix.buildcache.node.config.file;
 
-import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel5;
+import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel_5;
 import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationModel;
 
 import java.nio.file.Path;
@@ -25,7 +25,7 @@ public interface ConfigFileStore {
      *
      * @return A promise that will eventually load the configuration or error out.
      */
-    Promise<NodeConfigurationFileModel5> load(Path configFile);
+    Promise<NodeConfigurationFileModel_5> load(Path configFile);
 
     /***
      * Saves the given configuration to the given file, creating parent directories if needed.

@@ -1,10 +1,10 @@
 package com.torronix.buildcache.node.config.file;
 
-import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel5;
+import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel_5;
 import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationModel;
 import com.torronix.buildcache.node.config.file.model.serialization.ConfigFileSerializer;
 import com.torronix.buildcache.node.config.file.model.serialization.ConfigMigrationResult;
-import com.torronix.enterprise.values.ValueType;
+import com.torronix.enterprise.value.ValueType;
 
 import io.netty.buffer.Unpooled;
 
@@ -38,18 +38,18 @@ final class DefaultConfigFileStore implements ConfigFileStore {
     }
 
     @Override
-    public Promise<NodeConfigurationFileModel5> load(Path configFile) {
+    public Promise<NodeConfigurationFileModel_5> load(Path configFile) {
         // flatten defers the existence check until the promise runs, not when load is called.
         return Promise.flatten(() -> {
             if (Files.exists(configFile)) {
                 return
                     reader.read(configFile)
-                        .<ConfigMigrationResult<NodeConfigurationFileModel5>> map(
+                        .<ConfigMigrationResult<NodeConfigurationFileModel_5>> map(
                             // copy the parsed model and migration info into a new result
-                            parsedModel -> new ConfigMigrationResult<NodeConfigurationFileModel5>(parsedModel.model, parsedModel.migration)
+                            parsedModel -> new ConfigMigrationResult<NodeConfigurationFileModel_5>(parsedModel.model, parsedModel.migration)
                         )
                         .nextOpIf(p -> p.migration.isPresent(), p -> {
-                            log.info("The build cache node configuration file (\"{}\") was updated from schema version {} to the latest configuration file schema (version {}).", configFile, p.migration.get().toVersion(), p.migration.get().fromVersion());
+                            log.info("The build cache node configuration file (\"{}\") was updated from schema version {} to the latest configuration file schema (version {}).", configFile, p.migration.get().fromVersion(), p.migration.get().toVersion());
                             // A migrated model is written back so that the next load parses the
                             // latest schema directly. If this save fails, the load fails too.
                             return save(p.model, configFile);
@@ -58,7 +58,7 @@ final class DefaultConfigFileStore implements ConfigFileStore {
             } else {
                 // A missing file is not an error. An empty version 5 model is returned and nothing
                 // is written.
-                return Promise.value(ValueType.empty(NodeConfigurationFileModel5.class));
+                return Promise.value(ValueType.empty(NodeConfigurationFileModel_5.class));
             }
         });
     }

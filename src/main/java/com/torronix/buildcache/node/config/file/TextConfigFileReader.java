@@ -1,7 +1,7 @@
 package com.torronix.buildcache.node.config.file;
 
 import com.torronix.buildcache.node.config.file.error.ConfigFileException;
-import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel5;
+import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel_5;
 import com.torronix.buildcache.node.config.file.model.serialization.ConfigFileSerializer;
 import com.torronix.buildcache.node.config.file.model.serialization.ConfigMigrationResult;
 import com.torronix.buildcache.node.config.file.model.serialization.ConfigModelException;
@@ -18,7 +18,7 @@ import ratpack.file.FileIo;
 public final class TextConfigFileReader implements ConfigFileReader {
 
     @Override
-    public Promise<ConfigMigrationResult<NodeConfigurationFileModel5>> read(Path configFile) {
+    public Promise<ConfigMigrationResult<NodeConfigurationFileModel_5>> read(Path configFile) {
         return
             FileIo
                 .read(FileIo.open(configFile, StandardOpenOption.READ), ByteBufAllocator.DEFAULT, 4096)

@@ -12,16 +12,16 @@ import com.torronix.buildcache.node.config.file.ConfigFileStore;
 import com.torronix.buildcache.node.config.file.model.model.AccessLevel;
 import com.torronix.buildcache.node.config.file.model.model.ImmutableNodeCacheUser;
 import com.torronix.buildcache.node.config.file.model.model.ImmutableNodeSettings1;
-import com.torronix.buildcache.node.config.file.model.model.ImmutableUiSettings1;
-import com.torronix.buildcache.node.config.file.model.model.NodeCacheCredentials1;
-import com.torronix.buildcache.node.config.file.model.model.NodeCacheUser1;
-import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel1;
-import com.torronix.buildcache.node.config.file.model.model.NodeSettings1;
-import com.torronix.buildcache.node.config.file.model.model.UiSettings1;
+import com.torronix.buildcache.node.config.file.model.model.ImmutableUiSettings_1;
+import com.torronix.buildcache.node.config.file.model.model.NodeCacheCredentials_1;
+import com.torronix.buildcache.node.config.file.model.model.NodeCacheUser_1;
+import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel_1;
+import com.torronix.buildcache.node.config.file.model.model.NodeSettings_1;
+import com.torronix.buildcache.node.config.file.model.model.UiSettings_1;
 import com.torronix.buildcache.node.layout.NodePaths;
 import com.torronix.buildcache.node.settings.ConnectionConfig;
-import com.torronix.enterprise.common.exceptions.UnknownValueException;
-import com.torronix.enterprise.values.ValueType;
+import com.torronix.enterprise.util.lang.UnknownValueException;
+import com.torronix.enterprise.value.ValueType;
 import com.torronix.ratpack.auth.basic.PasswordCredentials;
 
 import java.io.IOException;
@@ -62,10 +62,10 @@ public final class LegacySettingsMigrator {
      * migrates.
      */
     public Operation migrate(ConfigFileStore persistence, NodePaths layout) {
-        Path v1Settings = layout.legacySettingsV1File();
-        Path v2Settings = layout.legacySettingsV2File();
-        Path registration = layout.legacyRegistrationFile();
-        Path ui = layout.legacyUiCredentialsFile();
+        Path v1Settings = layout.getSystemConfigV1();
+        Path v2Settings = layout.getSystemConfigV2();
+        Path registration = layout.getRegistrationConfigV1();
+        Path ui = layout.getCredentialsFile();
 
         if (needsMigration(layout)) {
             log.info("Migrating settings to new format");
@@ -80,26 +80,26 @@ public final class LegacySettingsMigrator {
                             Optional<ConnectionConfig> legacyRegistration = loaded.left.left.left;
                             Optional<DualCredentialConfig> legacySettingsV1 = loaded.left.left.right;
                             Optional<MibCacheConfig> legacySettingsV2 = loaded.left.right;
-                            Optional<UiSettings1> legacyUiAccess = loaded.right;
+                            Optional<UiSettings_1> legacyUiAccess = loaded.right;
 
-                            return ValueType.build(NodeConfigurationFileModel1.class, builder -> {
+                            return ValueType.build(NodeConfigurationFileModel_1.class, builder -> {
                                 legacyRegistration
                                     .ifPresent(reg ->
                                         builder
-                                            .registration()
+                                            .getRegistrationBuilder()
                                             .setKey(reg.key)
                                             .setSecret(reg.secret)
-                                            .setControllerAddress(reg.controllerAddress.toASCIIString())
-                                            .setAddress(reg.address.toASCIIString())
+                                            .setServerAddress(reg.controllerAddress.toASCIIString())
+                                            .setNodeAddress(reg.address.toASCIIString())
                                     );
 
                                 // v2 settings take precedence. v1 is converted only when no v2
                                 // value was read. If neither is present, no node settings are set.
                                 legacySettingsV2
                                     .or(() -> legacySettingsV1.map(LegacySettingsMigrator::toLevelModel))
-                                    .ifPresent(settingsV2 -> builder.setNodeSettings(toCredentialsModel(settingsV2)));
+                                    .ifPresent(settingsV2 -> builder.setCache(toCredentialsModel(settingsV2)));
 
-                                legacyUiAccess.ifPresent(builder::setUiSettings);
+                                legacyUiAccess.ifPresent(builder::setUiAccess);
                             });
                         }
                     )
@@ -114,28 +114,28 @@ public final class LegacySettingsMigrator {
                             Files.deleteIfExists(ui);
                         })
                     )
-                    .operation(ignored -> log.info("The build cache node configuration file (\"{}\") was updated from the legacy configuration to the modern version 1.", layout.configFile()));
+                    .operation(ignored -> log.info("The build cache node configuration file (\"{}\") was updated from the legacy configuration to the modern version 1.", layout.getConfigFile()));
         } else {
             return Operation.noop();
         }
     }
 
-    private static Operation saveMigrated(ConfigFileStore persistence, NodeConfigurationFileModel1 configuration, NodePaths layout) {
-        return persistence.save(configuration, layout.configFile());
+    private static Operation saveMigrated(ConfigFileStore persistence, NodeConfigurationFileModel_1 configuration, NodePaths layout) {
+        return persistence.save(configuration, layout.getConfigFile());
     }
 
     private static boolean needsMigration(NodePaths layout) {
         // An existing modern file always wins. Legacy files next to it are then ignored and left
         // on disk.
-        if (Files.exists(layout.configFile())) {
+        if (Files.exists(layout.getConfigFile())) {
             return false;
         }
 
         return
-            Files.exists(layout.legacySettingsV1File())
-            || Files.exists(layout.legacySettingsV2File())
-            || Files.exists(layout.legacyRegistrationFile())
-            || Files.exists(layout.legacyUiCredentialsFile());
+            Files.exists(layout.getSystemConfigV1())
+            || Files.exists(layout.getSystemConfigV2())
+            || Files.exists(layout.getRegistrationConfigV1())
+            || Files.exists(layout.getCredentialsFile());
     }
 
     /**
@@ -143,7 +143,7 @@ public final class LegacySettingsMigrator {
      * read error, yields empty instead of failing the migration. The work runs as blocking because
      * Files calls block.
      */
-    private static Promise<Optional<UiSettings1>> readUiCredentials(Path ui) {
+    private static Promise<Optional<UiSettings_1>> readUiCredentials(Path ui) {
         return Blocking.get(() -> {
             if (!Files.exists(ui)) {
                 return Optional.empty();
@@ -157,7 +157,7 @@ public final class LegacySettingsMigrator {
                 String username = lines.get(0);
                 String password = lines.get(1);
 
-                return Optional.of(((ImmutableUiSettings1.Builder) ValueType.builder(UiSettings1.class)).username(username).password(password).build());
+                return Optional.of(((ImmutableUiSettings_1.UiSettings1Builder) ValueType.builder(UiSettings_1.class)).username(username).password(password).build());
             } catch (IOException ex) {
                 log.error("Unexpected error during ui credentials file reading.", ex);
                 return Optional.empty();
@@ -185,8 +185,8 @@ public final class LegacySettingsMigrator {
         return new MibCacheConfig(settingsV1.targetSize, settingsV1.maxArtifactSize, credentials);
     }
 
-    private static NodeSettings1 toCredentialsModel(MibCacheConfig settingsV2) {
-        return ((ImmutableNodeSettings1.Builder) ValueType.builder(NodeSettings1.class))
+    private static NodeSettings_1 toCredentialsModel(MibCacheConfig settingsV2) {
+        return ((ImmutableNodeSettings1.Builder) ValueType.builder(NodeSettings_1.class))
             .setTargetSize(settingsV2.targetSize)
             .setMaxArtifactSize(settingsV2.maxArtifactSize)
             .setCredentials(toNodeCacheCredentials(settingsV2.credentials))
@@ -197,12 +197,12 @@ public final class LegacySettingsMigrator {
      * Lists.transform gives a lazy view over credentialsV2.users. Each user maps to a
      * NodeCacheUser1 with the same name, password, note and converted level.
      */
-    private static NodeCacheCredentials1 toNodeCacheCredentials(CacheCredentials credentialsV2) {
-        return ValueType.build(NodeCacheCredentials1.class, credentialsV1 -> credentialsV1
-            .setAnonymousLevel(toAccessLevel(credentialsV2.anonymousLevel))
-            .setUsers(
+    private static NodeCacheCredentials_1 toNodeCacheCredentials(CacheCredentials credentialsV2) {
+        return ValueType.build(NodeCacheCredentials_1.class, credentialsV1 -> credentialsV1
+            .anonymousLevel(toAccessLevel(credentialsV2.anonymousLevel))
+            .users(
                 Lists.transform(credentialsV2.users, user ->
-                    ((ImmutableNodeCacheUser.Builder) ValueType.builder(NodeCacheUser1.class))
+                    ((ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder) ValueType.builder(NodeCacheUser_1.class))
                         .setUsername(user.username)
                         .setPassword(user.password)
                         .setLevel(toAccessLevel(user.level))
@@ -242,7 +242,7 @@ public final class LegacySettingsMigrator {
     private static Iterable<PasswordCredentials> legacyPasswordCredentials(DualCredentialConfig v1) {
         // Null and empty credentials are skipped. The result therefore holds zero, one or two
         // entries, in primary-then-alternate order.
-        return Iterables.filter(Lists.newArrayList(v1.primary.getCredentials(), v1.alternate.getCredentials()), u -> u != null && !u.isEmpty());
+        return Iterables.filter(Lists.newArrayList(v1.primary.toCredentials(), v1.alternate.toCredentials()), u -> u != null && !u.isEmpty());
     }
 
 }

@@ -11,7 +11,7 @@ import ratpack.exec.Operation;
 import ratpack.exec.Promise;
 
 /**
- * Keeps the configuration as a local file. Load and save both use dirLayout.configFile(), so a
+ * Keeps the configuration as a local file. Load and save both use dirLayout.getConfigFile(), so a
  * saved model is what the next load reads.
  */
 @Singleton
@@ -29,11 +29,11 @@ public final class FileConfigurationStore implements ConfigurationStore {
     @Override
     public Promise<NodeConfigurationFileModel_5> load() {
         // 加载文件
-        return persistence.load(dirLayout.configFile());
+        return persistence.load(dirLayout.getConfigFile());
     }
 
     @Override
     public Operation save(NodeConfigurationFileModel_5 settings) {
-        return persistence.save(settings, dirLayout.configFile());
+        return persistence.save(settings, dirLayout.getConfigFile());
     }
 }

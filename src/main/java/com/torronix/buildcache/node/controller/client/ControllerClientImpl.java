@@ -303,7 +303,7 @@ final class ControllerClientImpl implements ControllerClient, ExecutionTrackerHa
         // compareAndSet allows one drain job at a time. onComplete clears the flag and checks
         // again, so work queued while the job was finishing is not lost.
         if (shouldDrain() && drainScheduled.compareAndSet(false, true)) {
-            BackgroundJob.fork(getClass(), "Drain")
+            BackgroundJob.create(getClass(), "Drain")
                 .onComplete(error -> {
                     drainScheduled.set(false);
                     drainQueue();
@@ -444,9 +444,9 @@ final class ControllerClientImpl implements ControllerClient, ExecutionTrackerHa
                 DiagnosticContext.remove("requestExecutionId");
                 // A failing listener must not stop the caller from receiving its result.
                 try {
-                    statusListener.onSuccessfulRequest();
+                    statusListener.onDisconnected();
                 } catch (Exception exception) {
-                    logger.warn("Status listener threw in onSuccessfulRequest", exception);
+                    logger.warn("Status listener threw in onDisconnected", exception);
                 }
                 request.downstream.success(res);
             });
@@ -474,7 +474,7 @@ final class ControllerClientImpl implements ControllerClient, ExecutionTrackerHa
                     instanceId.value
                 );
                 // Sign-in is sent without a token (null auth).
-                return rpcClient.call(connection.registration.controllerAddress, NodeApiDescriptors.SIGN_IN, request, null);
+                return rpcClient.call(connection.registration.controllerAddress, NodeApiDescriptors.signInEndpoint, request, null);
             })
             .then(signInResponse -> {
                 if (signInResponse.session == null) {
@@ -484,7 +484,7 @@ final class ControllerClientImpl implements ControllerClient, ExecutionTrackerHa
                 connection.session = signInResponse.session;
                 rpcClient.call(
                     connection.registration.controllerAddress,
-                    NodeApiDescriptors.CHECK_IN,
+                    NodeApiDescriptors.checkIn,
                     new CheckInRequest(),
                     new AuthToken(connection.session.token)
                 )

@@ -1,7 +1,7 @@
 package com.torronix.buildcache.node.controller.client;
 
 import com.google.common.primitives.Ints;
-import com.torronix.buildcache.rpc.config.NodeApiHeaders;
+import com.torronix.buildcache.rpc.config.CacheAdminMaxNodeVersionHandler;
 import com.torronix.enterprise.app.rpc.client.HttpRpcClientConfig;
 import com.torronix.enterprise.app.rpc.client.RpcClient;
 import com.torronix.enterprise.app.rpc.exceptions.ConnectionException;
@@ -61,10 +61,10 @@ final class MaxNodeVersionClient {
     }
 
     private boolean isVersionResponse(ReceivedResponse response) {
-        // Counts as a version response only with a 2xx status, a text body, and the header's value
-        // equal to the header name itself.
+        // Counts as a version response only with a 2xx status, a text body, and the max node
+        // version header present.
         return response.getStatus().is2xx()
-            && response.getHeaders().get(NodeApiHeaders.MAX_NODE_VERSION_HEADER).equals(NodeApiHeaders.MAX_NODE_VERSION_HEADER.toString())
+            && response.getHeaders().contains(CacheAdminMaxNodeVersionHandler.MAX_NODE_VERSION_HEADER)
             && response.getBody().getContentType().isText();
     }
 

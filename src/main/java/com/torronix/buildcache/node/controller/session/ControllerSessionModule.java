@@ -2,8 +2,8 @@ package com.torronix.buildcache.node.controller.session;
 
 import com.google.inject.AbstractModule;
 import com.torronix.buildcache.node.controller.NodeInstanceId;
-import com.torronix.buildcache.node.controller.api.EndpointHandler;
-import com.torronix.enterprise.app.rpc.server.RpcHandlerBindings;
+import com.torronix.buildcache.node.controller.api.ControllerApiHandler;
+import com.torronix.enterprise.app.rpc.server.RpcHandlers;
 
 public final class ControllerSessionModule extends AbstractModule {
 
@@ -12,7 +12,7 @@ public final class ControllerSessionModule extends AbstractModule {
         // Makes injector creation fail early when no NodeInstanceId is bound, because
         // SignInCallbackHandler depends on it.
         requireBinding(NodeInstanceId.class);
-        RpcHandlerBindings.addEndpointHandler(binder(), EndpointHandler.class, SignInCallbackHandler.class);
+        RpcHandlers.bind(binder(), ControllerApiHandler.class, SignInCallbackHandler.class);
         bind(PeriodicCheckIn.class);
     }
 }

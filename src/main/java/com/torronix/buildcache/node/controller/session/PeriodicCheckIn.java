@@ -8,7 +8,7 @@ import com.torronix.buildcache.rpc.config.CheckInDescriptor;
 import com.torronix.buildcache.rpc.config.NodeApiDescriptors;
 import com.torronix.enterprise.app.rpc.AuthToken;
 import com.torronix.nullability.Nullable;
-import com.torronix.ratpack.scheduling.periodic.PeriodicTaskService;
+import com.torronix.ratpack.service.periodic.PeriodicService;
 
 import java.time.Clock;
 import java.time.Instant;
@@ -18,7 +18,7 @@ import ratpack.service.DependsOn;
 
 @DependsOn(ControllerClient.class)
 @Singleton
-final class PeriodicCheckIn extends PeriodicTaskService {
+final class PeriodicCheckIn extends PeriodicService {
 
     private final ControllerSessionConfig sessionConfig;
     private final ControllerClient controllerClient;
@@ -42,7 +42,7 @@ final class PeriodicCheckIn extends PeriodicTaskService {
     }
 
     @Override
-    protected void doCheckIn() {
+    protected void tick() {
         controllerClient.getSessionInfo().ifPresent(session -> {
             if (!session.getSession().equals(lastSession)) {
                 // session changed: measure from the session's own timestamp instead

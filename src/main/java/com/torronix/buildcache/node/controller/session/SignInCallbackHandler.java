@@ -2,7 +2,7 @@ package com.torronix.buildcache.node.controller.session;
 
 import com.google.inject.Inject;
 import com.torronix.buildcache.node.controller.NodeInstanceId;
-import com.torronix.buildcache.node.controller.api.EndpointHandler;
+import com.torronix.buildcache.node.controller.api.ControllerApiHandler;
 import com.torronix.buildcache.rpc.controller2node.Endpoints;
 import com.torronix.buildcache.rpc.controller2node.SignInCallbackEndpoint.SignInCallbackRequest;
 import com.torronix.buildcache.rpc.controller2node.SignInCallbackEndpoint.SignInCallbackResponse;
@@ -18,7 +18,7 @@ import ratpack.handling.Context;
 /**
  * Answers the sign-in callback by checking that the request carries this node's instance id.
  */
-final class SignInCallbackHandler extends EndpointHandler<SignInCallbackRequest, SignInCallbackResponse> {
+final class SignInCallbackHandler extends ControllerApiHandler<SignInCallbackRequest, SignInCallbackResponse> {
 
     public static final Logger LOG = LoggerFactory.getLogger(SignInCallbackHandler.class);
 
@@ -26,7 +26,7 @@ final class SignInCallbackHandler extends EndpointHandler<SignInCallbackRequest,
 
     @Inject
     public SignInCallbackHandler(NodeInstanceId instanceId) {
-        super(Endpoints.SIGN_IN_CALLBACK);
+        super(Endpoints.SIGN_IN_CALLBACK_ENDPOINT);
         this.instanceId = instanceId;
     }
 

@@ -56,7 +56,7 @@ public final class ErrorPageRenderer extends RendererSupport<com.torronix.ratpac
         ctx.getRequest().add(com.torronix.ratpack.origin.RequestOrigin.class, com.torronix.ratpack.origin.StandardRequestOrigin.UI);
         // The error template's script, the remoteEntry script and the error stylesheet are all
         // resolved through the asset manifest.
-        ctx.render(com.torronix.buildcache.node.ui.Error.template(TITLE,
+        ctx.render(com.torronix.buildcache.node.ui.Error.of(TITLE,
             ERROR_TEMPLATE,
             this.assetManifest.resolve(com.torronix.ratpack.entry.EntryPoints.script(ERROR_TEMPLATE)),
             this.assetManifest.resolve(com.torronix.ratpack.entry.EntryPoints.script("remoteEntry")),

@@ -1,8 +1,8 @@
 package com.torronix.enterprise.ratpack.filestore.cache;
 
-import com.torronix.enterprise.values.BuilderBase;
-import com.torronix.enterprise.values.SettingsType;
-import com.torronix.enterprise.values.ValueType;
+import com.torronix.enterprise.value.BuilderBase;
+import com.torronix.enterprise.value.SettingsType;
+import com.torronix.enterprise.value.ValueType;
 import com.torronix.enterprise.util.size.ByteSize;
 
 import java.util.Optional;

@@ -4,7 +4,7 @@ import com.google.inject.multibindings.OptionalBinder;
 import com.torronix.enterprise.ratpack.filestore.FileStore;
 import com.torronix.enterprise.ratpack.filestore.eviction.EvictionModule;
 import com.torronix.module.AbstractProvidesModule;
-import com.torronix.ratpack.binding.Bindings;
+import com.torronix.ratpack.event.Event;
 
 public final class FileStoreModule extends AbstractProvidesModule {
 
@@ -17,7 +17,7 @@ public final class FileStoreModule extends AbstractProvidesModule {
         // LoggingCacheListener is used only when no other module sets a binding for
         // EvictionListener through OptionalBinder.
         OptionalBinder.newOptionalBinder(binder(), EvictionListener.class).setDefault().to(LoggingCacheListener.class);
-        Bindings.register(binder(), FileStoreEventListener.class);
+        Event.register(binder(), FileStoreEventListener.class);
         install(new EvictionModule());
     }
 }

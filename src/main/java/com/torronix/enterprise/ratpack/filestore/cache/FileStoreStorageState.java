@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.common.base.MoreObjects;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.torronix.enterprise.common.unit.ByteSize;
-import com.torronix.enterprise.model.ValueObject;
+import com.torronix.enterprise.value.ValueType;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
@@ -665,7 +665,7 @@ public final class FileStoreStorageState implements FileStoreManagerConfig {
         }
 
         @Override
-        public ValueObject buildValue() {
+        public ValueType buildValue() {
             return build();
         }
     }

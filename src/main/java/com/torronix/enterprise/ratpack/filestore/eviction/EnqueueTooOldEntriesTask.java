@@ -6,9 +6,9 @@ import com.torronix.enterprise.ratpack.filestore.FileStore;
 import com.torronix.enterprise.ratpack.filestore.EntryExpiry;
 import com.torronix.enterprise.ratpack.filestore.FileStoreConfig;
 import com.torronix.enterprise.ratpack.filestore.e.CacheEntry;
-import com.torronix.ratpack.execution.AsyncIteration;
+import com.torronix.ratpack.support.OperationLoop;
 import com.torronix.ratpack.cancellation.CancellationToken;
-import com.torronix.ratpack.tasks.scheduling.PeriodicTask;
+import com.torronix.ratpack.scheduling.periodic.PeriodicTask;
 
 import java.time.Clock;
 import java.time.Instant;
@@ -72,14 +72,14 @@ class EnqueueTooOldEntriesTask extends PeriodicTask implements EvictionComponent
         MutableLong counter = new MutableLong();
         return store.getListing()
             .nextOp(storeListing ->
-                AsyncIteration.forEach(cancellationToken, storeListing.entries, entry ->
+                OperationLoop.ofEach(cancellationToken, storeListing.entries, entry ->
                     isEntryTooOld(entry).operation(should -> {
                         if (should) {
                             counter.increment();
                             evictionQueue.enqueue(entry.key());
                         }
                     })
-                ).asOperation()
+                ).toOperation()
             ).timeResult((result, duration) -> {
                 if (result.isSuccess()) {
                     logger.debug("Finished scheduling of {} entries for eviction in {} ms", counter, duration.toMillis());
@@ -97,7 +97,7 @@ class EnqueueTooOldEntriesTask extends PeriodicTask implements EvictionComponent
     private Promise<Boolean> isEntryTooOld(CacheEntry entry) {
         return store.read(entry.key(), lookupResult -> {
             if (lookupResult.isFound()) {
-                return lookupResult.entry().readMetadata()
+                return lookupResult.entry().fetchMetadata()
                     .map(metadata -> isOlderThanMaxAge(metadata.creationTime))
                     .mapError(e -> {
                         logger.warn("Failed to determine if entry with store key {} has exceeded max-age:", entry.key(), e);

@@ -7,7 +7,7 @@ import com.torronix.enterprise.ratpack.filestore.e.CacheEntry;
 import com.torronix.enterprise.ratpack.filestore.e.CacheKey;
 import com.torronix.enterprise.ratpack.filestore.e.OptionalEntry;
 import com.torronix.ratpack.cancellation.CancellationToken;
-import com.torronix.ratpack.tasks.scheduling.PeriodicTask;
+import com.torronix.ratpack.scheduling.periodic.PeriodicTask;
 
 import java.time.Clock;
 import java.time.Duration;

@@ -2,7 +2,7 @@ package com.torronix.enterprise.ratpack.filestore.eviction;
 
 import com.torronix.enterprise.ratpack.filestore.FileStoreConfig;
 import com.torronix.enterprise.ratpack.filestore.FileStore;
-import com.torronix.ratpack.tasks.scheduling.PeriodicTask;
+import com.torronix.ratpack.scheduling.periodic.PeriodicTask;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;

@@ -8,7 +8,7 @@ import com.torronix.enterprise.ratpack.filestore.e.CacheEntry;
 import com.torronix.enterprise.ratpack.filestore.e.CatalogSize;
 import com.torronix.enterprise.ratpack.filestore.e.OptionalEntry;
 import com.torronix.ratpack.cancellation.CancellationToken;
-import com.torronix.ratpack.tasks.scheduling.PeriodicTask;
+import com.torronix.ratpack.scheduling.periodic.PeriodicTask;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -71,6 +71,6 @@ class MetadataWriter {
 
 
     private Path metadataPath(String name) {
-        return store.tmpDir.resolve(name + ".metadata." + UniqueId.random().asString());
+        return store.tmpDir.resolve(name + ".metadata." + UniqueId.generate().asString());
     }
 }

@@ -76,7 +76,7 @@ public final class LruIndexFile {
     public Promise<Long> saveKeys(List<CacheKey> keys) {
         // The shared prefix lets loadKeys find and delete temp files left by a crash. The random
         // suffix keeps concurrent saves apart.
-        Path tmpLruTableFile = indexFile.resolveSibling(INDEX_TMP_PREFIX + UniqueId.random().asString());
+        Path tmpLruTableFile = indexFile.resolveSibling(INDEX_TMP_PREFIX + UniqueId.generate().asString());
 
         return Blocking.get(() -> {
             long size = writeGzipLines(

@@ -2,9 +2,8 @@ package com.torronix.buildcache.node.config.store.builtin;
 
 import com.torronix.buildcache.node.builtin.BuiltInBuildCacheNodeConfig;
 import com.torronix.buildcache.node.builtin.BuiltInBuildCacheNodeFeature;
-import com.torronix.buildcache.node.builtin.Registration;
+import com.torronix.buildcache.node.builtin.RegistrationConfig;
 import com.torronix.buildcache.node.config.file.ConfigFileStore;
-import com.torronix.buildcache.node.config.file.model.model.ImmutableNodeConfigurationFileModel_5;
 import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel_5;
 import com.torronix.buildcache.node.config.file.model.model.NodeRegistration;
 import com.torronix.buildcache.node.config.file.model.serialization.ConfigFileSerializer;
@@ -12,13 +11,13 @@ import com.torronix.buildcache.node.config.file.model.serialization.ConfigMigrat
 import com.torronix.buildcache.node.config.store.ConfigurationStore;
 import com.torronix.buildcache.node.controller.client.ControllerClient;
 import com.torronix.buildcache.node.layout.NodePaths;
-import com.torronix.buildcache.rpc.config.GetConfigEndpoint.GetConfigRequest;
-import com.torronix.buildcache.rpc.config.GetConfigEndpoint.GetConfigResponse;
-import com.torronix.buildcache.rpc.config.ImmutableSetConfigEndpoint;
+import com.torronix.buildcache.rpc.config.GetConfigDescriptor.GetConfigRequest;
+import com.torronix.buildcache.rpc.config.GetConfigDescriptor.GetConfigResponse;
+import com.torronix.buildcache.rpc.config.SetConfigMessages;
 import com.torronix.buildcache.rpc.config.NodeApiDescriptors;
 import com.torronix.buildcache.rpc.config.SerializedConfig;
 import com.torronix.buildcache.rpc.config.SetConfigEndpoint.SetConfigRequest;
-import com.torronix.enterprise.util.exception.UnknownValueException;
+import com.torronix.enterprise.util.lang.UnknownValueException;
 import com.torronix.enterprise.value.ValueType;
 
 import java.nio.charset.StandardCharsets;
@@ -88,15 +87,15 @@ public final class BuiltInConfigurationStore implements ConfigurationStore {
                                 .map(BuiltInConfigurationStore::toNodeRegistration))
                 ))
                 // the configuration now lives on the controller, so the local file is removed
-                .nextOp(ignored -> Blocking.op(() -> Files.deleteIfExists(dirLayout.configFile())));
+                .nextOp(ignored -> Blocking.op(() -> Files.deleteIfExists(dirLayout.getConfigFile())));
     }
 
-    private static NodeRegistration toNodeRegistration(Registration registration) {
+    private static NodeRegistration toNodeRegistration(RegistrationConfig registration) {
         return ValueType.build(NodeRegistration.class, builder -> builder
-                .serverAddress(registration.serverAddress().asString())
-                .nodeAddress(registration.nodeAddress().asString())
-                .key(registration.key())
-                .secret(registration.secret())
+                .setServerAddress(registration.getController().asString())
+                .setNodeAddress(registration.getSelf().asString())
+                .setKey(registration.getKey())
+                .setSecret(registration.getSecret())
         );
     }
 
@@ -141,7 +140,7 @@ public final class BuiltInConfigurationStore implements ConfigurationStore {
     }
 
     private Promise<NodeConfigurationFileModel_5> loadFromFile() {
-        return persistence.load(dirLayout.configFile())
+        return persistence.load(dirLayout.getConfigFile())
                 .nextOp(this::save);
     }
 
@@ -156,7 +155,7 @@ public final class BuiltInConfigurationStore implements ConfigurationStore {
      * clearOptionalField.
      */
     private static SetConfigRequest buildSetRequest(NodeConfigurationFileModel_5 model) {
-        return ((ImmutableSetConfigEndpoint.ImmutableSetConfigRequest.Builder) ValueType.builder(SetConfigRequest.class))
+        return ((SetConfigMessages.SetConfigRequestImpl.SetConfigRequestBuilder) ValueType.builder(SetConfigRequest.class))
                 .setSerializedConfig(serializeConfig(
                         clearOptionalField(model)))
                 .setFormat(CURRENT_FORMAT)
@@ -179,7 +178,7 @@ public final class BuiltInConfigurationStore implements ConfigurationStore {
      * re-applies it from the node's own config.
      */
     private static NodeConfigurationFileModel_5 clearOptionalField(NodeConfigurationFileModel_5 model) {
-        return ((ImmutableNodeConfigurationFileModel_5.Builder) ValueType.builder(NodeConfigurationFileModel_5.class))
+        return ValueType.builder(NodeConfigurationFileModel_5.class)
                 .from(model)
                 .setRegistrationOptional(Optional.empty())
                 .build();

@@ -12,9 +12,8 @@ import com.torronix.buildcache.node.config.file.model.model.NodeCacheUser_3;
 import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel_5;
 import com.torronix.buildcache.node.config.file.model.model.Sha256HashedSecretString;
 import com.torronix.buildcache.node.config.file.model.model.UiAccessLevel;
-import com.torronix.buildcache.rpc.access.CacheCredentials;
 import com.torronix.buildcache.rpc.access.HashedUserCredentials;
-import com.torronix.enterprise.util.exception.UnknownValueException;
+import com.torronix.enterprise.util.lang.UnknownValueException;
 import com.torronix.enterprise.value.ValueType;
 
 import java.io.IOException;
@@ -50,24 +49,24 @@ final class LegacySettingsMigrator {
         // conversion to AccessControl.
         AccessControl credentials = AccessControl.fromRpc(toRpcCredentials(settings.credentials));
         return ValueType.build(NodeConfigurationFileModel_5.class, builder -> builder
-                .cache()
-                .credentials(toCredentialsModel(credentials))
-                .maxArtifactSize(settings.maxArtifactSize)
-                .done()
-                .storage()
-                .targetSize(settings.targetSize)
+                .getCacheBuilder()
+                .setAccessControl(toCredentialsModel(credentials))
+                .setMaxArtifactSize(settings.maxArtifactSize)
+                .getTargetSizeBuilder()
+                .toFixed()
+                .setSize(settings.targetSize)
         );
     }
 
     private static NodeCacheCredentials_3 toCredentialsModel(AccessControl credentials) {
         return ValueType.build(NodeCacheCredentials_3.class, builder -> {
-            builder.anonymousLevel(toAnonymousAccessLevel(credentials.anonymousLevel));
+            builder.setAnonymousLevel(toAnonymousAccessLevel(credentials.anonymousLevel));
             credentials.users.forEach(u -> builder
                     .putUser(u.username,
                             ValueType.build(NodeCacheUser_3.class, userBuilder -> userBuilder
-                                    .level(toUserAccessLevel(u.level))
-                                    .password(Sha256HashedSecretString.of(u.password.hash()))
-                                    .note(Optional.ofNullable(u.note))
+                                    .setLevel(toUserAccessLevel(u.level))
+                                    .setPassword(Sha256HashedSecretString.of(u.password.toSecret()))
+                                    .setNote(Optional.ofNullable(u.note))
                             ))
             );
         });
@@ -103,8 +102,8 @@ final class LegacySettingsMigrator {
         }
     }
 
-    private static CacheCredentials toRpcCredentials(CacheCredentialsPayload input) {
-        return new CacheCredentials(
+    private static com.torronix.buildcache.rpc.access.AccessControl toRpcCredentials(CacheCredentialsPayload input) {
+        return new com.torronix.buildcache.rpc.access.AccessControl(
                 toRpcAnonymousLevel(input),
                 toRpcUsers(input.users)
         );

@@ -19,7 +19,7 @@ import ratpack.handling.Context;
 import ratpack.stream.Streams;
 
 @Singleton
-final class DownloadEntryV2Handler extends ControllerApiHandler<DownloadEntryV2.Request, StreamingResponse<Boolean>> {
+final class DownloadEntryV2Handler extends ControllerApiHandler<DownloadEntryV2.DownloadEntryV2Request, StreamingResponse<Boolean>> {
 
     private final FileStore store;
 
@@ -30,7 +30,7 @@ final class DownloadEntryV2Handler extends ControllerApiHandler<DownloadEntryV2.
     }
 
     @Override
-    public Promise<StreamingResponse<Boolean>> handle(Context ctx, DownloadEntryV2.Request request, @Nullable AuthToken sessionToken) {
+    public Promise<StreamingResponse<Boolean>> handle(Context ctx, DownloadEntryV2.DownloadEntryV2Request request, @Nullable AuthToken sessionToken) {
         // The store lookup is deferred until the caller reads the response. handle itself only
         // wraps it.
         return Promise.value(new StreamingResponse<>() {

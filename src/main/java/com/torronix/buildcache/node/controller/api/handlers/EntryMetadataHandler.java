@@ -4,12 +4,12 @@ import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.torronix.buildcache.common.archive.ArchiveMetadata;
 import com.torronix.buildcache.common.archive.ArchiveReader;
-import com.torronix.buildcache.node.controller.api.ControllerRpcHandler;
+import com.torronix.buildcache.node.controller.api.ControllerApiHandler;
 import com.torronix.buildcache.rpc.controller2node.Endpoints;
 import com.torronix.buildcache.rpc.controller2node.QueryEntry.QueryEntryRequest;
 import com.torronix.buildcache.rpc.controller2node.QueryEntry.QueryEntryResponse;
 import com.torronix.enterprise.app.rpc.AuthToken;
-import com.torronix.enterprise.util.exceptions.UnknownValueException;
+import com.torronix.enterprise.util.lang.UnknownValueException;
 import com.torronix.enterprise.ratpack.filestore.e.CacheKey;
 import com.torronix.enterprise.ratpack.filestore.FileStore;
 import com.torronix.nullability.Nullable;
@@ -22,7 +22,7 @@ import ratpack.handling.Context;
  * does, the entry's archive type and properties.
  */
 @Singleton
-final class EntryMetadataHandler extends ControllerRpcHandler<QueryEntryRequest, QueryEntryResponse> {
+final class EntryMetadataHandler extends ControllerApiHandler<QueryEntryRequest, QueryEntryResponse> {
 
     private final FileStore store;
     private final ArchiveReader metadataExtractor;
@@ -45,8 +45,8 @@ final class EntryMetadataHandler extends ControllerRpcHandler<QueryEntryRequest,
         @Nullable AuthToken sessionToken
     ) {
         return store.read(CacheKey.parse(request.key), entry -> {
-            if (entry.exists()) {
-                return metadataExtractor.read(entry.content())
+            if (entry.isFound()) {
+                return metadataExtractor.read(entry.entry())
                     .map(metadata ->
                         QueryEntryResponse.found(
                             toProtoType(metadata),

@@ -2,7 +2,7 @@ package com.torronix.buildcache.node.controller.api.handlers;
 
 import com.google.inject.AbstractModule;
 import com.torronix.buildcache.node.controller.api.ControllerApiHandler;
-import com.torronix.enterprise.app.rpc.server.RpcHandlerBinder;
+import com.torronix.enterprise.app.rpc.server.RpcHandlers;
 
 public final class HandlersModule extends AbstractModule {
 
@@ -10,7 +10,7 @@ public final class HandlersModule extends AbstractModule {
     protected void configure() {
         // Only the handlers listed here are bound to the controller API, so a new handler has to
         // be added to this list.
-        RpcHandlerBinder.bindHandlers(binder(), ControllerApiHandler.class,
+        RpcHandlers.bind(binder(), ControllerApiHandler.class,
                 HealthCheckHandler.class,
                 InitiatePurgeHandler.class,
                 SetSettingsHandler.class,

@@ -14,15 +14,15 @@ import com.torronix.buildcache.node.controller.api.ControllerApiHandler;
 import com.torronix.buildcache.node.startup.StartupReport;
 import com.torronix.buildcache.node.ui.OptionalUiCredentials;
 import com.torronix.buildcache.rpc.controller2node.Endpoints;
-import com.torronix.buildcache.rpc.controller2node.HealthCheck;
-import com.torronix.buildcache.rpc.controller2node.HealthCheck.Response.ConfigCheck;
-import com.torronix.buildcache.rpc.controller2node.HealthCheck.Response.ReplicationCheck;
-import com.torronix.buildcache.rpc.controller2node.HealthCheck.Response.ReplicationCheck.ReplicationErrorCategory;
-import com.torronix.buildcache.rpc.controller2node.HealthCheck.Response.SecurityCheck;
-import com.torronix.buildcache.rpc.controller2node.HealthCheck.Response.SecurityCheck.SecurityIssue;
-import com.torronix.buildcache.rpc.controller2node.HealthCheck.Response.StartupCheck;
-import com.torronix.buildcache.rpc.controller2node.HealthCheck.Response.StartupCheck.StartupWarning;
-import com.torronix.buildcache.rpc.controller2node.HealthCheck.Response.StorageCheck;
+import com.torronix.buildcache.rpc.controller2node.HealthCheck2;
+import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.ConfigCheck;
+import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.ReplicationCheck;
+import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.ReplicationCheck.ReplicationErrorCategory;
+import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.SecurityCheck;
+import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.SecurityCheck.SecurityIssue;
+import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.StartupCheck;
+import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.StartupCheck.StartupWarning;
+import com.torronix.buildcache.rpc.controller2node.HealthCheck2.HealthCheckResponse.StorageCheck2;
 import com.torronix.buildcache.rpc.controller2node.ImmutableHealthCheck;
 import com.torronix.buildcache.rpc.controller2node.NodeRequest;
 import com.torronix.enterprise.app.rpc.AuthToken;
@@ -42,7 +42,7 @@ import ratpack.exec.Promise;
 import ratpack.handling.Context;
 
 @Singleton
-final class HealthCheckHandler extends ControllerApiHandler<HealthCheck.Request, HealthCheck.Response> {
+final class HealthCheckHandler extends ControllerApiHandler<HealthCheck2.HealthCheckRequest, HealthCheck2.HealthCheckResponse> {
 
     private final Clock clock;
     private final NodeConfigService settingsManager;
@@ -68,10 +68,10 @@ final class HealthCheckHandler extends ControllerApiHandler<HealthCheck.Request,
     }
 
     @Override
-    public Promise<HealthCheck.Response> handle(Context ctx, HealthCheck.Request request, @Nullable AuthToken sessionToken) {
+    public Promise<HealthCheck2.HealthCheckResponse> handle(Context ctx, HealthCheck2.HealthCheckRequest request, @Nullable AuthToken sessionToken) {
         // Settings and UI access are fetched together, so every check in one response sees the
         // same snapshot. The list order fixes the order of checks in the response.
-        return settingsManager.getSettings()
+        return settingsManager.cleanAsync()
                 .right(settingsManager.getUiHandle())
                 .map(s -> {
                     NodeSettingsSpec settings = s.left;
@@ -84,9 +84,9 @@ final class HealthCheckHandler extends ControllerApiHandler<HealthCheck.Request,
                             securityCheck(settings, uiAccess)
                     );
                 })
-                .map(checks -> ValueType.create(HealthCheck.Response.class, b -> b
-                        .checkedAt(clock.instant())
-                        .checks(checks)
+                .map(checks -> ValueType.create(HealthCheck2.HealthCheckResponse.class, b -> b
+                        .setTimestamp(clock.instant())
+                        .setChecks(checks)
                 ));
     }
 
@@ -97,14 +97,14 @@ final class HealthCheckHandler extends ControllerApiHandler<HealthCheck.Request,
     private ReplicationCheck replicationCheck() {
         ReplicationStatus healthReport = replicationStatusMonitor.currentStatus();
         return ValueType.create(ReplicationCheck.class, b -> b
-                .parentKey(Optional.ofNullable(healthReport.parentKey))
-                .parentSetAt(Optional.ofNullable(healthReport.parentSetAt))
-                .hasSession(healthReport.hasSession)
-                .preemptiveUnsupported(healthReport.preemptiveUnsupported)
-                .inSyncAt(Optional.ofNullable(healthReport.inSyncAt))
-                .errorSince(Optional.ofNullable(healthReport.errorSince))
-                .signInFailure(Optional.ofNullable(healthReport.signInFailure))
-                .lastErrorCategory(Optional.ofNullable(toErrorCategory(healthReport.lastErrorType)))
+                .setParentKey(Optional.ofNullable(healthReport.parentKey))
+                .setParentSetAt(Optional.ofNullable(healthReport.parentSetAt))
+                .setHasSession(healthReport.hasSession)
+                .setPreemptiveUnsupported(healthReport.preemptiveUnsupported)
+                .setInSyncAt(Optional.ofNullable(healthReport.inSyncAt))
+                .setErrorSince(Optional.ofNullable(healthReport.errorSince))
+                .setSignInFailure(Optional.ofNullable(healthReport.signInFailure))
+                .setLastErrorType(Optional.ofNullable(toErrorCategory(healthReport.lastErrorType)))
         );
     }
 
@@ -112,9 +112,9 @@ final class HealthCheckHandler extends ControllerApiHandler<HealthCheck.Request,
         // Uptime is measured from the recorded start time to the same clock used for checkedAt.
         // The data dir is made absolute so the report does not depend on the working directory.
         return ValueType.create(StartupCheck.class, b -> b
-                .uptime(Duration.between(startupReport.startTime(), clock.instant()))
-                .dataDir(startupReport.dataDir().toAbsolutePath().toString())
-                .warnings(startupWarnings(startupReport))
+                .setUptime(Duration.between(startupReport.startTime(), clock.instant()))
+                .setDataDir(startupReport.dataDir().toAbsolutePath().toString())
+                .setWarnings(startupWarnings(startupReport))
         );
     }
 
@@ -125,30 +125,30 @@ final class HealthCheckHandler extends ControllerApiHandler<HealthCheck.Request,
     private ConfigCheck configCheck() {
         Optional<RetryConfig> error = settingsManager.getAuthHolder();
         return ValueType.create(ConfigCheck.class, b -> b
-                .valid(error.isEmpty())
-                .error(error.map(HealthCheckHandler::toNodeRequest))
+                .setRunning(error.isEmpty())
+                .setError(error.map(HealthCheckHandler::toNodeRequest))
         );
     }
 
     private static NodeRequest toNodeRequest(RetryConfig error) {
         return ValueType.create(NodeRequest.class, b -> b
-                .retries(error.getRetries())
+                .setRetries(error.getRetries())
         );
     }
 
-    private StorageCheck storageCheck(NodeSettingsSpec settings) {
+    private StorageCheck2 storageCheck(NodeSettingsSpec settings) {
         FileStoreManagerConfig currentStorageState = storeManager.getStorageState();
         // The effective size is computed from the same storage state snapshot that supplies the
         // other fields below, so the reported values stay consistent.
         ByteSize effectiveMaxArtifactSize = settingsManager.calculateExclusiveSize(settings, currentStorageState);
-        return ((ImmutableHealthCheck.StorageCheck.Builder) ValueType.builder(StorageCheck.class))
+        return ValueType.builder(StorageCheck2.class)
                 .setEffectiveTargetCacheSize(currentStorageState.getTargetSize().toBytes())
                 .setRequestedTargetCacheSize(currentStorageState.getTargetSizeOverride().map(ByteSize::toBytes))
                 .setRequestedFreeSpaceBufferSize(currentStorageState.getEntryBufferSize().toBytes())
                 .setCurrentSize(currentStorageState.getMaxSizeOverride().map(ByteSize::toBytes))
                 .setFreeSpace(currentStorageState.getOverrideMaximumSize().map(ByteSize::toBytes))
                 .setEffectiveMaxArtifactSize(effectiveMaxArtifactSize.toBytes())
-                .setRequestedMaxArtifactSize(settings.getFreeSpaceBufferSize().toBytes())
+                .setRequestedMaxArtifactSize(settings.getMaxArtifactSize().toBytes())
                 .build();
     }
 
@@ -158,7 +158,7 @@ final class HealthCheckHandler extends ControllerApiHandler<HealthCheck.Request,
      */
     private SecurityCheck securityCheck(NodeSettingsSpec settings, Optional<OptionalUiCredentials> uiAccess) {
         ArrayList<SecurityIssue> warnings = new ArrayList<>();
-        if (settings.getCredentials().isInaccessible()) {
+        if (settings.getCredentials().isNoAccess()) {
             warnings.add(SecurityIssue.CACHE_IS_INACCESSIBLE);
         }
         if (isCacheInsecure(settings)) {
@@ -168,7 +168,7 @@ final class HealthCheckHandler extends ControllerApiHandler<HealthCheck.Request,
             warnings.add(SecurityIssue.CACHE_NODE_UI_IS_INSECURE);
         }
         return ValueType.create(SecurityCheck.class, b -> b
-                .issues(List.copyOf(warnings))
+                .setWarnings(List.copyOf(warnings))
         );
     }
 
@@ -212,7 +212,7 @@ final class HealthCheckHandler extends ControllerApiHandler<HealthCheck.Request,
             case OTHER:
                 return ReplicationErrorCategory.OTHER;
             default:
-                throw new com.torronix.enterprise.util.error.UnknownValueException(errorType);
+                throw new com.torronix.enterprise.util.lang.UnknownValueException(errorType);
         }
     }
 }

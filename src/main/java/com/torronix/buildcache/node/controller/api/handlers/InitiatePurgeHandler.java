@@ -13,7 +13,7 @@ import ratpack.exec.Promise;
 import ratpack.handling.Context;
 
 @Singleton
-final class InitiatePurgeHandler extends ControllerApiHandler<InitiatePurge.Request, InitiatePurge.Response> {
+final class InitiatePurgeHandler extends ControllerApiHandler<InitiatePurge.InitiatePurgeRequest, InitiatePurge.InitiatePurgeResponse> {
 
     private final EvictionController manager;
 
@@ -28,9 +28,9 @@ final class InitiatePurgeHandler extends ControllerApiHandler<InitiatePurge.Requ
      * yields.
      */
     @Override
-    public Promise<InitiatePurge.Response> handle(Context ctx, InitiatePurge.Request request, @Nullable AuthToken sessionToken) {
+    public Promise<InitiatePurge.InitiatePurgeResponse> handle(Context ctx, InitiatePurge.InitiatePurgeRequest request, @Nullable AuthToken sessionToken) {
         // The response is built only after the eviction promise completes.
         return manager.evictToTarget()
-                .map(InitiatePurge.Response::new);
+                .map(InitiatePurge.InitiatePurgeResponse::new);
     }
 }

@@ -3,7 +3,7 @@ package com.torronix.buildcache.node.controller.api.handlers;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.torronix.buildcache.common.node.auth.SessionManager;
-import com.torronix.buildcache.node.controller.api.ControllerRpcHandler;
+import com.torronix.buildcache.node.controller.api.ControllerApiHandler;
 import com.torronix.buildcache.rpc.controller2node.Endpoints;
 import com.torronix.buildcache.rpc.controller2node.SignOutNodeEndpoint.SignOutNodeRequest;
 import com.torronix.buildcache.rpc.controller2node.SignOutNodeEndpoint.SignOutNodeResponse;
@@ -17,7 +17,7 @@ import ratpack.handling.Context;
  * Handles the controller's request to sign out a node session identified by its key.
  */
 @Singleton
-final class InvalidateKeyHandler extends ControllerRpcHandler<SignOutNodeRequest, SignOutNodeResponse> {
+final class InvalidateKeyHandler extends ControllerApiHandler<SignOutNodeRequest, SignOutNodeResponse> {
 
     private final SessionManager sessionManager;
 

@@ -16,7 +16,7 @@ import ratpack.func.Function;
 import ratpack.handling.Context;
 
 @Singleton
-final class PurgeArtifactHandler extends ControllerApiHandler<PurgeArtifact.Request, PurgeArtifact.Response> {
+final class PurgeArtifactHandler extends ControllerApiHandler<PurgeArtifact.PurgeArtifactRequest, PurgeArtifact.PurgeArtifactResponse> {
 
     private final EvictionController storeManager;
 
@@ -27,13 +27,13 @@ final class PurgeArtifactHandler extends ControllerApiHandler<PurgeArtifact.Requ
     }
 
     @Override
-    public Promise<PurgeArtifact.Response> handle(Context ctx, PurgeArtifact.Request request, @Nullable AuthToken sessionToken) {
+    public Promise<PurgeArtifact.PurgeArtifactResponse> handle(Context ctx, PurgeArtifact.PurgeArtifactRequest request, @Nullable AuthToken sessionToken) {
         // The key is parsed from the request string. A present entry from the eviction means the
         // artifact was removed and is reported as purged. An empty one is reported as not found.
         return storeManager.evictKey(CacheKey.parse(request.key))
                 .map(Function.when(
                         OptionalEntry::isPresent,
-                        r -> PurgeArtifact.Response.purged(),
-                        r -> PurgeArtifact.Response.notFound()));
+                        r -> PurgeArtifact.PurgeArtifactResponse.purged(),
+                        r -> PurgeArtifact.PurgeArtifactResponse.notFound()));
     }
 }

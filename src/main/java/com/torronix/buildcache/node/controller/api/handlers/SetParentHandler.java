@@ -5,7 +5,7 @@ import com.google.inject.Singleton;
 import com.torronix.buildcache.common.parent.ParentConnectionSpec;
 import com.torronix.buildcache.common.parent.ParentSessionManager;
 import com.torronix.buildcache.node.config.NodeConfigService;
-import com.torronix.buildcache.node.controller.api.ControllerRpcHandler;
+import com.torronix.buildcache.node.controller.api.ControllerApiHandler;
 import com.torronix.buildcache.node.settings.ConnectionConfig;
 import com.torronix.buildcache.rpc.access.NodeCredentials;
 import com.torronix.buildcache.rpc.controller2node.Endpoints;
@@ -27,7 +27,7 @@ import ratpack.handling.Context;
  * parent connection.
  */
 @Singleton
-final class SetParentHandler extends ControllerRpcHandler<SetNodeParentV2Request, SetNodeParentV2Response> {
+final class SetParentHandler extends ControllerApiHandler<SetNodeParentV2Request, SetNodeParentV2Response> {
 
     private static final Logger LOG = LoggerFactory.getLogger(SetParentHandler.class);
 

@@ -3,18 +3,18 @@ package com.torronix.buildcache.node.controller.api.handlers;
 import com.google.inject.Inject;
 import com.torronix.buildcache.common.access.AccessControl;
 import com.torronix.buildcache.common.access.TargetCacheSize;
-import com.torronix.buildcache.common.settings.NodeSettings;
+import com.torronix.buildcache.common.settings.NodeSettings6;
 import com.torronix.buildcache.common.settings.NodeSettingsSpec;
 import com.torronix.buildcache.node.config.NodeConfigService;
-import com.torronix.buildcache.node.controller.api.ControllerRpcHandler;
+import com.torronix.buildcache.node.controller.api.ControllerApiHandler;
 import com.torronix.buildcache.rpc.controller2node.CacheSize;
 import com.torronix.buildcache.rpc.controller2node.Endpoints;
 import com.torronix.buildcache.rpc.controller2node.EntryAgeFilter;
-import com.torronix.buildcache.rpc.controller2node.SetSettings6.Request;
-import com.torronix.buildcache.rpc.controller2node.SetSettings6.SetSettings6Response;
+import com.torronix.buildcache.rpc.controller2node.SetSettings_6.Request;
+import com.torronix.buildcache.rpc.controller2node.SetSettings_6.SetSettings6Response;
 import com.torronix.enterprise.app.rpc.AuthToken;
 import com.torronix.enterprise.value.ValueType;
-import com.torronix.enterprise.util.units.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.nullability.Nullable;
 
 import java.util.Optional;
@@ -26,13 +26,13 @@ import ratpack.handling.Context;
  * Partial update of the node settings. Only fields present in the request change; a null field
  * keeps its current value.
  */
-final class SetSettingsHandler extends ControllerRpcHandler<Request, SetSettings6Response> {
+final class SetSettingsHandler extends ControllerApiHandler<Request, SetSettings6Response> {
 
     private final NodeConfigService settingsManager;
 
     @Inject
     SetSettingsHandler(NodeConfigService settingsManager) {
-        super(Endpoints.SET_SETTINGS);
+        super(Endpoints.SET_SETTINGS_6);
         this.settingsManager = settingsManager;
     }
 
@@ -44,10 +44,10 @@ final class SetSettingsHandler extends ControllerRpcHandler<Request, SetSettings
     ) {
 
         return settingsManager
-            .updateSettings(currentSettings -> {
+            .applyTo(currentSettings -> {
                 // Starting from a copy of the current settings is what lets omitted fields survive
                 // the update.
-                NodeSettings.Builder newSettings = ((NodeSettings.Builder) ValueType.builder(NodeSettingsSpec.class)).copyFrom(currentSettings);
+                NodeSettings6.Builder newSettings = ((NodeSettings6.Builder) ValueType.builder(NodeSettingsSpec.class)).copyFrom(currentSettings);
                 @Nullable CacheSize targetCacheSize = request.targetCacheSize();
                 if (targetCacheSize != null) {
                     newSettings.withTargetCacheSize(TargetCacheSize.fromRpc(targetCacheSize));
@@ -73,7 +73,7 @@ final class SetSettingsHandler extends ControllerRpcHandler<Request, SetSettings
                 if (accessControl != null) {
                     newSettings.withCredentials(AccessControl.fromRpc(accessControl));
                 }
-                // The result replaces the current settings through updateSettings. The response
+                // The result replaces the current settings through applyTo. The response
                 // wraps whatever value that promise yields.
                 return newSettings.build();
             })

@@ -29,7 +29,7 @@ public class ConfigV1ToV2 {
      * holds them as salted hashes.
      */
     public static NodeConfigurationFileModel_2 convert(NodeConfigurationFileModel_1 config) {
-        ImmutableNodeConfigurationFileModel2.Builder newConfig = (ImmutableNodeConfigurationFileModel2.Builder) ValueType.create(NodeConfigurationFileModel_2.class);
+        ImmutableNodeConfigurationFileModel2.Builder newConfig = (ImmutableNodeConfigurationFileModel2.Builder) ValueType.builder(NodeConfigurationFileModel_2.class);
         copyCache(config.getCache(), newConfig.getCacheBuilder());
         copyRegistration(config.getRegistration(), newConfig);
         copyUiAccess(config.getUiAccess(), newConfig);

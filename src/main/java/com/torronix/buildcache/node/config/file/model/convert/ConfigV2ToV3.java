@@ -16,7 +16,7 @@ import com.torronix.buildcache.node.config.file.model.model.Sha256HashedSecretSt
 import com.torronix.buildcache.node.config.file.model.model.UiAccessLevel;
 import com.torronix.buildcache.node.config.file.model.model.UiSettings_2;
 import com.torronix.enterprise.value.ValueType;
-import com.torronix.enterprise.common.exceptions.UnknownValueException;
+import com.torronix.enterprise.util.lang.UnknownValueException;
 import com.torronix.security.secret.SecureString;
 
 import java.util.LinkedHashMap;
@@ -31,7 +31,7 @@ public class ConfigV2ToV3 {
      * hashes move into SecureString form. A missing UI section becomes an explicit disabled mode.
      */
     public static NodeConfigurationFileModel_3 convert(NodeConfigurationFileModel_2 config) {
-        ImmutableNodeConfigurationFileModel.Builder newModel = (ImmutableNodeConfigurationFileModel.Builder) ValueType.create(NodeConfigurationFileModel_3.class);
+        ImmutableNodeConfigurationFileModel.Builder newModel = (ImmutableNodeConfigurationFileModel.Builder) ValueType.builder(NodeConfigurationFileModel_3.class);
         copyCache(config.getCache(), newModel.getCacheBuilder());
         copyRegistration(config.getRegistration(), newModel);
         copyUiAccess(config.getUiAccess(), newModel);
@@ -50,7 +50,7 @@ public class ConfigV2ToV3 {
             () -> newConfig.setOptionalRegistration(Optional.empty()));
     }
 
-    private static void copyCredentials(NodeCacheCredentials_2 oldCredentials, ImmutableNodeCacheCredentials.Builder newCredentials) {
+    private static void copyCredentials(NodeCacheCredentials_2 oldCredentials, ImmutableNodeCacheCredentials.ImmutableNodeCacheCredentialsBuilder newCredentials) {
         // An explicit anonymous level maps one to one, and any other enum value throws
         // UnknownValueException. Only an absent level falls back to the user-based default.
         newCredentials.setAnonymousLevel(
@@ -69,7 +69,7 @@ public class ConfigV2ToV3 {
         copyUsers(oldCredentials.getUsers(), newCredentials);
     }
 
-    private static void copyUsers(List<NodeCacheUser_2> credentials, ImmutableNodeCacheCredentials.Builder builder) {
+    private static void copyUsers(List<NodeCacheUser_2> credentials, ImmutableNodeCacheCredentials.ImmutableNodeCacheCredentialsBuilder builder) {
         // The LinkedHashMap keeps users in their V2 list order. computeIfAbsent keeps the first
         // entry for a repeated username and drops the later ones without a warning. For example,
         // two "ci" users, READ then READWRITE, yield a single "ci" with READ.
@@ -89,20 +89,20 @@ public class ConfigV2ToV3 {
      * The stored salt and hash are carried over as raw bytes and nothing is rehashed, so the
      * original password is never needed.
      */
-    private static SecureString<SecureString.UiCredentialsResolver.Credentials> toSecureHash(CryptographicHashedValue hash) {
-        return SecureString.UiCredentialsResolver.Credentials.Factory.fromSaltAndHash(
-            hash.getSalt().toBytes(), hash.getHash()
+    private static SecureString<SecureString.UiCredentialsResolver.SecretHash> toSecureHash(CryptographicHashedValue hash) {
+        return SecureString.UiCredentialsResolver.SecretHash.Factory.create(
+            hash.getHash().toBytes(), hash.getSalt()
                 .toBytes());
     }
 
     private static void copyUiAccess(Optional<UiSettings_2> oldUiAccess, ImmutableNodeConfigurationFileModel.Builder newModel) {
         // No UI settings in V2 means the UI is switched off in V3, not left open.
         if (oldUiAccess.isEmpty()) {
-            newModel.getUiAccessBuilder().setDisabled();
+            newModel.getUiAccessBuilder().disabled();
         } else {
             UiSettings_2 uiSettings = oldUiAccess.get();
             // Present V2 UI settings become the secure mode with the same username and hash.
-            ImmutableUiAccessSecure.UiAccessSecureBuilder builder = newModel.getUiAccessBuilder().secureBuilder();
+            ImmutableUiAccessSecure.UiAccessSecureBuilder builder = newModel.getUiAccessBuilder().secure();
             builder.username(uiSettings.getUsername())
                 .password(Sha256HashedSecretString.of(toSecureHash(uiSettings.getPassword())));
         }

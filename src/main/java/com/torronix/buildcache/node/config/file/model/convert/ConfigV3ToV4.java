@@ -18,7 +18,7 @@ public class ConfigV3ToV4 {
      * values across. Only the target size moves into its own builder.
      */
     public static NodeConfigurationFileModel_4 convert(NodeConfigurationFileModel_3 config) {
-        NodeConfigurationFileImpl.Builder newModel = (NodeConfigurationFileImpl.Builder) ValueType.create(NodeConfigurationFileModel_4.class);
+        NodeConfigurationFileImpl.Builder newModel = (NodeConfigurationFileImpl.Builder) ValueType.builder(NodeConfigurationFileModel_4.class);
         copyCache(config.getCache(), newModel.getCacheBuilder());
         copyRegistration(config.getRegistration(), newModel);
         copyUiAccess(config.getUiAccess(), newModel);
@@ -33,8 +33,9 @@ public class ConfigV3ToV4 {
             .setMaxArtifactSize(cache.getMaxArtifactSize())
             .setMaxEntryAgeInHours(cache.getMaxEntryAgeInHours())
             .getTargetSizeBuilder()
+            .toFixed()
             .clear()
-            .setTargetSize(cache.getTargetSize());
+            .setSize(cache.getTargetSize());
     }
 
     /**

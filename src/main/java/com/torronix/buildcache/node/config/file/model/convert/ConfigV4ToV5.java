@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
      private static final Logger LOG = LoggerFactory.getLogger(ConfigV4ToV5.class);
 
     public static NodeConfigurationFileModel_5 convert(NodeConfigurationFileModel_4 model) {
-        ImmutableNodeConfigurationFileModel3.NodeConfigurationFileModelBuilder newModel = (ImmutableNodeConfigurationFileModel3.NodeConfigurationFileModelBuilder) ValueType.create(NodeConfigurationFileModel_5.class);
+        ImmutableNodeConfigurationFileModel3.NodeConfigurationFileModelBuilder newModel = (ImmutableNodeConfigurationFileModel3.NodeConfigurationFileModelBuilder) ValueType.builder(NodeConfigurationFileModel_5.class);
         copyCache(model.getCache(), newModel.getCacheBuilder());
         copyRegistration(model.getRegistration(), newModel);
         copyUiAccess(model.getUiAccess(), newModel);

@@ -14,12 +14,12 @@ public class ModelConverters {
     public static MigrationChain<NodeConfigurationModel, NodeConfigurationFileModel_5> buildConverter() {
         // Steps run in declaration order, and each one takes the previous version's model. A V1
         // file therefore passes through all four conversions to reach V5. A new file version is
-        // added as one more applyMigration at the end.
+        // added as one more addVersion at the end.
         return MigrationChain.start(NodeConfigurationModel.class, NodeConfigurationFileModel_1.class)
-            .applyMigration(NodeConfigurationFileModel_2.class, ConfigV1ToV2::convert)
-            .applyMigration(NodeConfigurationFileModel_3.class, ConfigV2ToV3::convert)
-            .applyMigration(NodeConfigurationFileModel_4.class, ConfigV3ToV4::convert)
-            .applyMigration(NodeConfigurationFileModel_5.class, ConfigV4ToV5::convert)
+            .addVersion(NodeConfigurationFileModel_2.class, ConfigV1ToV2::convert)
+            .addVersion(NodeConfigurationFileModel_3.class, ConfigV2ToV3::convert)
+            .addVersion(NodeConfigurationFileModel_4.class, ConfigV3ToV4::convert)
+            .addVersion(NodeConfigurationFileModel_5.class, ConfigV4ToV5::convert)
             .build();
     }
 }

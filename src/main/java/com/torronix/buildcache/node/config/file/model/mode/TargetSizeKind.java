@@ -3,7 +3,7 @@ package com.torronix.buildcache.node.config.file.model.mode;
 import com.torronix.buildcache.node.config.file.model.model.TargetSize;
 import com.torronix.buildcache.node.config.file.model.model.TargetSizeFixed;
 import com.torronix.buildcache.node.config.file.model.model.TargetSizeMaxAvailable;
-import com.torronix.enterprise.common.exceptions.UnknownValueException;
+import com.torronix.enterprise.util.lang.UnknownValueException;
 
 /**
  * Flat tag for the TargetSize subtypes, so callers can switch on a kind instead of testing

@@ -5,7 +5,7 @@ import com.torronix.buildcache.node.config.file.model.model.UiAccessDisabled;
 import com.torronix.buildcache.node.config.file.model.model.UiAccessGenerated;
 import com.torronix.buildcache.node.config.file.model.model.UiAccessOpen;
 import com.torronix.buildcache.node.config.file.model.model.UiAccessSecure;
-import com.torronix.enterprise.common.exceptions.UnknownValueException;
+import com.torronix.enterprise.util.lang.UnknownValueException;
 
 /**
  * One constant per UiAccess subtype; fromUiAccess maps each subtype to the constant of the same

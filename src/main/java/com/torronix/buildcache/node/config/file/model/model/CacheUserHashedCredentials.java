@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.common.base.MoreObjects;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.torronix.enterprise.model.Model;
+import com.torronix.enterprise.value.ValueType;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
@@ -359,7 +359,7 @@ public final class CacheUserHashedCredentials implements NodeCacheUser_3 {
     }
 
     @Override
-    public Model buildModel() {
+    public ValueType buildModel() {
       return build();
     }
   }

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.common.base.MoreObjects;
 import com.google.common.collect.ImmutableList;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.torronix.enterprise.builder.BuiltValue;
+import com.torronix.enterprise.value.ValueType;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
@@ -176,7 +176,7 @@ public final class ImmutableNodeCacheCredentials1
         private static final long serialVersionUID = 1L;
         private long setFlags;
         @Nullable private AccessLevel anonymousLevel;
-        private ImmutableList.Builder<ImmutableNodeCacheUser.Builder> users = ImmutableList.builder();
+        private ImmutableList.Builder<ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder> users = ImmutableList.builder();
 
         private Builder() {
         }
@@ -267,15 +267,15 @@ public final class ImmutableNodeCacheCredentials1
          * @see NodeCacheUser_1 Builder access
          */
         @CanIgnoreReturnValue
-        public final ImmutableNodeCacheUser.Builder addUserBuilder() {
-            ImmutableNodeCacheUser.Builder builder = ImmutableNodeCacheUser.builder();
+        public final ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder addUserBuilder() {
+            ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder builder = ImmutableNodeCacheUser.builder();
             users.add(builder);
             return builder;
         }
 
         @CanIgnoreReturnValue
-        public final ImmutableNodeCacheCredentials1.Builder addUserBuilders(ImmutableNodeCacheUser.Builder... elements) {
-            for (ImmutableNodeCacheUser.Builder element : elements) {
+        public final ImmutableNodeCacheCredentials1.Builder addUserBuilders(ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder... elements) {
+            for (ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder element : elements) {
                 users.add(Objects.requireNonNull(element, "users element"));
             }
             setFlags |= 0x1L;
@@ -288,7 +288,7 @@ public final class ImmutableNodeCacheCredentials1
          * @return A list of builders to construct a users elements
          * @see #addUserBuilder()
          */
-        public final List<ImmutableNodeCacheUser.Builder> buildUserBuilders() {
+        public final List<ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder> buildUserBuilders() {
             return this.users.build();
         }
 
@@ -327,8 +327,8 @@ public final class ImmutableNodeCacheCredentials1
          * @return {@code this} builder for use in a chained invocation
          */
         @CanIgnoreReturnValue
-        public final ImmutableNodeCacheCredentials1.Builder addAllUserBuilders(Iterable<ImmutableNodeCacheUser.Builder> elements) {
-            for (ImmutableNodeCacheUser.Builder element : elements) {
+        public final ImmutableNodeCacheCredentials1.Builder addAllUserBuilders(Iterable<ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder> elements) {
+            for (ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder element : elements) {
                 users.add(Objects.requireNonNull(element, "users element"));
             }
             setFlags |= 0x1L;
@@ -353,7 +353,7 @@ public final class ImmutableNodeCacheCredentials1
         }
 
         @Nullable
-        private static ImmutableNodeCacheUser buildItemOrNull(@Nullable ImmutableNodeCacheUser.Builder builder) {
+        private static ImmutableNodeCacheUser buildItemOrNull(@Nullable ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder builder) {
             if(builder == null) {
                 return null;
             }
@@ -369,39 +369,39 @@ public final class ImmutableNodeCacheCredentials1
         }
 
         @Nullable
-        private static ImmutableNodeCacheUser.Builder toItemBuilderOrNull(@Nullable NodeCacheUser_1 value) {
+        private static ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder toItemBuilderOrNull(@Nullable NodeCacheUser_1 value) {
             if(value == null) {
                 return null;
             }
             return ImmutableNodeCacheUser.builder().from(value);
         }
 
-        private static List<NodeCacheUser_1> buildUserList(Iterable<? extends ImmutableNodeCacheUser.Builder> builderList) {
+        private static List<NodeCacheUser_1> buildUserList(Iterable<? extends ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder> builderList) {
             ImmutableList.Builder<NodeCacheUser_1> list = ImmutableList.builder();
-            for(ImmutableNodeCacheUser.Builder element : builderList) {
+            for(ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder element : builderList) {
                 list.add(element.build());
             }
             return list.build();
         }
 
-        private static List<NodeCacheUser_1> buildUserArray(ImmutableNodeCacheUser.Builder... builderArray) {
+        private static List<NodeCacheUser_1> buildUserArray(ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder... builderArray) {
             ImmutableList.Builder<NodeCacheUser_1> list = ImmutableList.builder();
-            for(ImmutableNodeCacheUser.Builder element : builderArray) {
+            for(ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder element : builderArray) {
                 list.add(element.build());
             }
             return list.build();
         }
 
-        private static List<ImmutableNodeCacheUser.Builder> toItemBuilderList(Iterable<? extends ImmutableNodeCacheUser> valueList) {
-            ImmutableList.Builder<ImmutableNodeCacheUser.Builder> list = ImmutableList.builder();
+        private static List<ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder> toItemBuilderList(Iterable<? extends ImmutableNodeCacheUser> valueList) {
+            ImmutableList.Builder<ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder> list = ImmutableList.builder();
             for(ImmutableNodeCacheUser element : valueList) {
                 list.add(ImmutableNodeCacheUser.builder().from(element));
             }
             return list.build();
         }
 
-        private static List<ImmutableNodeCacheUser.Builder> toItemBuilderArray(ImmutableNodeCacheUser... valueArray) {
-            ImmutableList.Builder<ImmutableNodeCacheUser.Builder> list = ImmutableList.builder();
+        private static List<ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder> toItemBuilderArray(ImmutableNodeCacheUser... valueArray) {
+            ImmutableList.Builder<ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder> list = ImmutableList.builder();
             for(ImmutableNodeCacheUser element : valueArray) {
                 list.add(ImmutableNodeCacheUser.builder().from(element));
             }
@@ -410,13 +410,13 @@ public final class ImmutableNodeCacheCredentials1
 
         // Generic builder contract, delegates to build()
         @Override
-        public BuiltValue buildValue() {
+        public ValueType buildValue() {
             return build();
         }
     }
 
     @Nullable
-    private static ImmutableNodeCacheUser buildItemOrNull(@Nullable ImmutableNodeCacheUser.Builder builder) {
+    private static ImmutableNodeCacheUser buildItemOrNull(@Nullable ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder builder) {
         if(builder == null) {
             return null;
         }
@@ -432,39 +432,39 @@ public final class ImmutableNodeCacheCredentials1
     }
 
     @Nullable
-    private static ImmutableNodeCacheUser.Builder toItemBuilderOrNull(@Nullable NodeCacheUser_1 value) {
+    private static ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder toItemBuilderOrNull(@Nullable NodeCacheUser_1 value) {
         if(value == null) {
             return null;
         }
         return ImmutableNodeCacheUser.builder().from(value);
     }
 
-    private static List<NodeCacheUser_1> buildUserList(Iterable<? extends ImmutableNodeCacheUser.Builder> builderList) {
+    private static List<NodeCacheUser_1> buildUserList(Iterable<? extends ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder> builderList) {
         ImmutableList.Builder<NodeCacheUser_1> list = ImmutableList.builder();
-        for(ImmutableNodeCacheUser.Builder element : builderList) {
+        for(ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder element : builderList) {
             list.add(element.build());
         }
         return list.build();
     }
 
-    private static List<NodeCacheUser_1> buildUserArray(ImmutableNodeCacheUser.Builder... builderArray) {
+    private static List<NodeCacheUser_1> buildUserArray(ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder... builderArray) {
         ImmutableList.Builder<NodeCacheUser_1> list = ImmutableList.builder();
-        for(ImmutableNodeCacheUser.Builder element : builderArray) {
+        for(ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder element : builderArray) {
             list.add(element.build());
         }
         return list.build();
     }
 
-    private static List<ImmutableNodeCacheUser.Builder> toItemBuilderList(Iterable<? extends ImmutableNodeCacheUser> valueList) {
-        ImmutableList.Builder<ImmutableNodeCacheUser.Builder> list = ImmutableList.builder();
+    private static List<ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder> toItemBuilderList(Iterable<? extends ImmutableNodeCacheUser> valueList) {
+        ImmutableList.Builder<ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder> list = ImmutableList.builder();
         for(ImmutableNodeCacheUser element : valueList) {
             list.add(ImmutableNodeCacheUser.builder().from(element));
         }
         return list.build();
     }
 
-    private static List<ImmutableNodeCacheUser.Builder> toItemBuilderArray(ImmutableNodeCacheUser... valueArray) {
-        ImmutableList.Builder<ImmutableNodeCacheUser.Builder> list = ImmutableList.builder();
+    private static List<ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder> toItemBuilderArray(ImmutableNodeCacheUser... valueArray) {
+        ImmutableList.Builder<ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder> list = ImmutableList.builder();
         for(ImmutableNodeCacheUser element : valueArray) {
             list.add(ImmutableNodeCacheUser.builder().from(element));
         }

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.common.base.MoreObjects;
 import com.google.common.collect.ImmutableList;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.torronix.enterprise.builder.BuiltValue;
+import com.torronix.enterprise.value.ValueType;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
@@ -509,7 +509,7 @@ public final class ImmutableNodeCacheCredentials2
 
         // Generic builder contract, delegates to build()
         @Override
-        public BuiltValue buildValue() {
+        public ValueType buildValue() {
             return build();
         }
     }

@@ -28,7 +28,7 @@ import org.immutables.value.Generated;
 @CheckReturnValue
 @Immutable
 @SuppressFBWarnings
-public final class ImmutableNodeConfigurationFileModel implements NodeConfigurationModel {
+public final class ImmutableNodeConfigurationFileModel implements NodeConfigurationFileModel_3 {
   @Nullable private final NodeRegistration registration;
   private final CacheNodeSettings cache;
   private final UiAccess uiAccess;
@@ -116,12 +116,12 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
   private static final byte STATE_UNINITIALIZED = 0;
   private static final byte STATE_INITIALIZED = 1;
 
-  private NodeSettings defaultCache() {
-    return NodeConfigurationModel.super.getCache();
+  private NodeSettings_3 defaultCache() {
+    return NodeConfigurationFileModel_3.super.getCache();
   }
 
   private UiAccess defaultUiAccess() {
-    return NodeConfigurationModel.super.getUiAccess();
+    return NodeConfigurationFileModel_3.super.getUiAccess();
   }
 
   /**
@@ -157,7 +157,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
   }
 
   /**
-   * Copy the current immutable object by setting a value for the {@link NodeConfigurationModel#getRegistration() registration} attribute.
+   * Copy the current immutable object by setting a value for the {@link NodeConfigurationFileModel_3#getRegistration() registration} attribute.
    * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
    * @param value A new value for registration
    * @return A modified copy of the {@code this} object
@@ -170,7 +170,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
   }
 
   /**
-   * Copy the current immutable object by setting a value for the {@link NodeConfigurationModel#getRegistration() registration} attribute.
+   * Copy the current immutable object by setting a value for the {@link NodeConfigurationFileModel_3#getRegistration() registration} attribute.
    * In case {@code registration} is empty reference equal, then {@code this} is returned.
    * @param value the new value for registration, may be empty
    * @return A modified copy of the {@code this} object
@@ -183,12 +183,12 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
   }
 
   /**
-   * Copy the current immutable object by setting a value for the {@link NodeConfigurationModel#getCache() cache} attribute.
+   * Copy the current immutable object by setting a value for the {@link NodeConfigurationFileModel_3#getCache() cache} attribute.
    * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
    * @param value A new value for cache
    * @return A modified copy of the {@code this} object
    */
-  public final ImmutableNodeConfigurationFileModel withCache(NodeSettings value) {
+  public final ImmutableNodeConfigurationFileModel withCache(NodeSettings_3 value) {
     if (this.cache == value) return this;
     CacheNodeSettings newValue = CacheNodeSettings.builder().from(value).build();
     return ImmutableNodeConfigurationFileModel.intern(
@@ -196,7 +196,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
   }
 
   /**
-   * Copy the current immutable object by setting a value for the {@link NodeConfigurationModel#getUiAccess() uiAccess} attribute.
+   * Copy the current immutable object by setting a value for the {@link NodeConfigurationFileModel_3#getUiAccess() uiAccess} attribute.
    * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
    * @param value A new value for uiAccess
    * @return A modified copy of the {@code this} object
@@ -279,13 +279,13 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
   }
 
   /**
-   * Creates an immutable copy of a {@link NodeConfigurationModel} value.
+   * Creates an immutable copy of a {@link NodeConfigurationFileModel_3} value.
    * Uses accessors to get values to initialize the new immutable instance.
    * If an instance is already immutable, it is returned as is.
    * @param instance The instance to copy
    * @return A copied immutable NodeConfigurationFileModel instance
    */
-  public static ImmutableNodeConfigurationFileModel copyOf(NodeConfigurationModel instance) {
+  public static ImmutableNodeConfigurationFileModel copyOf(NodeConfigurationFileModel_3 instance) {
     if (instance instanceof ImmutableNodeConfigurationFileModel) {
       return (ImmutableNodeConfigurationFileModel) instance;
     }
@@ -318,7 +318,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
    */
   @Generated(from = "NodeConfigurationFileModel_3", generator = "Immutables")
   @NotThreadSafe
-  public static final class Builder implements NodeConfigurationModel.Spec {
+  public static final class Builder implements NodeConfigurationFileModel_3.Spec {
     private @Nullable ImmutableNodeRegistration.NodeRegistrationBuilder registrationBuilder;
     private @Nullable CacheNodeSettings.CacheNodeSettingsBuilder cacheBuilder;
     private @Nullable UiAccess.UiAccessUnion uiAccessBuilder;
@@ -327,7 +327,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
     }
 
     /**
-     * Fill a builder with attribute values from the provided {@code NodeConfigurationModel} instance.
+     * Fill a builder with attribute values from the provided {@code NodeConfigurationFileModel_3} instance.
      * Regular attribute values will be replaced with those from the given instance.
      * Absent optional values will not replace present values.
      * @param instance The instance from which to copy values
@@ -335,7 +335,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
      */
     @Override
     @CanIgnoreReturnValue
-    public final Builder mergeFrom(NodeConfigurationModel instance) {
+    public final Builder mergeFrom(NodeConfigurationFileModel_3 instance) {
       Objects.requireNonNull(instance, "instance");
       Optional<NodeRegistration> registrationOptional = instance.getRegistration();
       if (registrationOptional.isPresent()) {
@@ -347,7 +347,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
     }
 
     /**
-     * Initializes the value for the {@link NodeConfigurationModel#getRegistration() registration} attribute.
+     * Initializes the value for the {@link NodeConfigurationFileModel_3#getRegistration() registration} attribute.
      * @param registration The value for registration 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -359,7 +359,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
     }
 
     /**
-     * Returns builder for the {@link NodeConfigurationModel#getRegistration() registration} attribute.
+     * Returns builder for the {@link NodeConfigurationFileModel_3#getRegistration() registration} attribute.
      * @return non-null builder for the attribute
      */
     @JsonProperty("registration")
@@ -371,7 +371,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
     }
 
     /**
-     * Sets the {@link NodeConfigurationModel#getRegistration() registration} attribute similar to {@link Builder#setRegistration(NodeRegistration)}, but from provided {@link ImmutableNodeRegistration.NodeRegistrationBuilder builder instance}.
+     * Sets the {@link NodeConfigurationFileModel_3#getRegistration() registration} attribute similar to {@link Builder#setRegistration(NodeRegistration)}, but from provided {@link ImmutableNodeRegistration.NodeRegistrationBuilder builder instance}.
      * @param registration non-empty builder to set from
      * @return {@code this} builder for use in a chained invocation
      */
@@ -383,7 +383,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
     }
 
     /**
-     * Initializes the optional value {@link NodeConfigurationModel#getRegistration() registration};
+     * Initializes the optional value {@link NodeConfigurationFileModel_3#getRegistration() registration};
      * an empty optional resets the attribute to absent state.
      * @param registration The value for registration
      * @return {@code this} builder for use in a chained invocation
@@ -396,13 +396,13 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
     }
 
     /**
-     * Initializes the value for the {@link NodeConfigurationModel#getCache() cache} attribute.
+     * Initializes the value for the {@link NodeConfigurationFileModel_3#getCache() cache} attribute.
      * @param cache The value for cache 
      * @return {@code this} builder for use in a chained invocation
      */
     @JsonProperty("cache")
     @CanIgnoreReturnValue
-    public final Builder setCache(NodeSettings cache) {
+    public final Builder setCache(NodeSettings_3 cache) {
       this.cacheBuilder = CacheNodeSettings.builder().from(toCache(cache));
       return this;
     }
@@ -423,7 +423,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
     }
 
     /**
-     * Initializes the value for the {@link NodeConfigurationModel#getUiAccess() uiAccess} attribute.
+     * Initializes the value for the {@link NodeConfigurationFileModel_3#getUiAccess() uiAccess} attribute.
      * @param uiAccess The value for uiAccess
      * @return {@code this} builder for use in a chained invocation
      */
@@ -488,12 +488,12 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
       return builder == null ? null : builder.build();
     }
 
-    private static @Nullable CacheNodeSettings toCache(@Nullable NodeSettings instance) {
+    private static @Nullable CacheNodeSettings toCache(@Nullable NodeSettings_3 instance) {
       if (instance == null) return null;
       return CacheNodeSettings.builder().from(instance).build();
     }
 
-    private static @Nullable CacheNodeSettings.CacheNodeSettingsBuilder toCacheBuilder(@Nullable NodeSettings instance) {
+    private static @Nullable CacheNodeSettings.CacheNodeSettingsBuilder toCacheBuilder(@Nullable NodeSettings_3 instance) {
       if (instance == null) return null;
       return CacheNodeSettings.builder().from(instance);
     }
@@ -515,7 +515,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
     }
 
     @Override
-    public com.torronix.enterprise.model.Model buildModel() {
+    public com.torronix.enterprise.value.ValueType buildModel() {
       return build();
     }
   }
@@ -538,12 +538,12 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
     return builder == null ? null : builder.build();
   }
 
-  private static @Nullable CacheNodeSettings toCache(@Nullable NodeSettings instance) {
+  private static @Nullable CacheNodeSettings toCache(@Nullable NodeSettings_3 instance) {
     if (instance == null) return null;
     return CacheNodeSettings.builder().from(instance).build();
   }
 
-  private static @Nullable CacheNodeSettings.CacheNodeSettingsBuilder toCacheBuilder(@Nullable NodeSettings instance) {
+  private static @Nullable CacheNodeSettings.CacheNodeSettingsBuilder toCacheBuilder(@Nullable NodeSettings_3 instance) {
     if (instance == null) return null;
     return CacheNodeSettings.builder().from(instance);
   }
@@ -566,7 +566,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
 
   @Override
   @JsonProperty("cache")
-  public NodeSettings getCache() {
+  public NodeSettings_3 getCache() {
     return getCacheSettings();
   }
 
@@ -574,9 +574,9 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
   @JsonDeserialize
   @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
   @Generated(from = "NodeConfigurationFileModel_3", generator = "Immutables")
-  static final class JsonInput implements NodeConfigurationModel {
+  static final class JsonInput implements NodeConfigurationFileModel_3 {
     @Nullable Optional<NodeRegistration> registration = Optional.empty();
-    @Nullable NodeSettings cache;
+    @Nullable NodeSettings_3 cache;
     @Nullable UiAccess uiAccess;
 
     JsonInput() {
@@ -588,7 +588,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
     }
 
     @JsonProperty("cache")
-    public void setCache(NodeSettings cache) {
+    public void setCache(NodeSettings_3 cache) {
       this.cache = cache;
     }
 
@@ -601,7 +601,7 @@ public final class ImmutableNodeConfigurationFileModel implements NodeConfigurat
     public Optional<NodeRegistration> getRegistration() { throw new UnsupportedOperationException(); }
 
     @Override
-    public NodeSettings getCache() { throw new UnsupportedOperationException(); }
+    public NodeSettings_3 getCache() { throw new UnsupportedOperationException(); }
 
     @Override
     public UiAccess getUiAccess() { throw new UnsupportedOperationException(); }

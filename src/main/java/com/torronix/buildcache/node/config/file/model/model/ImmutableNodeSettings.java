@@ -851,7 +851,7 @@ public final class ImmutableNodeSettings
     }
 
     @Override
-    public com.torronix.enterprise.values.BuiltValue buildValue()
+    public com.torronix.enterprise.value.ValueType buildValue()
     {
       return build();
     }

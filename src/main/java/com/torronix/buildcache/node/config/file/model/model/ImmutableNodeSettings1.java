@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.common.base.MoreObjects;
 import com.google.common.primitives.Longs;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.torronix.enterprise.model.ModelValue;
+import com.torronix.enterprise.value.ValueType;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
@@ -521,7 +521,7 @@ public final class ImmutableNodeSettings1
     }
 
     @Override
-    public ModelValue buildValue() {
+    public ValueType buildValue() {
       return build();
     }
   }

@@ -88,7 +88,7 @@ public final class ImmutableUiAccessDisabled implements UiAccessDisabled {
   @Deprecated
   @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
   static ImmutableUiAccessDisabled fromJson(ImmutableUiAccessDisabledJson json) {
-    ImmutableUiAccessDisabled.ImmutableUiAccessDisabledBuilder builder = ImmutableUiAccessDisabled.builder();
+    ImmutableUiAccessDisabled.UiAccessDisabledBuilder builder = ImmutableUiAccessDisabled.builder();
     return builder.build();
   }
 
@@ -133,20 +133,20 @@ public final class ImmutableUiAccessDisabled implements UiAccessDisabled {
    * </pre>
    * @return A new ImmutableUiAccessDisabled builder
    */
-  public static ImmutableUiAccessDisabledBuilder builder() {
-    return new ImmutableUiAccessDisabledBuilder();
+  public static UiAccessDisabledBuilder builder() {
+    return new UiAccessDisabledBuilder();
   }
 
   /**
    * Builds instances of type {@link ImmutableUiAccessDisabled ImmutableUiAccessDisabled}.
    * Invoke the {@link #build()} method to get the immutable instance.
-   * <p><em>{@code ImmutableUiAccessDisabledBuilder} is not thread-safe and generally should not be stored in a field or collection, but instead used immediately to create instances.</em>
+   * <p><em>{@code UiAccessDisabledBuilder} is not thread-safe and generally should not be stored in a field or collection, but instead used immediately to create instances.</em>
    */
   @Generated(from = "UiAccessDisabled", generator = "Immutables")
   @NotThreadSafe
-  public static final class ImmutableUiAccessDisabledBuilder implements UiAccessDisabled.Builder {
+  public static final class UiAccessDisabledBuilder implements UiAccessDisabled.UiAccessDisabledBuilderContract {
 
-    private ImmutableUiAccessDisabledBuilder() {
+    private UiAccessDisabledBuilder() {
     }
 
     /**
@@ -156,13 +156,13 @@ public final class ImmutableUiAccessDisabled implements UiAccessDisabled {
      */
     @Override
     @CanIgnoreReturnValue 
-    public final ImmutableUiAccessDisabledBuilder from(UiAccessDisabled instance) {
+    public final UiAccessDisabledBuilder from(UiAccessDisabled instance) {
       Objects.requireNonNull(instance, "instance");
       return this;
     }
 
     @CanIgnoreReturnValue 
-    public ImmutableUiAccessDisabledBuilder self() {
+    public UiAccessDisabledBuilder self() {
       return this;
     }
 

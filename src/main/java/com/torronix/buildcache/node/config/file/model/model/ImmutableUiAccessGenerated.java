@@ -88,7 +88,7 @@ public final class ImmutableUiAccessGenerated implements UiAccessGenerated {
   @Deprecated
   @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
   static ImmutableUiAccessGenerated fromJson(ImmutableUiAccessGeneratedJson json) {
-    ImmutableUiAccessGenerated.ImmutableUiAccessGeneratedBuilder builder = ImmutableUiAccessGenerated.builder();
+    ImmutableUiAccessGenerated.UiAccessGeneratedBuilder builder = ImmutableUiAccessGenerated.builder();
     return builder.build();
   }
 
@@ -133,20 +133,20 @@ public final class ImmutableUiAccessGenerated implements UiAccessGenerated {
    * </pre>
    * @return A new ImmutableUiAccessGenerated builder
    */
-  public static ImmutableUiAccessGeneratedBuilder builder() {
-    return new ImmutableUiAccessGeneratedBuilder();
+  public static UiAccessGeneratedBuilder builder() {
+    return new UiAccessGeneratedBuilder();
   }
 
   /**
    * Builds instances of type {@link ImmutableUiAccessGenerated ImmutableUiAccessGenerated}.
    * Invoke the {@link #build()} method to get the immutable instance.
-   * <p><em>{@code ImmutableUiAccessGeneratedBuilder} is not thread-safe and generally should not be stored in a field or collection, but instead used immediately to create instances.</em>
+   * <p><em>{@code UiAccessGeneratedBuilder} is not thread-safe and generally should not be stored in a field or collection, but instead used immediately to create instances.</em>
    */
   @Generated(from = "UiAccessGenerated", generator = "Immutables")
   @NotThreadSafe
-  public static final class ImmutableUiAccessGeneratedBuilder implements UiAccessGenerated.Builder {
+  public static final class UiAccessGeneratedBuilder implements UiAccessGenerated.UiAccessGeneratedBuilderContract {
 
-    private ImmutableUiAccessGeneratedBuilder() {
+    private UiAccessGeneratedBuilder() {
     }
 
     /**
@@ -156,13 +156,13 @@ public final class ImmutableUiAccessGenerated implements UiAccessGenerated {
      */
     @Override
     @CanIgnoreReturnValue 
-    public final ImmutableUiAccessGeneratedBuilder from(UiAccessGenerated instance) {
+    public final UiAccessGeneratedBuilder from(UiAccessGenerated instance) {
       Objects.requireNonNull(instance, "instance");
       return this;
     }
 
     @CanIgnoreReturnValue 
-    public ImmutableUiAccessGeneratedBuilder self() {
+    public UiAccessGeneratedBuilder self() {
       return this;
     }
 

@@ -254,22 +254,22 @@ public final class NodeSettingsValue implements NodeSettings_5 {
     return new Builder();
   }
 
-  private static @Nullable TargetSize buildTargetSize(@Nullable TargetSize.Builder builder) {
+  private static @Nullable TargetSize buildTargetSize(@Nullable TargetSize.TargetSizeBuilder builder) {
     if (builder == null) return null;
     return builder.build();
   }
 
   private static @Nullable TargetSize copyTargetSize(@Nullable TargetSize value) {
     if (value == null) return null;
-    return new TargetSize.Builder(value).build();
+    return new TargetSize.TargetSizeBuilder(value).build();
   }
 
-  private static @Nullable TargetSize.Builder toTargetSizeBuilder(@Nullable TargetSize value) {
+  private static @Nullable TargetSize.TargetSizeBuilder toTargetSizeBuilder(@Nullable TargetSize value) {
     if (value == null) return null;
-    return new TargetSize.Builder(value);
+    return new TargetSize.TargetSizeBuilder(value);
   }
 
-  private static @Nullable ImmutableNodeCacheCredentials buildAccessControl(@Nullable ImmutableNodeCacheCredentials.Builder builder) {
+  private static @Nullable ImmutableNodeCacheCredentials buildAccessControl(@Nullable ImmutableNodeCacheCredentials.ImmutableNodeCacheCredentialsBuilder builder) {
     if (builder == null) return null;
     return builder.build();
   }
@@ -279,7 +279,7 @@ public final class NodeSettingsValue implements NodeSettings_5 {
     return ImmutableNodeCacheCredentials.builder().from(value).build();
   }
 
-  private static @Nullable ImmutableNodeCacheCredentials.Builder toAccessControlBuilder(@Nullable NodeCacheCredentials_3 value) {
+  private static @Nullable ImmutableNodeCacheCredentials.ImmutableNodeCacheCredentialsBuilder toAccessControlBuilder(@Nullable NodeCacheCredentials_3 value) {
     if (value == null) return null;
     return ImmutableNodeCacheCredentials.builder().from(value);
   }
@@ -439,11 +439,11 @@ public final class NodeSettingsValue implements NodeSettings_5 {
     private static final long INIT_BIT_MAX_ARTIFACT_SIZE = 0x2L;
     private long initBits = 0x3L;
 
-    private @Nullable TargetSize.Builder targetSizeBuilder;
+    private @Nullable TargetSize.TargetSizeBuilder targetSizeBuilder;
     private long freeSpaceBufferSize;
     private long maxArtifactSize;
     private @Nullable Long maxEntryAgeInHours;
-    private @Nullable ImmutableNodeCacheCredentials.Builder accessControlBuilder;
+    private @Nullable ImmutableNodeCacheCredentials.ImmutableNodeCacheCredentialsBuilder accessControlBuilder;
 
     private Builder() {
     }
@@ -466,22 +466,22 @@ public final class NodeSettingsValue implements NodeSettings_5 {
     @JsonProperty("targetSize")
     @CanIgnoreReturnValue
     public final Builder setTargetSize(TargetSize targetSize) {
-      this.targetSizeBuilder = new TargetSize.Builder(
+      this.targetSizeBuilder = new TargetSize.TargetSizeBuilder(
           Objects.requireNonNull(targetSize, "targetSize"));
       return this;
     }
 
     @JsonProperty("targetSize")
-    public final TargetSize.Builder getTargetSizeBuilder() {
+    public final TargetSize.TargetSizeBuilder getTargetSizeBuilder() {
       if (targetSizeBuilder == null) {
-        targetSizeBuilder = new TargetSize.Builder();
+        targetSizeBuilder = new TargetSize.TargetSizeBuilder();
       }
       return targetSizeBuilder;
     }
 
     @JsonProperty("targetSize")
     @CanIgnoreReturnValue
-    public final Builder setTargetSizeBuilder(TargetSize.Builder targetSize) {
+    public final Builder setTargetSizeBuilder(TargetSize.TargetSizeBuilder targetSize) {
       this.targetSizeBuilder = targetSize;
       return this;
     }
@@ -523,7 +523,7 @@ public final class NodeSettingsValue implements NodeSettings_5 {
     }
 
     @JsonProperty("accessControl")
-    public final ImmutableNodeCacheCredentials.Builder getAccessControlBuilder() {
+    public final ImmutableNodeCacheCredentials.ImmutableNodeCacheCredentialsBuilder getAccessControlBuilder() {
       if (accessControlBuilder == null) {
         accessControlBuilder = ImmutableNodeCacheCredentials.builder();
       }
@@ -532,7 +532,7 @@ public final class NodeSettingsValue implements NodeSettings_5 {
 
     @JsonProperty("accessControl")
     @CanIgnoreReturnValue
-    public final Builder setAccessControlBuilder(ImmutableNodeCacheCredentials.Builder accessControl) {
+    public final Builder setAccessControlBuilder(ImmutableNodeCacheCredentials.ImmutableNodeCacheCredentialsBuilder accessControl) {
       this.accessControlBuilder = accessControl;
       return this;
     }
@@ -560,22 +560,22 @@ public final class NodeSettingsValue implements NodeSettings_5 {
       return (initBits & INIT_BIT_MAX_ARTIFACT_SIZE) == 0;
     }
 
-    private static @Nullable TargetSize buildTargetSize(@Nullable TargetSize.Builder builder) {
+    private static @Nullable TargetSize buildTargetSize(@Nullable TargetSize.TargetSizeBuilder builder) {
       if (builder == null) return null;
       return builder.build();
     }
 
     private static @Nullable TargetSize copyTargetSize(@Nullable TargetSize value) {
       if (value == null) return null;
-      return new TargetSize.Builder(value).build();
+      return new TargetSize.TargetSizeBuilder(value).build();
     }
 
-    private static @Nullable TargetSize.Builder toTargetSizeBuilder(@Nullable TargetSize value) {
+    private static @Nullable TargetSize.TargetSizeBuilder toTargetSizeBuilder(@Nullable TargetSize value) {
       if (value == null) return null;
-      return new TargetSize.Builder(value);
+      return new TargetSize.TargetSizeBuilder(value);
     }
 
-    private static @Nullable ImmutableNodeCacheCredentials buildAccessControl(@Nullable ImmutableNodeCacheCredentials.Builder builder) {
+    private static @Nullable ImmutableNodeCacheCredentials buildAccessControl(@Nullable ImmutableNodeCacheCredentials.ImmutableNodeCacheCredentialsBuilder builder) {
       if (builder == null) return null;
       return builder.build();
     }
@@ -585,13 +585,13 @@ public final class NodeSettingsValue implements NodeSettings_5 {
       return ImmutableNodeCacheCredentials.builder().from(value).build();
     }
 
-    private static @Nullable ImmutableNodeCacheCredentials.Builder toAccessControlBuilder(@Nullable NodeCacheCredentials_3 value) {
+    private static @Nullable ImmutableNodeCacheCredentials.ImmutableNodeCacheCredentialsBuilder toAccessControlBuilder(@Nullable NodeCacheCredentials_3 value) {
       if (value == null) return null;
       return ImmutableNodeCacheCredentials.builder().from(value);
     }
 
     @Override
-    public com.torronix.enterprise.model.Model buildModel() {
+    public com.torronix.enterprise.value.ValueType buildModel() {
       return build();
     }
   }

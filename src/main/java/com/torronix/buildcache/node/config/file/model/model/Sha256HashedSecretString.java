@@ -19,18 +19,16 @@ public final class Sha256HashedSecretString {
     /**
      * The size pattern of 32 matches the 32-byte length of a SHA-256 digest.
      */
-    private static final Base64Codec.Layout2 SERIALIZER = Base64Codec.layout(s -> {
-            return s.sizePattern(32).build();
-        });
+    private static final Base64Codec.Layout SERIALIZER = Base64Codec.layout(s -> s.withSize(32).withAnySize());
 
     /**
      * Public, so the accepted string shape can be checked without calling fromString.
      */
     public static final EcmaPattern PATTERN = SERIALIZER.pattern;
 
-    public final SecureString<SecureString.UiCredentialsResolver.SecretHash> secret;
+    public final SecureString<?> secret;
 
-    private Sha256HashedSecretString(SecureString<SecureString.UiCredentialsResolver.SecretHash> secret) {
+    private Sha256HashedSecretString(SecureString<?> secret) {
         this.secret = secret;
     }
 
@@ -44,7 +42,7 @@ public final class Sha256HashedSecretString {
 
     @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
     public static Sha256HashedSecretString fromString(String string) {
-        List<byte[]> parts = SERIALIZER.decode3(string);
+        List<byte[]> parts = SERIALIZER.decode(string);
         return new Sha256HashedSecretString(
             SecureString.UiCredentialsResolver.SecretHash.Factory.create(parts.get(0), parts.get(1))
         );
@@ -80,7 +78,7 @@ public final class Sha256HashedSecretString {
     /**
      * Wraps the secret as given, with no length check against the 32-byte layout.
      */
-    public static Sha256HashedSecretString of(SecureString<SecureString.UiCredentialsResolver.SecretHash> secret) {
+    public static Sha256HashedSecretString of(SecureString<?> secret) {
         return new Sha256HashedSecretString(secret);
     }
 

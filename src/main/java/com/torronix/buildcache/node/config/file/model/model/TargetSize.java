@@ -34,7 +34,7 @@ public interface TargetSize {
                 TargetSizeFixed.class,
                 TargetSizeFixedValue.Builder.class,
                 TargetSizeFixedValue::builder,
-                s -> TargetSizeFixedValue.builder().setSize(s),
+                s -> TargetSizeFixedValue.builder().setSize(s.getSize()),
                 TargetSizeFixedValue.Builder::build
             );
         }

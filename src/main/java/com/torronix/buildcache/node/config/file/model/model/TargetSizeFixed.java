@@ -2,9 +2,9 @@ package com.torronix.buildcache.node.config.file.model.model;
 
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import com.fasterxml.jackson.annotation.JsonTypeName;
-import com.torronix.enterprise.values.BuilderBase;
-import com.torronix.enterprise.values.SettingsType;
-import com.torronix.enterprise.values.ValueType;
+import com.torronix.enterprise.value.BuilderBase;
+import com.torronix.enterprise.value.SettingsType;
+import com.torronix.enterprise.value.ValueType;
 import com.torronix.enterprise.g.a.annotation.Labels;
 import com.torronix.obfuscation.Keep;
 

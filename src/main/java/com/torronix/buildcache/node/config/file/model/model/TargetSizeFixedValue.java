@@ -174,7 +174,7 @@ public final class TargetSizeFixedValue implements TargetSizeFixed {
     }
 
     @Override
-    public com.torronix.enterprise.model.Model buildModel() {
+    public com.torronix.enterprise.value.ValueType buildModel() {
       return build();
     }
   }

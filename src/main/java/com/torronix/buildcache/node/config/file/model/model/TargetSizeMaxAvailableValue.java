@@ -108,7 +108,7 @@ public final class TargetSizeMaxAvailableValue implements TargetSizeMaxAvailable
     }
 
     @Override
-    public com.torronix.enterprise.model.Model buildModel() {
+    public com.torronix.enterprise.value.ValueType buildModel() {
       return build();
     }
   }

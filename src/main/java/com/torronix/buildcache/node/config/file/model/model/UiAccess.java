@@ -2,7 +2,7 @@ package com.torronix.buildcache.node.config.file.model.model;
 
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.torronix.enterprise.values.UnionBuilder;
+import com.torronix.enterprise.value.PolymorphicBuilder;
 import com.torronix.obfuscation.Keep;
 
 @Keep
@@ -16,7 +16,7 @@ import com.torronix.obfuscation.Keep;
 public interface UiAccess {
 
     @SuppressWarnings("unused")
-    final class UiAccessUnion extends UnionBuilder {
+    final class UiAccessUnion extends PolymorphicBuilder {
 
         public UiAccessUnion() {
             super();

@@ -1,8 +1,8 @@
 package com.torronix.buildcache.node.config.file.model.model;
 
-import com.torronix.enterprise.values.BuilderBase;
-import com.torronix.enterprise.values.ImmutableMarker;
-import com.torronix.enterprise.values.ValueType;
+import com.torronix.enterprise.value.BuilderBase;
+import com.torronix.enterprise.value.ImmutableMarker;
+import com.torronix.enterprise.value.ValueType;
 import com.torronix.enterprise.g.a.annotation.Labels;
 import com.torronix.obfuscation.Keep;
 

@@ -21,7 +21,7 @@ import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationMod
 import com.torronix.buildcache.node.config.file.model.serialization.validation.ConfigurationFileValidator;
 import com.torronix.enterprise.migration.MigrationChain;
 import com.torronix.enterprise.migration.ModelVersion;
-import com.torronix.enterprise.preconditions.Checks;
+import com.torronix.enterprise.util.Checks;
 import com.torronix.enterprise.value.ValueType;
 import com.torronix.enterprise.value.jackson.ValueTypeModule;
 import com.torronix.ratpack.jackson.CaseFormatNamingModule;

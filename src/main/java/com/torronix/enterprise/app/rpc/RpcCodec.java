@@ -1,0 +1,76 @@
+package com.torronix.enterprise.app.rpc;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.datatype.guava.GuavaModule;
+import com.fasterxml.jackson.datatype.jdk8.Jdk8Module;
+import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
+import com.fasterxml.jackson.module.paramnames.ParameterNamesModule;
+import com.google.common.reflect.TypeToken;
+import com.google.inject.Singleton;
+import com.torronix.enterprise.value.jackson.ValueTypeModule;
+
+import java.io.IOException;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import javax.validation.ConstraintViolation;
+import javax.validation.Validation;
+import javax.validation.Validator;
+
+/**
+ * The JSON mapping and bean validation that both ends of an RPC call share. Message classes have
+ * {@code @JsonCreator} constructors with unannotated parameters, read through their parameter
+ * names.
+ */
+@Singleton
+public final class RpcCodec {
+
+    private final ObjectMapper objectMapper;
+    private final Validator validator;
+
+    public RpcCodec() {
+        this.objectMapper = new ObjectMapper()
+            .registerModule(new ParameterNamesModule())
+            .registerModule(new Jdk8Module())
+            .registerModule(new JavaTimeModule())
+            .registerModule(new GuavaModule())
+            // Messages declared as ValueType interfaces are read as their Immutable* classes.
+            .registerModule(new ValueTypeModule())
+            // Requests without fields (e.g. get-cache-catalog/v2) are sent as {}.
+            .disable(SerializationFeature.FAIL_ON_EMPTY_BEANS)
+            // A newer peer may send properties this version does not know.
+            .disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
+        this.validator = Validation.buildDefaultValidatorFactory().getValidator();
+    }
+
+    public ObjectMapper getObjectMapper() {
+        return objectMapper;
+    }
+
+    public String write(Object value) {
+        try {
+            return objectMapper.writeValueAsString(value);
+        } catch (JsonProcessingException e) {
+            throw new IllegalArgumentException("Cannot write " + value.getClass().getName() + " as JSON", e);
+        }
+    }
+
+    public <T> T read(String json, TypeToken<T> type) throws IOException {
+        JavaType javaType = objectMapper.getTypeFactory().constructType(type.getType());
+        return objectMapper.readValue(json, javaType);
+    }
+
+    /**
+     * The constraint violations of value, one "path: message" per violation, empty when valid.
+     */
+    public Set<String> violations(Object value) {
+        Set<ConstraintViolation<Object>> violations = validator.validate(value);
+        return violations.stream()
+            .map(v -> v.getPropertyPath().toString().isEmpty() ? v.getMessage() : v.getPropertyPath() + ": " + v.getMessage())
+            .collect(Collectors.toCollection(java.util.TreeSet::new));
+    }
+}

@@ -1,0 +1,17 @@
+package com.torronix.enterprise.value;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a value interface whose implementation is the checked-in Immutable* class beside it.
+ * No annotation processor runs over it.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ImmutableMarker {
+}
