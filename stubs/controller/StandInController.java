@@ -355,7 +355,7 @@ public final class StandInController {
             address().resolve("stand-in/nodes"),
             "stand-in",
             // The Maven-client entitlement is never granted here.
-            new SignInSession.SessionOptions(new KeyMaterial(unsigned(signingKey.getModulus()), unsigned(signingKey.getPrivateExponent())), false)
+            new SignInSession.SessionOptions(new KeyMaterial(encoded(signingKey.getModulus()), encoded(signingKey.getPrivateExponent())), false)
         ));
     }
 
@@ -370,11 +370,13 @@ public final class StandInController {
     }
 
     /**
-     * Big-endian bytes without the sign byte BigInteger adds.
+     * The node reads each key number as URL-safe Base64 text (crypto.RsaKeys) of its unsigned
+     * big-endian bytes, carried as bytes.
      */
-    private static byte[] unsigned(BigInteger value) {
+    private static byte[] encoded(BigInteger value) {
         byte[] bytes = value.toByteArray();
-        return bytes[0] == 0 ? Arrays.copyOfRange(bytes, 1, bytes.length) : bytes;
+        byte[] unsigned = bytes[0] == 0 ? Arrays.copyOfRange(bytes, 1, bytes.length) : bytes;
+        return Base64.getUrlEncoder().withoutPadding().encode(unsigned);
     }
 
     /**

@@ -6,8 +6,9 @@ import com.google.inject.Singleton;
 import com.torronix.enterprise.config.ConfigBinder;
 import com.torronix.enterprise.config.ConfigModule;
 import com.torronix.module.AbstractProvidesModule;
-import com.torronix.ratpack.appmeta.AppMetadata;
-import com.torronix.ratpack.feature.FeatureDefinition;
+import com.torronix.ratpack.appmeta.mode.AppMode;
+import com.torronix.ratpack.appmeta.mode.Audience;
+import com.torronix.ratpack.feature.ConfigurableFeature;
 import com.torronix.ratpack.feature.FeatureModule;
 
 public final class EmailModule extends AbstractProvidesModule {
@@ -21,12 +22,12 @@ public final class EmailModule extends AbstractProvidesModule {
 
         // Limited to production mode and the public audience. Enabled only when SmtpServerConfig
         // reports it is configured.
-        FeatureDefinition.of(
+        ConfigurableFeature.of(
             SmtpEmailSenderFeature.class,
             binder(),
-            s -> s.scope(AppMetadata.AppMode.PROD, AppMetadata.Audience.PUBLIC)
-                .withDefaults()
-                .enabledWhen(SmtpServerConfig::isConfigured)
+            s -> s.enabledWhenConfig(SmtpServerConfig::isConfigured)
+                .enabledFor(AppMode.PROD, Audience.PUBLIC)
+                .disabledWhen(ctx -> ctx.getMode().env != AppMode.PROD || ctx.getMode().audience != Audience.PUBLIC)
         );
     }
 

@@ -1,10 +1,10 @@
 package com.torronix.ratpack.email;
 
 import com.torronix.obfuscation.KeepName;
-import com.torronix.ratpack.feature.FeatureDefinition;
+import com.torronix.ratpack.feature.ConfigurableFeature;
 
 /**
  * Feature definition whose settings come from MandrillConfig.
  */
 @KeepName
-public interface MandrillEmailSenderFeature extends FeatureDefinition<MandrillConfig> {}
+public interface MandrillEmailSenderFeature extends ConfigurableFeature<MandrillConfig> {}

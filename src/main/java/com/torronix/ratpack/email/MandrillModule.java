@@ -3,8 +3,9 @@ package com.torronix.ratpack.email;
 import com.google.common.base.Strings;
 import com.torronix.enterprise.config.ConfigModule;
 import com.torronix.module.AbstractProvidesModule;
-import com.torronix.ratpack.appmeta.AppMetadata;
-import com.torronix.ratpack.feature.FeatureDefinition;
+import com.torronix.ratpack.appmeta.mode.AppMode;
+import com.torronix.ratpack.appmeta.mode.Audience;
+import com.torronix.ratpack.feature.ConfigurableFeature;
 import com.torronix.ratpack.feature.FeatureModule;
 
 public final class MandrillModule extends AbstractProvidesModule {
@@ -16,13 +17,13 @@ public final class MandrillModule extends AbstractProvidesModule {
 
         // Bound from "/mandrill" for the private audience in dev mode. Enabled only when an API
         // key is set; null and empty both count as unset.
-        FeatureDefinition.ofBinding(
+        ConfigurableFeature.ofBinding(
             MandrillEmailSenderFeature.class,
             binder(),
             "/mandrill",
-            s -> s.audience(AppMetadata.Audience.PRIVATE)
-                .modes(AppMetadata.AppMode.DEV)
-                .enabledWhen(c -> !Strings.isNullOrEmpty(c.getApiKey()))
+            s -> s.enabledWhenConfig(c -> !Strings.isNullOrEmpty(c.getApiKey()))
+                .enabledFor(AppMode.DEV, Audience.PRIVATE)
+                .disabledWhen(ctx -> ctx.getMode().env != AppMode.DEV || ctx.getMode().audience != Audience.PRIVATE)
         );
     }
 

@@ -1,10 +1,10 @@
 package com.torronix.ratpack.email;
 
 import com.torronix.obfuscation.KeepName;
-import com.torronix.ratpack.feature.FeatureDefinition;
+import com.torronix.ratpack.feature.ConfigurableFeature;
 
 /**
  * Feature definition whose settings come from SmtpServerConfig.
  */
 @KeepName
-public interface SmtpEmailSenderFeature extends FeatureDefinition<SmtpServerConfig> {}
+public interface SmtpEmailSenderFeature extends ConfigurableFeature<SmtpServerConfig> {}

@@ -4,13 +4,13 @@ import com.google.inject.AbstractModule;
 import com.google.inject.Provides;
 import com.google.inject.multibindings.Multibinder;
 import com.google.inject.util.Modules;
-import com.torronix.enterprise.config.ConfigBinding;
+import com.torronix.enterprise.config.ConfigBinder;
 import com.torronix.enterprise.config.ConfigModule;
-import com.torronix.enterprise.util.Requirements;
+import com.torronix.enterprise.util.Checks;
 import com.torronix.enterprise.util.lang.UnknownValueException;
 import com.torronix.ratpack.appmeta.mode.AppMetaModule;
 import com.torronix.ratpack.appmeta.mode.AppMode;
-import com.torronix.ratpack.appmeta.mode.ApplicationMode;
+import com.torronix.ratpack.appmeta.mode.RunMode;
 import com.torronix.ratpack.crypto.random.RandomSecrets;
 import com.torronix.ratpack.http.HttpModule;
 
@@ -31,8 +31,8 @@ import ratpack.session.clientside.ClientSideSessionModule;
 
 /**
  * Installs session support for the given storage type. The config, app-meta and HTTP modules are
- * installed here because the bindings below depend on them, for example ConfigBinding,
- * ServerConfig and ApplicationMode.
+ * installed here because the bindings below depend on them, for example ConfigBinder,
+ * ServerConfig and RunMode.
  */
 public final class SessionStorageModule extends AbstractModule {
 
@@ -84,7 +84,7 @@ public final class SessionStorageModule extends AbstractModule {
 
         @Override
         protected void configure() {
-            ConfigBinding.bindConfig(binder(), "/sessionCookie", SessionCookieConfig.class);
+            ConfigBinder.bindConfig(binder(), "/sessionCookie", SessionCookieConfig.class);
             bind(JavaSessionSerializer.class).to(SessionKryoSerializer.class);
         }
 
@@ -104,14 +104,14 @@ public final class SessionStorageModule extends AbstractModule {
 
         @Provides
         @Singleton
-        static ClientSideSessionConfig provideClientSideSessionConfig(ServerConfig serverConfig, ApplicationMode applicationMode) {
+        static ClientSideSessionConfig provideClientSideSessionConfig(ServerConfig serverConfig, RunMode runMode) {
             ClientSideSessionConfig config = serverConfig.getAsConfigObject("/clientSideSession", ClientSideSessionConfig.class).getObject();
             // In prod, configured values equal to the non-prod defaults fail startup. Missing
             // values get a fresh value from RandomSecrets on each start. These checks run before
             // the defaults could ever be applied.
-            if (applicationMode.mode == AppMode.PROD) {
-                Requirements.require(!"secretsecretsecr".equals(config.getSecretKey()), () -> "Cannot use default passphrase for secret key in prod environment.");
-                Requirements.require(!"secret".equals(config.getSecretToken()), () -> "Cannot use default passphrase for secret token in prod environment.");
+            if (runMode.env == AppMode.PROD) {
+                Checks.check(!"secretsecretsecr".equals(config.getSecretKey()), () -> "Cannot use default passphrase for secret key in prod environment.");
+                Checks.check(!"secret".equals(config.getSecretToken()), () -> "Cannot use default passphrase for secret token in prod environment.");
 
                 if (config.getSecretKey() == null) {
                     config.setSecretKey(RandomSecrets.generator().nextSecret());

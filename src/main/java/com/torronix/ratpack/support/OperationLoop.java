@@ -39,7 +39,7 @@ public final class OperationLoop {
     }
 
     /**
-     * The same promise is subscribed again on each pass. Each result is passed to notDone::clear,
+     * The same promise is subscribed again on each pass. Each result is passed to notDone::set,
      * and the loop ends once notDone reads false.
      */
     public static Operation runWhileNotDone(CancellationToken cancellationToken, Promise<Boolean> next) {
@@ -49,7 +49,7 @@ public final class OperationLoop {
             cancellationToken,
             () -> Promise.sync(() -> {
                 if (notDone.get()) {
-                    return Optional.of(next.operation(notDone::clear));
+                    return Optional.of(next.operation(notDone::set));
                 } else {
                     return Optional.empty();
                 }

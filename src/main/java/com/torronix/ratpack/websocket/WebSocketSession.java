@@ -1,6 +1,5 @@
 package com.torronix.ratpack.websocket;
 
-import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelFuture;
 
 /**
@@ -8,11 +7,7 @@ import io.netty.channel.ChannelFuture;
  */
 public interface WebSocketSession {
 
-    boolean isOpen();
-
     ChannelFuture send(String text);
-
-    ChannelFuture send(ByteBuf binary);
 
     void close();
 }

@@ -1,6 +1,6 @@
 package com.torronix.buildcache.access.control;
 
-import com.torronix.enterprise.common.size.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 
 import java.time.Duration;
 import java.util.Optional;

@@ -3,7 +3,7 @@ package com.torronix.buildcache.access.control;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.torronix.cacheclient.PassThroughHandler;
-import com.torronix.enterprise.common.lang.UnknownValueException;
+import com.torronix.enterprise.util.lang.UnknownValueException;
 import com.torronix.enterprise.ratpack.filestore.ByteBufPublisher;
 import com.torronix.enterprise.ratpack.filestore.EmptyEntryLookup;
 import com.torronix.enterprise.ratpack.filestore.EntryExpiry;
@@ -170,10 +170,10 @@ public final class CacheHandler implements Action<Chain> {
         );
         store.store(submissionFactory.write(cacheKey, stream, new EntryMetadata(clock.instant())))
                 .then(result -> {
-                    if (result.isStored()) {
+                    if (result.isWritten()) {
                         // The overwrite flag is always false from this handler.
                         listener.onStore(cacheKey, result.entry().size(), remoteAddress, false);
-                    } else if (result.isRedundant()) {
+                    } else if (result.isConflict()) {
                         listener.onRedundantStore(cacheKey, remoteAddress);
                     }
                     ctx.getResponse().send();

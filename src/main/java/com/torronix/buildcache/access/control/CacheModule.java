@@ -3,7 +3,6 @@ package com.torronix.buildcache.access.control;
 import com.google.inject.AbstractModule;
 import com.google.inject.multibindings.OptionalBinder;
 import com.torronix.cacheclient.ChallengeResponder;
-import com.torronix.cacheclient.ClientAccessControl;
 import com.torronix.cacheclient.PassThroughHandler;
 import com.torronix.enterprise.ratpack.filestore.cache.FileStoreEventListener;
 import com.torronix.ratpack.event.ListenerBinder;
@@ -13,9 +12,9 @@ public final class CacheModule extends AbstractModule {
     protected void configure() {
         // Each OptionalBinder default here can be replaced by another module's setBinding without
         // a binding conflict.
-        OptionalBinder.newOptionalBinder(binder(), ClientAccessControl.class)
+        OptionalBinder.newOptionalBinder(binder(), com.torronix.cacheclient.AccessControl.class)
                 .setDefault()
-                .toInstance(ClientAccessControl.ALLOW_ALL);
+                .toInstance(com.torronix.cacheclient.AccessControl.ALLOW_ALL);
 
         OptionalBinder.newOptionalBinder(binder(), ChallengeResponder.class)
                 .setDefault()

@@ -2,7 +2,7 @@ package com.torronix.buildcache.access.control;
 
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-import com.torronix.enterprise.common.size.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 
 import java.time.Duration;
 import java.util.Optional;

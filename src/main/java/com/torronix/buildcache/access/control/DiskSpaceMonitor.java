@@ -5,6 +5,7 @@ import javax.inject.Singleton;
 
 import com.torronix.enterprise.ratpack.filestore.cache.FileStoreEventListener;
 import com.torronix.enterprise.ratpack.filestore.cache.StorageOperationFactory;
+import com.torronix.enterprise.util.size.ByteSize;
 
 import ratpack.exec.Operation;
 
@@ -24,9 +25,9 @@ final class DiskSpaceMonitor implements StorageOperationFactory {
         return Operation.of(() -> {
             // DISABLED is never changed here. Only the other two states switch.
             if (control.getState() != CacheState.DISABLED) {
-                // Only exactly zero available bytes stops writes. Any free space moves
+                // Only exactly zero free bytes stops writes. Any free space moves
                 // INSUFFICIENT_SPACE back to ENABLED.
-                if (event.summary.space().available() == 0L) {
+                if (event.storageState.getOverrideMaximumSize().map(ByteSize::isZero).orElse(false)) {
                     control.setState(CacheState.INSUFFICIENT_SPACE);
                 } else if (control.getState() == CacheState.INSUFFICIENT_SPACE) {
                     control.setState(CacheState.ENABLED);

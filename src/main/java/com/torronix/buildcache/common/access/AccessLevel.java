@@ -1,6 +1,6 @@
 package com.torronix.buildcache.common.access;
 
-import com.torronix.buildcache.rpc.access.RpcAccessLevel;
+import com.torronix.buildcache.rpc.access.AnonymousAccessLevel;
 
 public enum AccessLevel {
     NONE, READ, READWRITE;
@@ -9,7 +9,7 @@ public enum AccessLevel {
      * Any RPC value without a case throws UnknownValueException, and a null argument throws
      * NullPointerException from the switch.
      */
-    public static AccessLevel fromRpc(RpcAccessLevel anonymousAccessLevel) {
+    public static AccessLevel fromRpc(AnonymousAccessLevel anonymousAccessLevel) {
         switch (anonymousAccessLevel) {
             case NONE:
                 return AccessLevel.NONE;
@@ -24,14 +24,14 @@ public enum AccessLevel {
     /**
      * Each constant maps to its RPC counterpart. READWRITE maps to READ_WRITE.
      */
-    public RpcAccessLevel toRpc() {
+    public AnonymousAccessLevel toRpc() {
         switch (this) {
             case NONE:
-                return RpcAccessLevel.NONE;
+                return AnonymousAccessLevel.NONE;
             case READ:
-                return RpcAccessLevel.READ;
+                return AnonymousAccessLevel.READ;
             case READWRITE:
-                return RpcAccessLevel.READ_WRITE;
+                return AnonymousAccessLevel.READ_WRITE;
         }
         throw new com.torronix.enterprise.util.lang.UnknownValueException(this);
     }

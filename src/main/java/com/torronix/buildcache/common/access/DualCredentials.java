@@ -45,6 +45,19 @@ public final class DualCredentials {
         );
     }
 
+    /**
+     * The primary and the alternate username/password pair.
+     */
+    public static final class CredentialPair {
+        public final PasswordCredentials primary;
+        public final PasswordCredentials alternate;
+
+        CredentialPair(PasswordCredentials primary, PasswordCredentials alternate) {
+            this.primary = primary;
+            this.alternate = alternate;
+        }
+    }
+
     @Target(ElementType.TYPE)
     @Retention(RetentionPolicy.RUNTIME)
     @Constraint(validatedBy = NoPartialCredentials.NoPartialCredentialsValidator.class)

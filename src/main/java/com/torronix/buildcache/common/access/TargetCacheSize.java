@@ -2,7 +2,7 @@ package com.torronix.buildcache.common.access;
 
 import com.google.common.annotations.VisibleForTesting;
 import com.torronix.buildcache.rpc.controller2node.CacheSize;
-import com.torronix.enterprise.util.units.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.enterprise.value.BuilderBase;
 import com.torronix.enterprise.value.ImmutableMarker;
 import com.torronix.enterprise.value.ValueType;

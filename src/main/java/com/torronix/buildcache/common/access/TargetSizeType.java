@@ -1,7 +1,7 @@
 package com.torronix.buildcache.common.access;
 
 import com.torronix.buildcache.rpc.controller2node.AccessSettings;
-import com.torronix.enterprise.util.exceptions.UnknownValueException;
+import com.torronix.enterprise.util.lang.UnknownValueException;
 
 public enum TargetSizeType {
     FIXED,

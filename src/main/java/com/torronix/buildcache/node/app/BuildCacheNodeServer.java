@@ -34,13 +34,14 @@ import com.torronix.logging.config.LogFileLocation;
 import com.torronix.logging.config.Logging;
 import com.torronix.ratpack.auth.basic.BasicAuthModule;
 import com.torronix.ratpack.common.CommonModule;
+import com.torronix.ratpack.csp.ContentSecurityPolicyModule;
 import com.torronix.ratpack.csp.CspHandler;
 import com.torronix.ratpack.http.localhost.LocalhostModule;
-import com.torronix.ratpack.launch.AppInvocation;
 import com.torronix.ratpack.launch.AppLauncher;
 import com.torronix.ratpack.launch.DefaultHandlers;
-import com.torronix.ratpack.launch.SessionModule;
+import com.torronix.ratpack.launch.ServerInvocation;
 import com.torronix.ratpack.server.ServerModule;
+import com.torronix.ratpack.session.SessionStorageModule;
 import com.torronix.ratpack.session.SessionStorageType;
 import com.torronix.ratpack.tls.TlsConfigurer;
 
@@ -87,14 +88,15 @@ public final class BuildCacheNodeServer {
 
         final NodePaths dirLayout = context.getDirLayout();
 
-        // Logging is set up first so that the directory lines below and any later startup failure
-        // go to the configured destination.
-        configureStorage(dirLayout);
-
-        logger().info("Node dir: {}", dirLayout.getRootDir());
-        logger().info("Config dir: {}", dirLayout.getConfigDir());
-
         try {
+            // Logging is set up first so that the directory lines below and any later startup
+            // failure go to the configured destination. A failure to set it up is reported like
+            // any other startup failure.
+            configureStorage(dirLayout);
+
+            logger().info("Node dir: {}", dirLayout.getRootDir());
+            logger().info("Config dir: {}", dirLayout.getConfigDir());
+
             // The config base dir is the one holding gebcn-conf.yaml. Without it startup stops
             // here, and the outer catch still reports the failure.
             final Optional<Path> confDirOpt = AppLauncher.findBaseDir("gebcn-conf.yaml");
@@ -105,7 +107,7 @@ public final class BuildCacheNodeServer {
 
             // The args are copied because buildAppInvocation may append to them. The settings
             // default, Collections.emptyList(), is unmodifiable.
-            final AppInvocation appInvocation = buildAppInvocation(new ArrayList<>(context.getArgs()), confDir, context);
+            final ServerInvocation appInvocation = buildAppInvocation(new ArrayList<>(context.getArgs()), confDir, context);
 
             if (context.getExclusiveVolume().isPresent()) {
                 logger().info("Using exclusive volume with size: {}", context.getExclusiveVolume().get());
@@ -147,15 +149,15 @@ public final class BuildCacheNodeServer {
         }
     }
 
-    private static AppInvocation buildAppInvocation(List<String> args, Path baseDir, BuildCacheNodeSettings context) {
+    private static ServerInvocation buildAppInvocation(List<String> args, Path baseDir, BuildCacheNodeSettings context) {
         // Added after the user's own arguments.
         if (context.isAllowUntrustedSsl()) {
             args.add("rpcClient.allowUntrustedSsl=true");
         }
-        return AppInvocation.builder()
+        return ServerInvocation.builder()
             .args(args.toArray(new String[0]))
-            .properties(context.getProperties())
-            .defaultProperties(context.getDefaultProperties())
+            .env(context.getProperties())
+            .sysProps(context.getDefaultProperties())
             .baseDir(baseDir)
             .version(context.getVersion())
             .build();
@@ -258,7 +260,7 @@ public final class BuildCacheNodeServer {
             return new AbstractModule() {
                 @Override
                 protected void configure() {
-                    install(new SessionModule(SessionStorageType.MEMORY));
+                    install(new SessionStorageModule(SessionStorageType.MEMORY));
                     bind(Console.class).toInstance(console);
                     bind(NodePaths.class).toInstance(dirLayout);
                     bind(BuildCacheNodeSettings.class).toInstance(context);
@@ -284,6 +286,7 @@ public final class BuildCacheNodeServer {
                     install(new SettingsModule());
                     install(new ReplicationModule());
                     install(new BuiltInBuildCacheNodeModule());
+                    install(new ContentSecurityPolicyModule());
                 }
             };
         }

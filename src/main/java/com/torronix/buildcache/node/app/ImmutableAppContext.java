@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.torronix.buildcache.node.layout.NodePaths;
-import com.torronix.enterprise.util.units.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.enterprise.value.ValueType;
 import com.google.common.base.MoreObjects;
 import com.google.common.collect.ImmutableList;

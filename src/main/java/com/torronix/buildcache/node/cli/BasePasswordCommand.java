@@ -33,15 +33,15 @@ public abstract class BasePasswordCommand extends BaseCommand {
     /**
      * Hash the given plaintext secret using a salt.
      */
-    protected SecureString<SecureString.Hashed.Sha256> hashSecret(String value) {
+    protected SecureString<SecureString.Hashing.Algorithm> hashSecret(String value) {
         // Any value other than "true" (case-insensitive), including an absent property, gives a
         // random salt.
         var useConstantSalt = Boolean.parseBoolean(context.systemProperties.getProperty(SALT_PROPERTY));
         // With a constant salt the same password hashes to the same value on every run. A random
         // salt gives a different hash on each call.
         var hashedSecretFactory = useConstantSalt
-                ? SecureString.Hashed.Sha256.FACTORY.withConstantSalt(value)
-                : SecureString.Hashed.Sha256.FACTORY.withRandomSalt(value);
+                ? SecureString.Hashing.Algorithm.DEFAULT.withConstantSalt(value)
+                : SecureString.Hashing.Algorithm.DEFAULT.withRandomSalt(value);
         // This is the hashed secret itself, not a factory.
         return hashedSecretFactory;
     }

@@ -38,7 +38,7 @@ public class BuildCacheNodeCommand extends RootCommand {
             // Any other unmatched arguments are dropped when delegating to hash.
             new HashPasswordCommand().invokeWithoutArgs();
         } else if (unmatchedArgs.contains("--hash-password-stdin")) {
-            console.printError("WARNING: Delegating to 'hash -p -' due to use of '--hash-password--stdin' - this behaviour has been deprecated and will be removed in a future release. Please use the 'hash' command directly.");
+            console.printError("WARNING: Delegating to 'hash -p -' due to use of '--hash-password-stdin' - this behaviour has been deprecated and will be removed in a future release. Please use the 'hash' command directly.");
             new HashPasswordCommand().invokeWithArgs(new String[]{"-p", "-"});
         } else {
             console.printError("WARNING: Delegating to 'start' - this behaviour has been deprecated and will be removed in a future release. Please use the 'start' command directly.");

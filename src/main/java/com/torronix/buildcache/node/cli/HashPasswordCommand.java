@@ -17,9 +17,9 @@ import picocli.CommandLine;
                 "",
                 "Examples:",
                 "    Reading from password environment variable",
-                "        echo \"$" + "PASSWORD\" | ${COMMAND-FULL-NAME} -s -",
+                "        echo \"$" + "PASSWORD\" | ${COMMAND-FULL-NAME} -p -",
                 "    Using an inline literal password",
-                "        echo \"my-password\" | ${COMMAND-FULL-NAME} -s -",
+                "        echo \"my-password\" | ${COMMAND-FULL-NAME} -p -",
                 "",
                 "Be mindful that such practices are less secure than using files as it could result",
                 "in the password being recorded in shell or terminal history."})

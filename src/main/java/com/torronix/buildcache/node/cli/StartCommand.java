@@ -16,10 +16,10 @@ import com.torronix.buildcache.node.layout.PathValidator;
 import com.torronix.common.lifecycle.ShutdownHooks;
 import com.torronix.enterprise.builder.Builders;
 import com.torronix.enterprise.cli.CommandFailedException;
-import com.torronix.enterprise.util.error.UnexpectedValueException;
+import com.torronix.enterprise.util.lang.UnknownValueException;
 import com.torronix.enterprise.util.quantity.Quantity;
 import com.torronix.enterprise.util.quantity.QuantityFormatException;
-import com.torronix.enterprise.util.size.DataSize;
+import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.nullability.Nullable;
 
 import java.time.Duration;
@@ -223,7 +223,7 @@ public final class StartCommand extends BasePasswordCommand {
 
         warnOnInsecureAccess(dirLayout);
 
-        String version = BuildCacheNodeMain.getVersion2();
+        String version = BuildCacheNodeMain.getVersion();
         BuildCacheNodeSettings appContext = createAppContext(dirLayout, version);
 
         console.info("Starting Gradle Enterprise build cache node" + " (" + version + ") ...");
@@ -281,7 +281,7 @@ public final class StartCommand extends BasePasswordCommand {
         // an invalid variable fails the command even though its value is not used. The values are
         // compared as parsed byte counts, so different spellings of the same size do not warn.
         if (exclusiveVolumeSize != null) {
-            DataSize argSize = parseExclusiveVolumeSize(exclusiveVolumeSize, false);
+            ByteSize argSize = parseExclusiveVolumeSize(exclusiveVolumeSize, false);
             if (exclusiveVolumeEnvVar != null && !argSize.equals(parseExclusiveVolumeSize(exclusiveVolumeEnvVar, true))) {
                 context.logger.warn("WARNING: The argument '--use-exclusive-volume-with-size' and the " +
                     "environment variable 'EXCLUSIVE_VOLUME_SIZE' are both specified, but they have different " +
@@ -290,7 +290,7 @@ public final class StartCommand extends BasePasswordCommand {
             builder.setExclusiveVolumeSize(argSize);
         }
         else if (exclusiveVolumeEnvVar != null) {
-            DataSize envSize = parseExclusiveVolumeSize(exclusiveVolumeEnvVar, true);
+            ByteSize envSize = parseExclusiveVolumeSize(exclusiveVolumeEnvVar, true);
             builder.setExclusiveVolumeSize(envSize);
         }
 
@@ -310,7 +310,7 @@ public final class StartCommand extends BasePasswordCommand {
     /**
      * Parses an exclusive volume size, which may be given in Kubernetes quantity format.
      */
-    private static DataSize parseExclusiveVolumeSize(
+    private static ByteSize parseExclusiveVolumeSize(
         String size, boolean envVar
     ) {
         try {
@@ -321,7 +321,7 @@ public final class StartCommand extends BasePasswordCommand {
             }
 
             // longValueExact throws rather than truncating when the number does not fit in a long.
-            return DataSize.ofBytes(quantity.getNumber().longValueExact());
+            return ByteSize.ofBytes(quantity.getNumber().longValueExact());
         }
         catch (QuantityFormatException e) {
             switch (e.kind) {
@@ -332,7 +332,7 @@ public final class StartCommand extends BasePasswordCommand {
                 default:
                     // Any QuantityFormatException kind not handled above is treated as a
                     // programming error, not as invalid user input.
-                    throw new UnexpectedValueException(e.kind);
+                    throw new UnknownValueException(e.kind);
             }
         }
     }

@@ -318,11 +318,10 @@ final class NodeConfigServiceImpl implements NodeConfigService, ExecutionTracker
                 EvictionConfig.class,
                 builder ->
                     builder
-                        .targetSize(resolveTargetVolume(nodeSettings.getTargetCacheSize(), appContext))
-                        .maxArtifactSize(nodeSettings.getMaxArtifactSize())
-                        .maxEntryAge(getSyncInterval(nodeSettings))
-                        .freeSpaceBufferSize(Optional.of(nodeSettings.getFreeSpaceBufferSize()))
-                        .exclusiveVolumeSize(appContext.getExclusiveVolume())
+                        .setTargetSize(resolveTargetVolume(nodeSettings.getTargetCacheSize(), appContext))
+                        .setMaxEntryAge(getSyncInterval(nodeSettings))
+                        .setFreeSpaceBufferSize(nodeSettings.getFreeSpaceBufferSize())
+                        .setOverrideMaximumSize(appContext.getExclusiveVolume())
             );
     }
 

@@ -13,13 +13,13 @@ import com.torronix.buildcache.node.config.NodeConfigService;
 import com.torronix.buildcache.node.config.file.model.model.Sha256HashedSecretString;
 import com.torronix.buildcache.node.config.file.model.model.UiAccess;
 import com.torronix.buildcache.node.ui.StorageSnapshot;
-import com.torronix.enterprise.builders.Builders;
+import com.torronix.enterprise.builder.Builders;
 import com.torronix.enterprise.ratpack.filestore.e.CatalogSize;
 import com.torronix.enterprise.ratpack.filestore.cache.EvictionController;
 import com.torronix.enterprise.ratpack.filestore.cache.FileStoreManagerConfig;
-import com.torronix.enterprise.util.bytes.ByteSize;
-import com.torronix.enterprise.util.errors.UnknownValueException;
-import com.torronix.security.secret.hashing.SecureString;
+import com.torronix.enterprise.util.size.ByteSize;
+import com.torronix.enterprise.util.lang.UnknownValueException;
+import com.torronix.security.secret.SecureString;
 
 import java.util.Optional;
 
@@ -50,49 +50,49 @@ final class SettingsServiceImpl implements SettingsService {
     public Operation setTargetCacheSize(CacheSizeLimit command) {
         // Copies every old setting and replaces one field, so all other settings keep their
         // current values. The setters below follow the same pattern.
-        return settingsManager.updateSettings(oldSettings -> Builders.build(NodeSettingsSpec.class, spec ->
-            spec.withSettings(oldSettings)
+        return settingsManager.applyTo(oldSettings -> Builders.build(NodeSettingsSpec.class, spec ->
+            spec.copyFrom(oldSettings)
                 .withTargetCacheSize(TargetCacheSize.fromSettings(command))
         ));
     }
 
     @Override
     public Operation setFreeSpaceBufferLimit(FreeSpaceBufferLimit command) {
-        return settingsManager.updateSettings(oldSettings -> Builders.build(NodeSettingsSpec.class, spec ->
-            spec.withSettings(oldSettings)
+        return settingsManager.applyTo(oldSettings -> Builders.build(NodeSettingsSpec.class, spec ->
+            spec.copyFrom(oldSettings)
                 .withFreeSpaceBufferSize(ByteSize.of(command.freeSpaceBufferSize))
         ));
     }
 
     @Override
     public Operation setArtifactSizeLimit(ArtifactSizeLimit command) {
-        return settingsManager.updateSettings(oldSettings -> Builders.build(NodeSettingsSpec.class, spec ->
-            spec.withSettings(oldSettings)
+        return settingsManager.applyTo(oldSettings -> Builders.build(NodeSettingsSpec.class, spec ->
+            spec.copyFrom(oldSettings)
                 .withMaxArtifactSize(ByteSize.of(command.maxArtifactSize))
         ));
     }
 
     @Override
     public Operation setEntryAgeLimit(EntryAgeLimit command) {
-        return settingsManager.updateSettings(oldSettings -> Builders.build(NodeSettingsSpec.class, spec ->
-            spec.withSettings(oldSettings)
+        return settingsManager.applyTo(oldSettings -> Builders.build(NodeSettingsSpec.class, spec ->
+            spec.copyFrom(oldSettings)
                 .withMaxEntryAgeInHours(Optional.ofNullable(command.maxEntryAgeInHours))
         ));
     }
 
     @Override
     public Operation setStrictAccess(StrictAccessCommand command) {
-        // Operation.flatten defers the updateSettings call itself until the operation runs.
-        return Operation.flatten(() -> settingsManager.updateSettings(oldSettings ->
+        // Operation.flatten defers the applyTo call itself until the operation runs.
+        return Operation.flatten(() -> settingsManager.applyTo(oldSettings ->
             Builders.build(NodeSettingsSpec.class, spec ->
-                spec.withSettings(oldSettings)
-                    .withCredentials(oldSettings.getCredentials().withAccess(command))
+                spec.copyFrom(oldSettings)
+                    .withCredentials(oldSettings.getCredentials().merge(command))
             )));
     }
 
     @Override
     public Operation setCredentials(NodeCredentials command) {
-        // UI access goes through setUiAccess, not through updateSettings.
+        // UI access goes through setUiAccess, not through applyTo.
         return settingsManager.setUiAccess(toUiAccess(command));
     }
 
@@ -100,7 +100,7 @@ final class SettingsServiceImpl implements SettingsService {
     public Promise<StorageSnapshot> getStorageSnapshot() {
         // Store state is read inside map, after the settings resolve, so both halves of the
         // snapshot describe about the same moment.
-        return settingsManager.getSettings().map(settings -> {
+        return settingsManager.cleanAsync().map(settings -> {
             CatalogSize catalogSize = storeManager.currentStore();
             FileStoreManagerConfig storageState = storeManager.getStorageState();
 
@@ -112,8 +112,8 @@ final class SettingsServiceImpl implements SettingsService {
                 new StorageSnapshot.CacheSettings(
                     settings.getTargetCacheSize(),
                     settings.getExclusiveVolumeSize(),
-                    settings.getMaxArtifactSize().to(ByteSize.Unit.MiB),
                     settings.getFreeSpaceBufferSize().to(ByteSize.Unit.MiB),
+                    settings.getMaxArtifactSize().to(ByteSize.Unit.MiB),
                     settings.getMaxEntryAgeInHours().orElse(null),
                     settings.getCredentials(),
                     effectiveMaxArtifactSize
@@ -147,8 +147,8 @@ final class SettingsServiceImpl implements SettingsService {
             case SECURE:
                 return new UiAccess.UiAccessUnion()
                     .secure()
-                    .withUsername(command.username)
-                    .withPassword(Sha256HashedSecretString.of(SecureString.UiCredentialsResolver.INSTANCE.hash(command.password)))
+                    .username(command.username)
+                    .password(Sha256HashedSecretString.of(SecureString.Hashing.Algorithm.DEFAULT.hash(command.password)))
                     .build();
         }
 

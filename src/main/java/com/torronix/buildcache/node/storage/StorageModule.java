@@ -16,10 +16,10 @@ public final class StorageModule extends AbstractProvidesModule {
     @Provides
     static FileStoreConfig provideFileStoreConfig(NodePaths layout, BuildCacheNodeConfig nodeConfig) {
         return ValueType.build(FileStoreConfig.class, cfg -> {
-            nodeConfig.getEvictionInterval().ifPresent(cfg::evictionInterval);
-            nodeConfig.getIndexPersistInterval().ifPresent(cfg::indexPersistInterval);
-            nodeConfig.getPathCacheMaxSize().ifPresent(cfg::pathCacheMaxSize);
-            cfg.cacheDirectory(layout.getStoreDir());
+            nodeConfig.getEvictionInterval().ifPresent(cfg::setSchedulingInterval);
+            nodeConfig.getIndexPersistInterval().ifPresent(cfg::setIndexPersistInterval);
+            nodeConfig.getPathCacheMaxSize().ifPresent(cfg::setPathCacheMaxSize);
+            cfg.setCacheDirectory(layout.getStoreDir());
         });
     }
 }

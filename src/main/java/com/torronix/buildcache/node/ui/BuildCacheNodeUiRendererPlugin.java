@@ -11,7 +11,7 @@ import ratpack.rocker.RockerModule;
 public class BuildCacheNodeUiRendererPlugin implements RatpackAppPlugin {
 
     @Override
-    public com.google.inject.Module module() {
+    public com.google.inject.Module userModule() {
         // Installs Rocker rendering support and the error page bindings together, so enabling this
         // plugin brings both.
         return new AbstractModule() {

@@ -5,7 +5,6 @@ import com.torronix.buildcache.node.ui.handlers.CacheNodeUiModule;
 import com.torronix.ratpack.asset.AssetHandler;
 import com.torronix.ratpack.asset.AssetManifest;
 import com.torronix.ratpack.feature.Feature;
-import com.torronix.ratpack.feature.FeatureSpec;
 
 import ratpack.rocker.RockerModule;
 
@@ -15,7 +14,7 @@ public final class NodeUiModule extends AbstractModule {
     protected void configure() {
         // The feature is off unless switched on. NodeUiRouter uses it to place the metrics route
         // behind UI auth.
-        Feature.of(AuthenticatedMetricsFeature.class, binder(), FeatureSpec::disabledByDefault);
+        Feature.of(AuthenticatedMetricsFeature.class, binder(), spec -> spec.enabledInAllEnvs().disabledByDefault());
 
         bind(NodeUiRouter.class);
         bind(AssetHandler.class);

@@ -8,7 +8,7 @@ import com.torronix.buildcache.node.config.file.model.model.UiAccessOpen;
 import com.torronix.buildcache.node.config.file.model.model.UiAccessSecure;
 import com.torronix.enterprise.console.Console;
 import com.torronix.enterprise.util.lang.UnknownValueException;
-import com.torronix.ratpack.security.password.PasswordGenerator;
+import com.torronix.security.password.PasswordGenerator;
 import com.torronix.security.password.PasswordSecrets;
 
 import java.util.Optional;

@@ -2,6 +2,7 @@ package com.torronix.buildcache.rpc.access;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.common.base.MoreObjects;
@@ -247,7 +248,7 @@ public final class ImmutableCacheSnapshot implements CacheSnapshotSpec {
     }
 
     @Override
-    @JsonProperty("config")
+    @JsonIgnore
     public CacheNodeSettings getCacheSettings() {
         return this.getCacheConfig();
     }

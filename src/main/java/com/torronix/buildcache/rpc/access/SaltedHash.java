@@ -28,7 +28,7 @@ public final class SaltedHash {
         return fromHashedSecret(SecureString.Hashing.Algorithm.DEFAULT.hash(secret));
     }
 
-    public static SaltedHash fromHashedSecret(SecureString<SecureString.Hashing.Algorithm> secret) {
+    public static SaltedHash fromHashedSecret(SecureString<?> secret) {
         // The algorithm name is always recorded as "sha256". toSecret never reads it and always
         // rebuilds with DEFAULT.
         return new SaltedHash(HEX_CODEC.encode(secret.hash), HEX_CODEC.encode(secret.salt), "sha256");

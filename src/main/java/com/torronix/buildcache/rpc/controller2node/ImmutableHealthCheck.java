@@ -210,7 +210,7 @@ public final class ImmutableHealthCheck {
 
     @Override
     @JsonProperty("checks")
-    public List getConfigError() {
+    public List<CheckResult> getConfigError() {
       return isCacheEnabled();
     }
 

@@ -1,6 +1,6 @@
 package com.torronix.buildcache.rpc.validation;
 
-import com.torronix.enterprise.storage.size.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.obfuscation.Keep;
 
 import org.hibernate.validator.internal.constraintvalidators.bv.number.bound.AbstractMinValidator;

@@ -1,7 +1,7 @@
 package com.torronix.enterprise.ratpack.filestore;
 
 import com.google.inject.TypeLiteral;
-import com.torronix.enterprise.common.units.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.enterprise.ratpack.filestore.e.CacheKey;
 import com.torronix.enterprise.ratpack.filestore.e.EntrySource;
 import com.torronix.enterprise.ratpack.filestore.e.StreamableEntry;

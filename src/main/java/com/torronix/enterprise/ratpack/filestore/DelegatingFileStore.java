@@ -1,6 +1,6 @@
 package com.torronix.enterprise.ratpack.filestore;
 
-import com.torronix.enterprise.common.units.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.enterprise.ratpack.filestore.e.CacheKey;
 import com.torronix.enterprise.ratpack.filestore.e.CatalogSize;
 import com.torronix.enterprise.ratpack.filestore.e.EntrySource;

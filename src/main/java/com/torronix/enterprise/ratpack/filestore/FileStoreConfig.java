@@ -1,7 +1,7 @@
 package com.torronix.enterprise.ratpack.filestore;
 
 import com.google.common.annotations.VisibleForTesting;
-import com.torronix.enterprise.common.units.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.enterprise.value.BuilderBase;
 import com.torronix.enterprise.value.SettingsType;
 import com.torronix.enterprise.value.ValueType;
@@ -61,7 +61,7 @@ public interface FileStoreConfig extends ValueType<FileStoreConfig, ImmutableFil
      * Only the root path is set; every other value keeps the default declared above.
      */
     static FileStoreConfig create(Path rootPath) {
-        return ValueType.create(FileStoreConfig.class, config -> config.rootPath(rootPath));
+        return ValueType.create(FileStoreConfig.class, config -> config.setCacheDirectory(rootPath));
     }
 
     interface Builder extends BuilderBase<FileStoreConfig, ImmutableFileStoreConfig.Builder> {

@@ -8,7 +8,7 @@ import com.google.common.base.MoreObjects;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import com.torronix.enterprise.value.ValueType;
-import com.torronix.enterprise.util.bytes.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 

@@ -3,7 +3,7 @@ package com.torronix.enterprise.ratpack.filestore;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
-import com.torronix.enterprise.common.units.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.enterprise.ratpack.filestore.e.CacheEntry;
 import com.torronix.enterprise.ratpack.filestore.e.CacheKey;
 import com.torronix.enterprise.ratpack.filestore.e.CatalogSize;
@@ -281,7 +281,7 @@ final class IndexedFileStore<E extends StreamableEntry> implements FileStore {
                     if (isLive(entryRef)) {
                         return reader.read(StoreLookupResult.found(entryOf(entryRef))).map(LookupResult::of);
                     } else {
-                        return Promise.value(LookupResult.empty());
+                        return Promise.value(LookupResult.<T>empty());
                     }
                 }).apply(entryRef.lock::read)
                 .flatMap(r -> {

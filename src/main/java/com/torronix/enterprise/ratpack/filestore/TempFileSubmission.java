@@ -7,12 +7,14 @@ import com.torronix.ratpack.stream.Streams;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.PooledByteBufAllocator;
+import io.netty.buffer.Unpooled;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
 import java.util.EnumSet;
+import java.util.List;
 
 import org.reactivestreams.Publisher;
 
@@ -58,9 +60,11 @@ final class TempFileSubmission implements EntrySource {
     @Override
     public Promise<? extends Reader> openReader() {
         // Each call writes the whole stream to tmpFile, truncating anything already there. The
-        // reader's size is the byte count actually written.
+        // reader's size is the byte count actually written. FileIo.write counts and completes only
+        // up to the last write finished when the stream completes; the empty trailing buffer is
+        // requested after the last content write has finished, so the count is whole.
         return FileIo.write(
-            stream,
+            ratpack.stream.Streams.concat(List.of(stream, ratpack.stream.Streams.publish(List.of(Unpooled.EMPTY_BUFFER)))),
             FileIo.open(tmpFile, EnumSet.of(StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE))
         ).map(entryBytesWritten -> new WrittenFile(tmpFile, entryBytesWritten, metadata))
             .mapError(ex -> {

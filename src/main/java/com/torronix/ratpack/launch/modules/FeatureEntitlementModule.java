@@ -1,6 +1,8 @@
 package com.torronix.ratpack.launch.modules;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.google.common.collect.ImmutableMap;
+import com.google.inject.AbstractModule;
 import com.google.inject.multibindings.ProvidesIntoOptional;
 import com.torronix.enterprise.license.loader.License;
 import com.torronix.ratpack.feature.Feature;
@@ -11,8 +13,6 @@ import com.torronix.ratpack.feature.FeatureState;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
-
-import com.google.inject.AbstractModule;
 
 import ratpack.server.ServerConfig;
 
@@ -43,11 +43,11 @@ public final class FeatureEntitlementModule extends AbstractModule {
             if (entitlement != null && license.map(l -> !l.details().entitlements().contains(entitlement)).orElse(true)) {
                 return FeatureState.DISABLED;
             }
-            Boolean configured = serverConfig.get("/feature/" + Feature.key(type), Boolean.class);
-            if (configured == null) {
+            JsonNode configured = serverConfig.getRootNode().at("/feature/" + Feature.key(type));
+            if (configured.isMissingNode() || configured.isNull()) {
                 return FeatureState.DEFAULTED;
             }
-            return configured ? FeatureState.ENABLED : FeatureState.DISABLED;
+            return configured.asBoolean() ? FeatureState.ENABLED : FeatureState.DISABLED;
         };
     }
 

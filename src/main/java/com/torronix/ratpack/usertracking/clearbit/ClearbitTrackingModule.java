@@ -12,9 +12,9 @@ public class ClearbitTrackingModule extends AbstractProvidesModule {
         // Limited to the private audience and DEV environments, with an extra condition that reads
         // the application mode.
         Feature.of(ClearbitTrackingFeature.class, binder(),
-            s -> s.audience(Audience.PRIVATE)
-                .environments(AppMode.DEV)
-                .condition(ctx -> ctx.getMode().mode == AppMode.PROD)
+            s -> s.enabledFor(AppMode.DEV, Audience.PRIVATE)
+                .disabledWhen(ctx -> ctx.getMode().env != AppMode.DEV || ctx.getMode().audience != Audience.PRIVATE)
+                .defaultEnabledWhen(ctx -> ctx.getMode().env == AppMode.PROD)
         );
     }
 

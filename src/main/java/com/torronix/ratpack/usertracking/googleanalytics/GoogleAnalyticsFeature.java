@@ -6,7 +6,7 @@ import com.google.common.collect.ImmutableMap;
 import com.torronix.nullability.Nullable;
 import com.torronix.obfuscation.KeepName;
 import com.torronix.obfuscation.KeepProperties;
-import com.torronix.ratpack.feature.ConfiguredFeature;
+import com.torronix.ratpack.feature.ConfigurableFeature;
 import com.torronix.ratpack.json.StringMapConverter;
 
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Feature whose settings come from GoogleAnalyticsConfig, bound under /googleAnalytics.
  */
 @KeepName
-public interface GoogleAnalyticsFeature extends ConfiguredFeature<GoogleAnalyticsFeature.GoogleAnalyticsConfig> {
+public interface GoogleAnalyticsFeature extends ConfigurableFeature<GoogleAnalyticsFeature.GoogleAnalyticsConfig> {
 
     @KeepName
     @KeepProperties

@@ -4,11 +4,11 @@ import com.google.common.base.Strings;
 import com.google.inject.Provider;
 import com.google.inject.Provides;
 import com.google.inject.Singleton;
-import com.torronix.enterprise.config.ConfigBinding;
+import com.torronix.enterprise.config.ConfigBinder;
 import com.torronix.enterprise.config.ConfigModule;
 import com.torronix.module.AbstractProvidesModule;
 import com.torronix.ratpack.appmeta.mode.Audience;
-import com.torronix.ratpack.feature.ConfiguredFeature;
+import com.torronix.ratpack.feature.ConfigurableFeature;
 import com.torronix.ratpack.feature.FeatureModule;
 
 import java.util.function.Predicate;
@@ -19,12 +19,14 @@ public final class GoogleAnalyticsModule extends AbstractProvidesModule {
     protected void configure() {
         install(new ConfigModule());
         install(new FeatureModule());
-        ConfigBinding.bindConfig(binder(), "/googleAnalytics", GoogleAnalyticsFeature.GoogleAnalyticsConfig.class);
+        ConfigBinder.bindConfig(binder(), "/googleAnalytics", GoogleAnalyticsFeature.GoogleAnalyticsConfig.class);
         // Enabled by default, but only while defaultTrackingId is non-empty. Named trackers alone
         // do not enable the feature.
-        ConfiguredFeature.of(GoogleAnalyticsFeature.class, binder(),
-            s -> s.forAudience(Audience.PRIVATE).enabledByDefault()
-                .enabledWhen((Predicate<GoogleAnalyticsFeature.GoogleAnalyticsConfig>) c -> !Strings.isNullOrEmpty(c.defaultTrackingId))
+        ConfigurableFeature.of(GoogleAnalyticsFeature.class, binder(),
+            s -> s.enabledWhenConfig((Predicate<GoogleAnalyticsFeature.GoogleAnalyticsConfig>) c -> !Strings.isNullOrEmpty(c.defaultTrackingId))
+                .enabledForAudiences(Audience.PRIVATE)
+                .disabledWhen(ctx -> ctx.getMode().audience != Audience.PRIVATE)
+                .enabledByDefault()
         );
     }
 

@@ -2,11 +2,9 @@ package com.torronix.ratpack.websocket.internal;
 
 import com.torronix.ratpack.websocket.WebSocketSession;
 
-import io.netty.buffer.ByteBuf;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelFutureListener;
-import io.netty.handler.codec.http.websocketx.BinaryWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.CloseWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.TextWebSocketFrame;
 
@@ -29,18 +27,8 @@ class ChannelWebSocket implements WebSocketSession {
     }
 
     @Override
-    public boolean isOpen() {
-        return open.get() && channel.isOpen();
-    }
-
-    @Override
     public ChannelFuture send(String text) {
         return channel.writeAndFlush(new TextWebSocketFrame(text));
-    }
-
-    @Override
-    public ChannelFuture send(ByteBuf binary) {
-        return channel.writeAndFlush(new BinaryWebSocketFrame(binary));
     }
 
     /**

@@ -4,19 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.torronix.enterprise.license.codec.LicenseDecoder;
+import com.google.inject.Guice;
+import com.google.inject.Injector;
+import com.torronix.enterprise.jackson.ObjectMapperModules;
+import com.torronix.enterprise.license.LicenseModule;
 import com.torronix.enterprise.license.codec.LicenseFormat;
-import com.torronix.enterprise.license.codec.LicenseFormatter;
 import com.torronix.enterprise.license.codec.LicenseReader;
-import com.torronix.enterprise.license.key.JwkLicenseKeyRegistry;
+import com.torronix.enterprise.license.codec.LicenseWriter;
+import com.torronix.enterprise.license.key.LicenseKeyFileModule;
 import com.torronix.enterprise.license.key.LicenseKeyId;
 import com.torronix.enterprise.license.model.LicenseFileDetails;
 import com.torronix.enterprise.license.model.LicenseFileId;
-import com.torronix.enterprise.license.payload.LicenseSigner;
-import com.torronix.enterprise.license.payload.LicenseVerifier;
 import com.torronix.enterprise.value.ValueType;
 
 import java.math.BigInteger;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPrivateCrtKey;
@@ -31,6 +34,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import ratpack.server.ServerConfig;
 
 /**
  * Licences here are signed with keys made in the test and handed to the code as a key set; the
@@ -75,12 +81,28 @@ class LicenseLoaderTest {
             + (withPrivate ? ",\"d\":\"" + b64(key.getPrivateExponent()) + "\"" : "") + extra + "}]}";
     }
 
-    private static LicenseReader readerTrusting(String keySet) throws Exception {
-        return new LicenseDecoder(new LicenseVerifier(new JwkLicenseKeyRegistry(keySet)));
+    @TempDir
+    Path dir;
+
+    /**
+     * The licence services as a caller installs them: LicenseModule, with keys from the key set
+     * file that the "licenseSigningKeys" config names.
+     */
+    private Injector licenceServices(String keySet) throws Exception {
+        Path file = Files.writeString(Files.createTempFile(dir, "keys", ".json"), keySet);
+        ServerConfig serverConfig = ServerConfig.builder()
+            .configureObjectMapper(mapper -> ObjectMapperModules.all().forEach(mapper::registerModule))
+            .props(Map.of("licenseSigningKeys.filePath", "file:" + file))
+            .build();
+        return Guice.createInjector(new LicenseModule(), new LicenseKeyFileModule(), b -> b.bind(ServerConfig.class).toInstance(serverConfig));
     }
 
-    private static String signed(LicenseFormat format) throws Exception {
-        return new LicenseFormatter(new LicenseSigner(new JwkLicenseKeyRegistry(keySet(SIGNING, true, "")))).format(DETAILS, format, KID);
+    private LicenseReader readerTrusting(String keySet) throws Exception {
+        return licenceServices(keySet).getInstance(LicenseReader.class);
+    }
+
+    private String signed(LicenseFormat format) throws Exception {
+        return licenceServices(keySet(SIGNING, true, "")).getInstance(LicenseWriter.class).format(DETAILS, format, KID);
     }
 
     private static License load(String text, Clock clock, LicenseReader reader) {

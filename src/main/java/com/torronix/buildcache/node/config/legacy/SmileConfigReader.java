@@ -5,7 +5,7 @@ import com.fasterxml.jackson.dataformat.smile.SmileFactory;
 import com.google.common.reflect.TypeToken;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-import com.torronix.ratpack.jackson.ObjectMapperFactory;
+import com.torronix.ratpack.json.ObjectMapperFactory;
 
 import io.netty.buffer.ByteBufAllocator;
 import io.netty.buffer.ByteBufInputStream;

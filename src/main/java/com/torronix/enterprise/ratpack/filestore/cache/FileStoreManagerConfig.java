@@ -9,7 +9,7 @@ import java.util.Optional;
 
 @SettingsType
 public interface FileStoreManagerConfig
-    extends ValueType<FileStoreManagerConfig, FileStoreStorageState, FileStoreStorageState.FileStoreStorageStateBuilder> {
+    extends ValueType<FileStoreManagerConfig, FileStoreStorageState, FileStoreStorageState.Builder> {
 
     /**
      * Each default getter here returns the shared ByteSize.DEFAULT; an implementation overrides it
@@ -40,6 +40,6 @@ public interface FileStoreManagerConfig
         return ByteSize.DEFAULT;
     }
 
-    interface Builder extends BuilderBase<FileStoreManagerConfig, FileStoreStorageState.FileStoreStorageStateBuilder> {
+    interface BaseBuilder extends BuilderBase<FileStoreManagerConfig, FileStoreStorageState.Builder> {
     }
 }

@@ -1,6 +1,6 @@
 package com.torronix.enterprise.ratpack.filestore.d;
 
-import com.torronix.enterprise.common.unit.ByteSize;
+import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.enterprise.ratpack.filestore.BackingStore;
 import com.torronix.enterprise.ratpack.filestore.e.CacheKey;
 import com.torronix.enterprise.ratpack.filestore.e.EntryMetadata;
@@ -75,7 +75,7 @@ public final class MemoryFileStore implements BackingStore<MemoryFileStore.Memor
         }
 
         ChunkCollector acc = new ChunkCollector();
-        return com.torronix.ratpack.stream.StreamOperations.forEach(reader.publish(), acc)
+        return com.torronix.ratpack.stream.Streams.forEach(reader.publish(), acc)
             .map(() -> {
                 // The entry takes over the collected chunks and releases them on evict or
                 // shutdown.

@@ -58,7 +58,7 @@ public abstract class LazyEntryLookup {
         @Override
         public Promise<Optional<EntrySource>> load() {
             // Absent resolves to an empty Optional rather than failing.
-            return com.torronix.ratpack.exec.Promises.emptyOptional();
+            return com.torronix.ratpack.util.EmptyPromises.empty();
         }
     }
 }

@@ -103,8 +103,10 @@ final class EvictFromEvictionQueueTask extends PeriodicTask implements EvictionC
         if (configRef.config().matches(storeKey)) {
             return store.evict(storeKey)
                 .flatOp(result -> {
-                    CacheEntry entry = result.get();
-                    listener.onEntryAdded(entry.key(), entry.size());
+                    if (result.isPresent()) {
+                        CacheEntry entry = result.get();
+                        listener.onEntryAdded(entry.key(), entry.size());
+                    }
                     statistics.recordResult(result);
                     return evictWhile(cancellationToken, statistics, stopWhenTimeReached);
                 });

@@ -76,11 +76,11 @@ public final class MaintainSizeTask extends PeriodicTask implements EvictionComp
         CatalogSize catalogSize = store.getStats();
 
         // The store is already at or under the usable size, so there is nothing to evict.
-        if (usableTargetSize >= catalogSize.getSizeInBytes()) {
+        if (usableTargetSize >= catalogSize.bytes()) {
             return Operation.noop();
         }
 
-        logger.debug("Starting eviction from {} bytes to {}", catalogSize.getSizeInBytes(), usableTargetSize);
+        logger.debug("Starting eviction from {} bytes to {}", catalogSize.bytes(), usableTargetSize);
         List<CacheEntry> evicted = new ArrayList<>();
         // The starting target is passed along so the loop can report whether it changes
         // mid-eviction.
@@ -129,14 +129,14 @@ public final class MaintainSizeTask extends PeriodicTask implements EvictionComp
         long incomingBufferSize = storageState.getIncomingBufferEntrySize().bytes();
         long usableTargetSize = effectiveTargetSize - incomingBufferSize;
         CatalogSize catalogSize = store.getStats();
-        if (usableTargetSize >= catalogSize.getSizeInBytes()) {
+        if (usableTargetSize >= catalogSize.bytes()) {
             logger.debug("Usable target size of {} satisfied", usableTargetSize);
             return Operation.noop();
         }
 
         // This guard prevents looping forever when the usable size cannot be reached, for example
         // when it is negative.
-        if (catalogSize.getEntryCount() == 0) {
+        if (catalogSize.items() == 0) {
             logger.warn("Store is over target size but is empty");
             return Operation.noop();
         }
@@ -145,7 +145,7 @@ public final class MaintainSizeTask extends PeriodicTask implements EvictionComp
         // endlessly.
         if (!evictionResult.isPresent()) {
             // we couldn't find an evictable entry at the last eviction attempt, so stop trying
-            logger.warn("Could not find evictable entry, aborting with current size of {}", catalogSize.getSizeInBytes());
+            logger.warn("Could not find evictable entry, aborting with current size of {}", catalogSize.bytes());
             return Operation.noop();
         }
 

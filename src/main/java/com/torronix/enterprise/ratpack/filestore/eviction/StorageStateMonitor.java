@@ -299,14 +299,14 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
         private final FileStoreManagerConfig state;
 
         ReducedTargetState(FileStoreManagerConfig state) {
-            Checks.checkArgument(state.requestedTargetSize().isPresent(), () -> "must have requested size to be reduced");
+            Checks.checkArgument(state.getTargetSizeOverride().isPresent(), () -> "must have requested size to be reduced");
             this.state = state;
         }
 
         @Override
         boolean isSignificantChange(ReducedTargetState that) {
-            long thatEffectiveSize = that.state.effectiveTargetSize().bytes();
-            long thisEffectiveSize = this.state.effectiveTargetSize().bytes();
+            long thatEffectiveSize = that.state.getTargetSize().bytes();
+            long thisEffectiveSize = this.state.getTargetSize().bytes();
 
             // Called as new.isSignificantChange(last), so "this" is the new state. A drop from a
             // non-zero size to zero is always reported, even when the drop is smaller than the
@@ -323,10 +323,10 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
         void report() {
             logger.warn(
                 "Using reduced target cache size of {} (requested size: {}, requested free space buffer: {}, free space: {})",
-                state.effectiveTargetSize(),
-                state.requestedTargetSize().orElseThrow(),
-                state.requestedFreeSpaceBufferSize(),
-                state.freeSpaceSize()
+                state.getTargetSize(),
+                state.getTargetSizeOverride().orElseThrow(),
+                state.getEntryBufferSize(),
+                state.getOverrideMaximumSize()
             );
         }
 
@@ -337,7 +337,7 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
         private final FileStoreManagerConfig state;
 
         private RequestedTargetState(FileStoreManagerConfig state) {
-            Checks.checkArgument(state.requestedTargetSize().isPresent(), () -> "must have requested size to be reduced");
+            Checks.checkArgument(state.getTargetSizeOverride().isPresent(), () -> "must have requested size to be reduced");
             this.state = state;
         }
 
@@ -345,16 +345,16 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
         boolean isSignificantChange(RequestedTargetState that) {
             // Only a changed request counts here. Changes in free space or catalog size are not
             // reported while the request is honoured.
-            return !that.state.requestedTargetSize().equals(state.requestedTargetSize());
+            return !that.state.getTargetSizeOverride().equals(state.getTargetSizeOverride());
         }
 
         @Override
         void report() {
             logger.warn(
                 "Using requested target size of {} (requested free space buffer: {}, free space: {})",
-                state.requestedTargetSize().orElseThrow(),
-                state.requestedFreeSpaceBufferSize(),
-                state.freeSpaceSize().orElse(ByteSize.ZERO)
+                state.getTargetSizeOverride().orElseThrow(),
+                state.getEntryBufferSize(),
+                state.getOverrideMaximumSize().orElse(ByteSize.ZERO)
             );
         }
 
@@ -370,8 +370,8 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
 
         @Override
         boolean isSignificantChange(DynamicTargetState that) {
-            ByteSize thatSize = that.state.effectiveTargetSize();
-            ByteSize thisSize = this.state.effectiveTargetSize();
+            ByteSize thatSize = that.state.getTargetSize();
+            ByteSize thisSize = this.state.getTargetSize();
 
             // "this" is the new state here too. A move to zero from a non-zero size always counts,
             // whatever the tolerance.
@@ -385,19 +385,19 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
 
         @Override
         void report() {
-            ByteSize effectiveSize = state.effectiveTargetSize();
+            ByteSize effectiveSize = state.getTargetSize();
             if (effectiveSize.isZero()) {
                 logger.warn(
                     "Dynamic target cache size is reduced to ZERO (requested free space buffer: {}, free space: {})",
-                    state.requestedFreeSpaceBufferSize(),
-                    state.freeSpaceSize()
+                    state.getEntryBufferSize(),
+                    state.getOverrideMaximumSize()
                 );
             } else {
                 logger.info(
                     "Using reduced dynamic target cache size of {} (requested free space buffer: {}, free space: {})",
-                    state.effectiveTargetSize(),
-                    state.requestedFreeSpaceBufferSize(),
-                    state.freeSpaceSize()
+                    state.getTargetSize(),
+                    state.getEntryBufferSize(),
+                    state.getOverrideMaximumSize()
                 );
             }
         }
@@ -453,9 +453,9 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
     }
 
     private NotableState<?> classifyState(FileStoreManagerConfig state) {
-        ByteSize effectiveTargetSize = state.effectiveTargetSize();
+        ByteSize effectiveTargetSize = state.getTargetSize();
 
-        Optional<ByteSize> requestedTargetSizeOpt = state.requestedTargetSize();
+        Optional<ByteSize> requestedTargetSizeOpt = state.getTargetSizeOverride();
 
         // An equal effective size means the request was honoured, including a zero request. Any
         // difference means it was cut back to fit the free-space buffer.

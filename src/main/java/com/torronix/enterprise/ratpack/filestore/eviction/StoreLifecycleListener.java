@@ -26,8 +26,8 @@ final class StoreLifecycleListener implements EvictionComponent, ExecutionTracke
         // The store is initialized before its listing is read. The entry count and total size are
         // then reported so size tracking starts from what is actually on disk.
         store.initialize()
-            .flatMap(store::readListing)
-            .then(listing -> listener.onSpaceChanged(listing.entries.size(), listing.totalSize));
+            .flatMap(store::getListing)
+            .then(listing -> listener.onSpaceChanged(listing.entries.size(), listing.size));
     }
 
     @Override

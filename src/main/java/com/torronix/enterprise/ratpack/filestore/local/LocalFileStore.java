@@ -8,7 +8,7 @@ import com.torronix.enterprise.ratpack.filestore.FileStoreConfig;
 import com.torronix.enterprise.ratpack.filestore.e.CacheKey;
 import com.torronix.enterprise.ratpack.filestore.e.EntryMetadata;
 import com.torronix.enterprise.ratpack.filestore.e.EntrySource;
-import com.torronix.enterprise.ratpack.filestore.lru.LruIndex;
+import com.torronix.enterprise.ratpack.filestore.lru.LruIndexFile;
 import com.torronix.enterprise.util.size.ByteSize;
 import com.torronix.ratpack.cache.CacheFactory;
 
@@ -16,7 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.Collections;
-import java.util.IdentityHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,7 +41,7 @@ final class LocalFileStore implements BackingStore<StoreEntry> {
 
     @com.google.common.annotations.VisibleForTesting
     final StorePaths paths;
-    private final LruIndex lruIndex;
+    private final LruIndexFile lruIndex;
     private final CachedEntryFactory entries;
     private final MetadataCodec metadataCodec;
 
@@ -53,7 +53,7 @@ final class LocalFileStore implements BackingStore<StoreEntry> {
     @com.google.common.annotations.VisibleForTesting
     LocalFileStore(Path dir, CacheFactory cacheFactory, int fileCacheMaxSize, MetadataCodec metadataCodec) {
         this.paths = new StorePaths(dir);
-        this.lruIndex = new LruIndex(dir);
+        this.lruIndex = new LruIndexFile(dir);
         this.metadataCodec = metadataCodec;
         this.entries = new CachedEntryFactory(paths, cacheFactory, fileCacheMaxSize, metadataCodec);
     }
@@ -79,7 +79,7 @@ final class LocalFileStore implements BackingStore<StoreEntry> {
     }
 
     @Override
-    public Operation delete(StoreEntry entry) {
+    public Operation evict(StoreEntry entry) {
         return entry.deleteOperation();
     }
 
@@ -95,15 +95,14 @@ final class LocalFileStore implements BackingStore<StoreEntry> {
         return reader.writeTo(entryFile)
                 .next(writeMetadata(reader.metadata(), metadataFile))
                 .map(() -> entries.newEntry(storeKey, reader.size()))
-                .onError(e -> {
+                .flatMapError(e -> {
                     LOG.error("error storing " + storeKey, e);
                     // On any failure, both files are removed so that no half-written entry
                     // survives to be listed at the next start. Then the original error is
                     // rethrown.
-                    Blocking.op(() -> {
+                    return Blocking.get(() -> {
                         Files.deleteIfExists(entryFile);
                         Files.deleteIfExists(metadataFile);
-                    }).then(() -> {
                         throw Exceptions.toException(e);
                     });
                 });
@@ -129,12 +128,12 @@ final class LocalFileStore implements BackingStore<StoreEntry> {
                 .time(duration -> LOG.info("Listing store files took {}", duration));
     }
 
-    private Promise<IdentityHashMap<CacheKey, Integer>> readLruOrder() {
+    private Promise<Map<CacheKey, Integer>> readLruOrder() {
         return lruIndex.loadKeys()
                 .map(lru -> {
-                    // This map matches keys by reference, not equals. A listed key only gets an
-                    // index position if it is the same CacheKey instance the index returned.
-                    IdentityHashMap<CacheKey, Integer> order = new IdentityHashMap<>();
+                    // Keys match by equals, so a listed key gets the position the index holds
+                    // for it.
+                    Map<CacheKey, Integer> order = new HashMap<>();
                     int i = 0;
                     for (CacheKey k : lru) {
                         order.put(k, i++);

@@ -60,11 +60,11 @@ public final class LruIndexFile {
         return deleteStaleFiles()
             .flatMap(Blocking.get(() -> (Files.exists(indexFile))
                     ? readGzipLines(indexFile, Charsets.UTF_8)
-                    : Collections.emptyList()))
+                    : Collections.<CacheKey>emptyList()))
             .mapError(e -> {
                 LOG.error("Failed to read LRU from disk, removing file", e);
                 deleteFile(indexFile);
-                return Collections.emptyList();
+                return Collections.<CacheKey>emptyList();
             });
     }
 

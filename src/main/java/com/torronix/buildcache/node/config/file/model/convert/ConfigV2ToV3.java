@@ -89,8 +89,8 @@ public class ConfigV2ToV3 {
      * The stored salt and hash are carried over as raw bytes and nothing is rehashed, so the
      * original password is never needed.
      */
-    private static SecureString<SecureString.UiCredentialsResolver.SecretHash> toSecureHash(CryptographicHashedValue hash) {
-        return SecureString.UiCredentialsResolver.SecretHash.Factory.create(
+    private static SecureString<SecureString.Hashing.Algorithm> toSecureHash(CryptographicHashedValue hash) {
+        return SecureString.Hashing.Algorithm.DEFAULT.create(
             hash.getHash().toBytes(), hash.getSalt()
                 .toBytes());
     }

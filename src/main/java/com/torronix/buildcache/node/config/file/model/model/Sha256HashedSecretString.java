@@ -44,7 +44,7 @@ public final class Sha256HashedSecretString {
     public static Sha256HashedSecretString fromString(String string) {
         List<byte[]> parts = SERIALIZER.decode(string);
         return new Sha256HashedSecretString(
-            SecureString.UiCredentialsResolver.SecretHash.Factory.create(parts.get(0), parts.get(1))
+            SecureString.Hashing.Algorithm.DEFAULT.create(parts.get(0), parts.get(1))
         );
     }
 

@@ -1,5 +1,6 @@
 package com.torronix.ratpack.email;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
@@ -10,14 +11,16 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-import ratpack.test.exec.ExecHarness;
+import ratpack.guice.Guice;
+import ratpack.test.embed.EmbeddedApp;
 
-class SmtpEmailSenderTest {
+class EmailModuleTest {
 
     /**
      * Accepts one SMTP session on loopback and completes with everything the client sent.
@@ -58,16 +61,20 @@ class SmtpEmailSenderTest {
     }
 
     @Test
-    void sentEmailReachesTheConfiguredSmtpServer() throws Exception {
+    void emailSentThroughTheModuleReachesTheConfiguredSmtpServer() throws Exception {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             CompletableFuture<String> received = receiveOneMail(server);
-            SmtpServerConfig config = new SmtpServerConfig();
-            config.setHost("127.0.0.1");
-            config.setPort(server.getLocalPort());
-            config.setFrom("cache@example.test");
-            EmailSender sender = new SmtpEmailSender(config);
+            EmbeddedApp app = EmbeddedApp.of(s -> s
+                .serverConfig(c -> c.development(false).props(Map.of(
+                    "smtp.host", "127.0.0.1", "smtp.port", String.valueOf(server.getLocalPort()), "smtp.from", "cache@example.test")))
+                .registry(Guice.registry(b -> b.module(EmailModule.class)))
+                .handlers(chain -> chain.get(ctx -> ctx.get(EmailSender.class)
+                    .send(new EmailMessage(List.of("ops@example.test"), "Disk full", "Node is out of space"))
+                    .then(() -> ctx.render("sent")))));
 
-            ExecHarness.executeSingle(e -> sender.send(new EmailMessage(List.of("ops@example.test"), "Disk full", "Node is out of space")));
+            try (app) {
+                assertEquals("sent", app.getHttpClient().getText());
+            }
 
             String session = received.get(10, TimeUnit.SECONDS);
             assertTrue(session.contains("MAIL FROM:<cache@example.test>"), session);
