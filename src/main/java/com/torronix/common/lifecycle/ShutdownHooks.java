@@ -1,7 +1,10 @@
 package com.torronix.common.lifecycle;
 
+import com.torronix.logging.config.Logging;
+
 /**
- * JVM shutdown hooks that can be removed again.
+ * JVM shutdown hooks that can be removed again. They run through the logging shutdown, before logging stops, so
+ * what they do can still be logged.
  */
 public final class ShutdownHooks {
 
@@ -12,14 +15,6 @@ public final class ShutdownHooks {
      * Runs the action when the JVM shuts down, unless the returned handle is closed first.
      */
     public static AutoCloseable registerShutdownHook(Runnable action) {
-        Thread hook = new Thread(action, "shutdown-hook");
-        Runtime.getRuntime().addShutdownHook(hook);
-        return () -> {
-            try {
-                Runtime.getRuntime().removeShutdownHook(hook);
-            } catch (IllegalStateException e) {
-                // the JVM is already shutting down: the hook runs or has run
-            }
-        };
+        return Logging.registerShutdownHook(action::run);
     }
 }

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.datatype.guava.GuavaModule;
 import com.fasterxml.jackson.datatype.jdk8.Jdk8Module;
 import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
 import com.fasterxml.jackson.module.paramnames.ParameterNamesModule;
-import com.torronix.ratpack.jackson.CustomTypesModule;
+import com.torronix.enterprise.value.jackson.ValueTypeModule;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class ObjectMapperModules {
 
     /**
      * Parameter names (the {@code @JsonCreator} constructors have unannotated parameters), Optional, java.time and
-     * Guava types, and this code base's own types (value types mapped to their implementations).
+     * Guava types, and value type interfaces read through their immutable implementations.
      */
     public static List<Module> all() {
         return List.of(
@@ -27,7 +27,7 @@ public final class ObjectMapperModules {
             new Jdk8Module(),
             new JavaTimeModule(),
             new GuavaModule(),
-            new CustomTypesModule()
+            new ValueTypeModule()
         );
     }
 }

@@ -47,6 +47,20 @@ class CommandExitCodesTest {
     }
 
     @Test
+    void rootDelegatesTheDeprecatedHashFlagsAndKeepsTheDelegateExitCode() {
+        CommandIo both = CommandIo.run("", () -> new BuildCacheNodeCommand().invokeWithArgs(new String[]{"--hash-password", "--hash-password-stdin"}));
+        CommandIo stdin = CommandIo.run("Secr3t!pass\n", () -> new BuildCacheNodeCommand().invokeWithArgs(new String[]{"--hash-password-stdin"}));
+        CommandIo weak = CommandIo.run("weak\n", () -> new BuildCacheNodeCommand().invokeWithArgs(new String[]{"--hash-password-stdin"}));
+
+        assertEquals(2, both.exitCode);
+        assertTrue(both.err.startsWith("ERROR: Cannot use --hash-password and --hash-password-stdin at the same time"), both.err);
+        assertEquals(0, stdin.exitCode, stdin.err);
+        assertTrue(stdin.err.startsWith("WARNING: Delegating to 'hash -p -'") && stdin.out.contains(":"), stdin.out);
+        assertEquals(1, weak.exitCode);
+        assertTrue(weak.err.contains("ERROR: Password must be"), weak.err);
+    }
+
+    @Test
     void helpAndVersion() {
         CommandIo help = CommandIo.run("", () -> new HashPasswordCommand().invokeWithArgs(new String[]{"--help"}));
         CommandIo version = CommandIo.run("", () -> new HashPasswordCommand().invokeWithArgs(new String[]{"--version"}));

@@ -95,14 +95,15 @@ final class LocalFileStore implements BackingStore<StoreEntry> {
         return reader.writeTo(entryFile)
                 .next(writeMetadata(reader.metadata(), metadataFile))
                 .map(() -> entries.newEntry(storeKey, reader.size()))
-                .flatMapError(e -> {
+                .onError(e -> {
                     LOG.error("error storing " + storeKey, e);
                     // On any failure, both files are removed so that no half-written entry
                     // survives to be listed at the next start. Then the original error is
                     // rethrown.
-                    return Blocking.get(() -> {
+                    Blocking.op(() -> {
                         Files.deleteIfExists(entryFile);
                         Files.deleteIfExists(metadataFile);
+                    }).then(() -> {
                         throw Exceptions.toException(e);
                     });
                 });

@@ -61,9 +61,9 @@ final class GetCacheStatusHandler extends ControllerApiHandler<Request3, Respons
                     CacheSnapshotSpec.class,builder ->
                         builder
                             .setSizeNumItems(catalogSize.items()).setSizeBytes(ByteSize.ofBytes(catalogSize.bytes()))
-                            .setMaximumTargetCacheSize(storageState.getOverrideMaximumSize().orElse(ByteSize.ZERO))
+                            .setSizeFreeBytes(storageState.getOverrideMaximumSize().orElse(ByteSize.ZERO))
                             .setEffectiveTargetCacheSize(storageState.getTargetSize())
-                            .setSizeFreeBytes(storageState.getFreeSpaceBufferSize())
+                            .setMaximumTargetCacheSize(storageState.getFreeSpaceBufferSize())
                             .setIncomingBufferSize(storageState.getIncomingBufferEntrySize())
                             .getConfigBuilder()
                             .withExclusiveVolumeSize((settings.getExclusiveVolumeSize()))

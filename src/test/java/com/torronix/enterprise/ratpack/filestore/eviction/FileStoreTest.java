@@ -16,6 +16,8 @@ import com.torronix.ratpack.cancellation.CancellationToken;
 
 import io.netty.buffer.Unpooled;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.time.Instant;
@@ -25,6 +27,7 @@ import java.util.function.Consumer;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import ratpack.exec.Blocking;
@@ -37,13 +40,14 @@ import ratpack.test.exec.ExecHarness;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * The store's eviction jobs, on a store started by its own module in a Ratpack server. The periodic
- * tasks are given an hour's interval and their passes are run here one at a time.
+ * The store and its eviction jobs, on a store started by its own module in a Ratpack server. The
+ * periodic tasks are given an hour's interval and their passes are run here one at a time.
  */
-class FileStoreEvictionTest {
+class FileStoreTest {
 
     @TempDir
     Path dir;
@@ -95,6 +99,30 @@ class FileStoreEvictionTest {
 
         assertNull(read(store, "old"));
         assertEquals("x".repeat(100), read(store, "new"));
+    }
+
+    @Test
+    void skipsAQueuedOldEntryThatIsAlreadyGone() throws Exception {
+        Registry store = start();
+        put(store, "old", Instant.now().minus(Duration.ofHours(2)));
+        configure(store, c -> c.setMaxEntryAge(Duration.ofHours(1)));
+        harness.execute(store.get(EnqueueTooOldEntriesTask.class).enqueueTooOldEntries(CancellationToken.none()));
+        harness.yield(e -> store.get(EvictionController.class).evictKey(CacheKey.parse("old"))).getValueOrThrow();
+
+        harness.execute(store.get(EvictFromEvictionQueueTask.class).evictFromQueue(CancellationToken.none()));
+    }
+
+    @Test
+    @Timeout(20)
+    void aFailedWriteFailsAndLeavesTheKeyWritable() throws Exception {
+        Registry store = start();
+        Path shard = Files.createFile(dir.resolve("artifacts-v2/dd"));
+        assertThrows(IOException.class, () -> put(store, "ddd", Instant.now()));
+        assertEquals(0, store.get(FileStore.class).getStats().items());
+
+        Files.delete(shard);
+        put(store, "ddd", Instant.now());
+        assertEquals("x".repeat(100), read(store, "ddd"));
     }
 
     private Registry start() throws Exception {
