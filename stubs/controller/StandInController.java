@@ -95,13 +95,13 @@ public final class StandInController {
     /**
      * What the controller holds about a signed-in node.
      */
-    static final class Session {
-        final String key;
-        final String token;
-        final URI address;
-        final String instanceId;
-        final Instant signedInAt;
-        volatile Instant lastCheckIn;
+    public static final class Session {
+        public final String key;
+        public final String token;
+        public final URI address;
+        public final String instanceId;
+        public final Instant signedInAt;
+        public volatile Instant lastCheckIn;
 
         Session(String key, String token, URI address, String instanceId, Instant signedInAt) {
             this.key = key;

@@ -47,7 +47,7 @@ public final class UiCredentialsResolver {
      * Sends 401 with a Basic challenge for the realm.
      */
     public static void challenge(Context ctx, String realm) {
-        ctx.getResponse().getHeaders().set(HttpHeaderNames.WWW_AUTHENTICATE, "Basic realm=\"" + realm + "\", charset=\"UTF-8\"");
+        ctx.getResponse().getHeaders().set(HttpHeaderNames.WWW_AUTHENTICATE, "Basic realm=\"" + realm + "\"");
         ctx.getResponse().status(401).send();
     }
 

@@ -5,7 +5,6 @@ import javax.inject.Singleton;
 
 import com.torronix.enterprise.ratpack.filestore.cache.FileStoreEventListener;
 import com.torronix.enterprise.ratpack.filestore.cache.StorageOperationFactory;
-import com.torronix.enterprise.util.size.ByteSize;
 
 import ratpack.exec.Operation;
 
@@ -25,9 +24,9 @@ final class DiskSpaceMonitor implements StorageOperationFactory {
         return Operation.of(() -> {
             // DISABLED is never changed here. Only the other two states switch.
             if (control.getState() != CacheState.DISABLED) {
-                // Only exactly zero free bytes stops writes. Any free space moves
-                // INSUFFICIENT_SPACE back to ENABLED.
-                if (event.storageState.getOverrideMaximumSize().map(ByteSize::isZero).orElse(false)) {
+                // Only exactly zero available bytes (an effective target of zero) stops writes.
+                // Any available space moves INSUFFICIENT_SPACE back to ENABLED.
+                if (event.storageState.getTargetSize().isZero()) {
                     control.setState(CacheState.INSUFFICIENT_SPACE);
                 } else if (control.getState() == CacheState.INSUFFICIENT_SPACE) {
                     control.setState(CacheState.ENABLED);

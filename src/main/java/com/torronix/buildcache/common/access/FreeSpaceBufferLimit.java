@@ -9,9 +9,9 @@ import javax.validation.constraints.NotNull;
 public final class FreeSpaceBufferLimit {
 
     /**
-     * Required. Zero is allowed, and negative values are rejected.
+     * Required. Values below 256, the config file's floor, are rejected.
      */
     @NotNull
-    @Min(0)
+    @Min(256)
     public Long freeSpaceBufferSize;
 }

@@ -183,7 +183,10 @@ final class NodeConfigServiceImpl implements NodeConfigService, ExecutionTracker
                         // Settings are applied before the cache is enabled, so requests are never
                         // served with default access control or limits.
                         applySettings(toNodeSettings(config));
-                        applyRegistration(NodeConfigMapper.toRegistrationSettings(config.getRegistration()));
+                        // A built-in node is already connected with its built-in registration (above).
+                        if (!builtInFeature.isEnabled()) {
+                            applyRegistration(NodeConfigMapper.toRegistrationSettings(config.getRegistration()));
+                        }
                         interfaceControl.setState(CacheState.ENABLED);
                         log.info("Configuration loaded");
                     }

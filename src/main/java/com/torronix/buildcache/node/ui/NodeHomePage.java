@@ -556,7 +556,7 @@ public class NodeHomePage extends DefaultRockerModel {
 
         private static final String PLAIN_TEXT_25_0 =
                 "\">\n"
-                    + "        <label>Free space buffer <input name=\"freeSpaceBufferSize\" type=\"number\" min=\"0\" value=\"";
+                    + "        <label>Free space buffer <input name=\"freeSpaceBufferSize\" type=\"number\" min=\"256\" value=\"";
 
         private static final String PLAIN_TEXT_26_0 =
                 "\">\n"

@@ -12,14 +12,15 @@ import com.fasterxml.jackson.module.paramnames.ParameterNamesModule;
 import com.google.common.reflect.TypeToken;
 import com.google.inject.Singleton;
 import com.torronix.enterprise.value.jackson.ValueTypeModule;
+import com.torronix.ratpack.validation.RequestValidator;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.stream.Collectors;
 
-import javax.validation.ConstraintViolation;
-import javax.validation.Validation;
-import javax.validation.Validator;
+import javax.validation.ConstraintViolationException;
 
 /**
  * The JSON mapping and bean validation that both ends of an RPC call share. Message classes have
@@ -30,7 +31,7 @@ import javax.validation.Validator;
 public final class RpcCodec {
 
     private final ObjectMapper objectMapper;
-    private final Validator validator;
+    private final RequestValidator validator = new RequestValidator();
 
     public RpcCodec() {
         this.objectMapper = new ObjectMapper()
@@ -44,7 +45,6 @@ public final class RpcCodec {
             .disable(SerializationFeature.FAIL_ON_EMPTY_BEANS)
             // A newer peer may send properties this version does not know.
             .disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
-        this.validator = Validation.buildDefaultValidatorFactory().getValidator();
     }
 
     public ObjectMapper getObjectMapper() {
@@ -65,12 +65,17 @@ public final class RpcCodec {
     }
 
     /**
-     * The constraint violations of value, one "path: message" per violation, empty when valid.
+     * The constraint violations of value (in the validation group its type names), one
+     * "path: message" per violation, empty when valid.
      */
     public Set<String> violations(Object value) {
-        Set<ConstraintViolation<Object>> violations = validator.validate(value);
-        return violations.stream()
-            .map(v -> v.getPropertyPath().toString().isEmpty() ? v.getMessage() : v.getPropertyPath() + ": " + v.getMessage())
-            .collect(Collectors.toCollection(java.util.TreeSet::new));
+        try {
+            validator.validate(value);
+            return Collections.emptySet();
+        } catch (ConstraintViolationException e) {
+            return e.getConstraintViolations().stream()
+                .map(v -> v.getPropertyPath().toString().isEmpty() ? v.getMessage() : v.getPropertyPath() + ": " + v.getMessage())
+                .collect(Collectors.toCollection(TreeSet::new));
+        }
     }
 }

@@ -85,9 +85,4 @@ public final class Quantity {
     public boolean isZero() {
         return number.signum() == 0;
     }
-
-    @Override
-    public String toString() {
-        return number.toPlainString();
-    }
 }

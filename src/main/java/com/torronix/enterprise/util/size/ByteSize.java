@@ -44,7 +44,7 @@ public final class ByteSize implements Comparable<ByteSize> {
         return bytes == 0 ? ZERO : new ByteSize(bytes);
     }
 
-    public static ByteSize of(long amount, Unit unit) {
+    private static ByteSize of(long amount, Unit unit) {
         return ofBytes(unit.toBytes(amount));
     }
 

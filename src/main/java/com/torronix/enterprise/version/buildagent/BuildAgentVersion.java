@@ -45,9 +45,4 @@ public final class BuildAgentVersion {
     public String asString() {
         return value;
     }
-
-    @Override
-    public String toString() {
-        return value;
-    }
 }

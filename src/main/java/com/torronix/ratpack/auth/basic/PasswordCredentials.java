@@ -2,7 +2,6 @@ package com.torronix.ratpack.auth.basic;
 
 import com.torronix.nullability.Nullable;
 
-import java.util.Objects;
 
 /**
  * A username and a plain password as presented, either of which may be missing.
@@ -51,27 +50,5 @@ public final class PasswordCredentials {
 
     private static boolean isBlank(@Nullable String value) {
         return value == null || value.isEmpty();
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        PasswordCredentials that = (PasswordCredentials) o;
-        return Objects.equals(username, that.username) && Objects.equals(password, that.password);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(username, password);
-    }
-
-    @Override
-    public String toString() {
-        return "PasswordCredentials{username=" + username + "}";
     }
 }

@@ -23,9 +23,4 @@ public final class UniqueId {
     public String asString() {
         return String.format("%016x%016x", uuid.getMostSignificantBits(), uuid.getLeastSignificantBits());
     }
-
-    @Override
-    public String toString() {
-        return asString();
-    }
 }

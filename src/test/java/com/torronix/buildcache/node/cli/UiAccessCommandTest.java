@@ -5,9 +5,6 @@ import com.torronix.enterprise.cli.BaseCommand;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -31,19 +28,9 @@ class UiAccessCommandTest {
     private String output;
 
     private int run(BaseCommand command, String... args) {
-        PrintStream out = System.out;
-        PrintStream err = System.err;
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        PrintStream capture = new PrintStream(buffer, true, StandardCharsets.UTF_8);
-        System.setOut(capture);
-        System.setErr(capture);
-        try {
-            return command.invokeWithArgs(args);
-        } finally {
-            System.setOut(out);
-            System.setErr(err);
-            output = buffer.toString(StandardCharsets.UTF_8);
-        }
+        CommandIo io = CommandIo.run("", () -> command.invokeWithArgs(args));
+        output = io.out + io.err;
+        return io.exitCode;
     }
 
     @Test

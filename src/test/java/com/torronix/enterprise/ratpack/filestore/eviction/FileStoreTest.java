@@ -21,8 +21,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.time.Instant;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import org.junit.jupiter.api.AfterEach;
@@ -44,8 +44,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * The store and its eviction jobs, on a store started by its own module in a Ratpack server. The
- * periodic tasks are given an hour's interval and their passes are run here one at a time.
+ * The store and its eviction jobs, on a store started by its own module in a Ratpack server. Apart
+ * from the periodic test, the tasks are given an hour's interval and their passes are run here.
  */
 class FileStoreTest {
 
@@ -64,14 +64,22 @@ class FileStoreTest {
     }
 
     @Test
-    void evictsLeastRecentlyUsedUntilUnderTarget() throws Exception {
-        Registry store = start();
+    void periodicTasksEvictLeastRecentlyUsedUntilUnderTarget() throws Exception {
+        Registry store = start(Duration.ofMillis(50));
         put(store, "aaa", Instant.now());
         put(store, "bbb", Instant.now());
         put(store, "ccc", Instant.now());
         read(store, "aaa");
+        List<String> evicted = recordEvictions(store);
+        Thread.sleep(300);
 
-        assertEquals(List.of("bbb", "ccc"), evictToTarget(store, 200));
+        configure(store, c -> c.setTargetSize(ByteSize.ofBytes(200)));
+        Instant deadline = Instant.now().plusSeconds(10);
+        while (store.get(FileStore.class).getStats().bytes() > 200 && Instant.now().isBefore(deadline)) {
+            Thread.sleep(20);
+        }
+
+        assertEquals(List.of("bbb", "ccc"), evicted);
         assertEquals("x".repeat(100), read(store, "aaa"));
     }
 
@@ -102,6 +110,19 @@ class FileStoreTest {
     }
 
     @Test
+    void purgeEvictsEveryEntry() throws Exception {
+        Registry store = start();
+        put(store, "aaa", Instant.now());
+        put(store, "bbb", Instant.now());
+
+        harness.execute(store.get(EvictionController.class).evictToTarget());
+
+        assertNull(read(store, "aaa"));
+        assertNull(read(store, "bbb"));
+        assertEquals(0, store.get(FileStore.class).getStats().items());
+    }
+
+    @Test
     void skipsAQueuedOldEntryThatIsAlreadyGone() throws Exception {
         Registry store = start();
         put(store, "old", Instant.now().minus(Duration.ofHours(2)));
@@ -126,9 +147,13 @@ class FileStoreTest {
     }
 
     private Registry start() throws Exception {
+        return start(Duration.ofHours(1));
+    }
+
+    private Registry start(Duration pollInterval) throws Exception {
         FileStoreConfig config = ValueType.build(FileStoreConfig.class, c -> {
             c.setCacheDirectory(dir);
-            c.setSchedulingInterval(Duration.ofHours(1));
+            c.setSchedulingInterval(pollInterval);
         });
         server = RatpackServer.start(s -> s
             .serverConfig(c -> c.port(0))
@@ -160,17 +185,22 @@ class FileStoreTest {
         store.get(EvictionController.class).setConfig(ValueType.build(EvictionConfig.class, config::accept));
     }
 
-    /**
-     * One pass of the storage state monitor and of the size task; the keys evicted, in order.
-     */
-    private List<String> evictToTarget(Registry store, long targetBytes) throws Exception {
-        List<String> evicted = new ArrayList<>();
+    private static List<String> recordEvictions(Registry store) {
+        List<String> evicted = new CopyOnWriteArrayList<>();
         store.get(FileStore.class).addListener(new FileStoreListener() {
             @Override
             public void onEvicted(CacheEntry entry) {
                 evicted.add(entry.key().asString());
             }
         });
+        return evicted;
+    }
+
+    /**
+     * One pass of the storage state monitor and of the size task; the keys evicted, in order.
+     */
+    private List<String> evictToTarget(Registry store, long targetBytes) throws Exception {
+        List<String> evicted = recordEvictions(store);
         configure(store, c -> c.setTargetSize(ByteSize.ofBytes(targetBytes)));
         harness.execute(store.get(StorageStateMonitor.class).createOperation(CancellationToken.none()));
         harness.execute(store.get(MaintainSizeTask.class).evictToTargetSize(CancellationToken.none()));

@@ -46,7 +46,9 @@ public interface NodeSettings_5 extends ValueType<NodeSettings_5, NodeSettingsVa
 
     @Labels(values = "The credentials for reading and writing to the cache")
     default NodeCacheCredentials_3 getAccessControl() {
-        return ImmutableNodeCacheCredentials.defaultInstance();
+        // Without an access control section anonymous users may read and write, as with the default
+        // credentials of the node settings (AccessControl.createDefault).
+        return ValueType.build(NodeCacheCredentials_3.class, credentials -> credentials.setAnonymousLevel(UiAccessLevel.READWRITE));
     }
 
     interface Spec extends BuilderBase<NodeSettings_5, NodeSettingsValue.Builder> {

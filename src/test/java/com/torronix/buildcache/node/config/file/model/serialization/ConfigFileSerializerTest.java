@@ -57,6 +57,14 @@ class ConfigFileSerializerTest {
     }
 
     @Test
+    void withoutAccessControlAnonymousUsersMayReadAndWriteButNotWhenUsersAreListed() {
+        assertEquals(UiAccessLevel.READWRITE, read("version: 5").getCache().getAccessControl().getAnonymousLevel());
+        assertEquals(UiAccessLevel.NONE, read("version: 5", "cache:", "  accessControl:", "    users:",
+            "      bob: {level: READ, password: 'IO656Z+eBdIVEX6bHFTn68rQ/YD/bE5Wd06KjyeWZrM=:o57I6U/fO/GEXZYlPZD+PQ=='}")
+            .getCache().getAccessControl().getAnonymousLevel());
+    }
+
+    @Test
     void latestVersionRoundTrips() {
         NodeConfigurationFileModel_5 model = read(
             "version: 5",

@@ -1,0 +1,116 @@
+package com.torronix.buildcache.node.app;
+
+import com.torronix.buildcache.node.cli.BuildCacheNodeCommand;
+import com.torronix.enterprise.cli.CommandContext;
+import com.torronix.enterprise.cli.Invocations;
+import com.torronix.enterprise.console.Console;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.Base64;
+import java.util.Map;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The program's root command run in a thread of this JVM, with its own environment and console, as
+ * {@code java -jar build-cache-node.jar <args>} runs it. Closing it closes the command's context, as the JVM's
+ * shutdown does.
+ */
+public final class RunningNode implements AutoCloseable {
+
+    private static final Pattern STARTED = Pattern.compile("Build cache node started \\(port: (\\d+)\\)");
+
+    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    private final CommandContext context;
+    private Thread thread;
+    private volatile int exitCode = -1;
+    private int port = -1;
+
+    private RunningNode(Path workingDir, Map<String, String> env) {
+        PrintStream out = new PrintStream(console, true, StandardCharsets.UTF_8);
+        this.context = new CommandContext(env, new Properties(), workingDir, new Console(new ByteArrayInputStream(new byte[0]), out, out));
+    }
+
+    /**
+     * Runs the command until the node has started or the command has ended.
+     */
+    public static RunningNode run(Path workingDir, Map<String, String> env, String... args) throws InterruptedException {
+        RunningNode node = new RunningNode(workingDir, env);
+        node.thread = new Thread(() -> node.exitCode = Invocations.invoke(new BuildCacheNodeCommand(), node.context, args), "node-command");
+        node.thread.start();
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (node.thread.isAlive() && System.currentTimeMillis() < deadline) {
+            Matcher started = STARTED.matcher(node.output());
+            if (started.find()) {
+                node.port = Integer.parseInt(started.group(1));
+                break;
+            }
+            Thread.sleep(50);
+        }
+        if (node.port == -1) {
+            node.thread.join(60_000);
+        }
+        return node;
+    }
+
+    public String output() {
+        return console.toString(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * -1 while the command runs.
+     */
+    public int exitCode() {
+        return exitCode;
+    }
+
+    public int port() {
+        return port;
+    }
+
+    public URI uri(String path) {
+        return URI.create("http://127.0.0.1:" + port + "/" + path);
+    }
+
+    public HttpResponse<byte[]> send(String method, String path, byte[] body, String credentials) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(uri(path))
+            .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofByteArray(body));
+        if (credentials != null) {
+            request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
+        }
+        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofByteArray());
+    }
+
+    public HttpResponse<String> post(String path, String form, String credentials) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(uri(path))
+            .header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString(form));
+        if (credentials != null) {
+            request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
+        }
+        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    public HttpResponse<String> get(String path, String credentials) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(uri(path));
+        if (credentials != null) {
+            request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
+        }
+        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    @Override
+    public void close() throws InterruptedException {
+        context.close();
+        thread.join(30_000);
+    }
+}

@@ -1,0 +1,89 @@
+package com.torronix.buildcache.node.app;
+
+import static com.torronix.buildcache.node.app.CacheApiTest.randomBytes;
+import static com.torronix.buildcache.node.app.CacheApiTest.writeConfig;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fasterxml.jackson.dataformat.smile.SmileFactory;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The store's size and age rules on a running node.
+ */
+class StorageRulesTest {
+
+    @Test
+    void leastRecentlyUsedEntriesAreEvictedToTheTargetSize(@TempDir Path dir) throws Exception {
+        writeConfig(dir, "cache:\n  targetSize:\n    type: fixed\n    size: 1\n");
+        try (RunningNode node = RunningNode.run(dir, Map.of(), "start", "-d", dir.toString(), "-p", "0")) {
+            for (String key : new String[]{"aaa001", "aaa002", "aaa003", "aaa004"}) {
+                assertEquals(200, node.send("PUT", "cache/" + key, randomBytes(400_000), null).statusCode());
+                Thread.sleep(50);
+            }
+            assertEquals(200, node.send("GET", "cache/aaa001", null, null).statusCode());
+
+            int st = await(404, () -> status(node, "cache/aaa002"));
+            System.out.println(Files.readString(dir.resolve("logs/node.log")));
+            try (var w = Files.walk(dir)) { w.forEach(System.out::println); }
+            assertEquals(404, st);
+            assertEquals(404, status(node, "cache/aaa003"));
+            assertEquals(200, status(node, "cache/aaa001"));
+            assertEquals(200, status(node, "cache/aaa004"));
+        }
+    }
+
+    @Test
+    void entriesOlderThanTheMaxEntryAgeAreMisses(@TempDir Path dir) throws Exception {
+        writeConfig(dir, "cache:\n  maxEntryAgeInHours: 1\n");
+        try (RunningNode node = RunningNode.run(dir, Map.of(), "start", "-d", dir.toString(), "-p", "0")) {
+            node.send("PUT", "cache/old001", new byte[]{1}, null);
+            node.send("PUT", "cache/new001", new byte[]{2}, null);
+            Path metadata = dir.resolve("system/cache/artifacts-v2/ol/old001.metadata");
+            ObjectMapper smile = new ObjectMapper(new SmileFactory());
+            ObjectNode created = (ObjectNode) smile.readTree(Files.readAllBytes(metadata));
+            created.put("creationTime", created.get("creationTime").asDouble() - 2 * 3600);
+            Files.write(metadata, smile.writeValueAsBytes(created));
+
+            assertEquals(404, status(node, "cache/old001"));
+            assertEquals(200, status(node, "cache/new001"));
+        }
+    }
+
+    @Test
+    void writesAreTurnedAwayWhenNoRoomIsLeft(@TempDir Path dir) throws Exception {
+        // a 500 MB volume cannot hold the default 1 GiB free space buffer: the effective target is zero
+        try (RunningNode node = RunningNode.run(dir, Map.of(), "start", "-d", dir.toString(), "-p", "0", "--use-exclusive-volume-with-size", "500M")) {
+            assertEquals(507, await(507, () -> node.send("PUT", "cache/abc123", new byte[]{1}, null).statusCode()));
+            assertEquals(200, node.post("free-space-buffer-size", "freeSpaceBufferSize=256", null).statusCode());
+            assertEquals(200, await(200, () -> node.send("PUT", "cache/abc123", new byte[]{1}, null).statusCode()));
+        }
+    }
+
+    private static int status(RunningNode node, String path) throws Exception {
+        return node.send("GET", path, null, null).statusCode();
+    }
+
+    /**
+     * The store's periodic tasks run every 5 seconds: polls for up to 20.
+     */
+    private static int await(int expected, ThrowingIntSupplier status) throws Exception {
+        int last = status.get();
+        for (int i = 0; i < 80 && last != expected; i++) {
+            Thread.sleep(250);
+            last = status.get();
+        }
+        return last;
+    }
+
+    private interface ThrowingIntSupplier {
+        int get() throws Exception;
+    }
+}

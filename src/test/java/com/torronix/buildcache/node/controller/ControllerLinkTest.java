@@ -1,0 +1,268 @@
+package com.torronix.buildcache.node.controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.torronix.buildcache.node.cli.StartCommand;
+import com.torronix.cacheclient.validation.ClientValidator;
+
+import controller.StandInController;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Nodes started with the program's start command against the stand-in controller on loopback.
+ */
+class ControllerLinkTest {
+
+    private static final HttpClient HTTP = HttpClient.newHttpClient();
+    private static final ObjectMapper JSON = new ObjectMapper();
+    private static final String KEY = "0123456789abcdef0123456789abcdef";
+
+    @TempDir
+    static Path dir;
+    static StandInController controller;
+    static Node node1;
+
+    @BeforeAll
+    static void start() throws Exception {
+        controller = new StandInController(Map.of("node1", "secret-1", "node2", "secret-2", "node3", "secret-3"), 99);
+        controller.start(0);
+        node1 = Node.start(dir.resolve("node1"), "node1", "secret-1");
+        await(() -> controller.session("node1") != null && controller.session("node1").lastCheckIn != null);
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        node1.close();
+        controller.stop();
+    }
+
+    @Test
+    void aRegisteredNodeSignsInChecksInAndSendsItsCacheEvents() throws Exception {
+        // the home page shows the connection with the node's page on the controller
+        assertTrue(get(node1.uri("")).body().contains(controller.address().resolve("stand-in/nodes").toString()));
+        assertEquals(200, send(HttpRequest.newBuilder(node1.uri("cache/" + KEY)).PUT(HttpRequest.BodyPublishers.ofString("entry")).build()).statusCode());
+        assertEquals("entry", get(node1.uri("cache/" + KEY)).body());
+        assertEquals(404, get(node1.uri("cache/ffff456789abcdef0123456789abcdef")).statusCode());
+
+        await(() -> eventTypes("node1").containsAll(List.of(".StoreEvent_1", ".HitEvent_1", ".MissEvent_1")));
+    }
+
+    @Test
+    void theControllersCallsDoTheirJobWithTheIssuedTokenOnly() throws Exception {
+        String key = "1111456789abcdef0123456789abcdef";
+        send(HttpRequest.newBuilder(node1.uri("cache/" + key)).PUT(HttpRequest.BodyPublishers.ofString("bytes of it")).build());
+
+        assertEquals(401, call("node1", "health-check", "{}", "").statusCode());
+        assertEquals(401, call("node1", "health-check", "{}", "another-token").statusCode());
+
+        JsonNode health = JSON.readTree(call("node1", "health-check", "{}", null).body());
+        assertEquals(List.of("ReplicationCheck_1", "StartupCheck_1", "ConfigCheck_1", "StorageCheck_2", "SecurityCheck_1"),
+            toList(health.path("checks"), check -> check.path("@type").asText()));
+        assertEquals(100 * 1024 * 1024, health.path("checks").get(3).path("requestedMaxArtifactSize").asLong());
+
+        assertEquals("FOUND", json(call("node1", "query-entry", "{\"key\":\"" + key + "\"}", null)).path("status").asText());
+        HttpResponse<String> download = call("node1", "download-entry", "{\"key\":\"" + key + "\"}", null);
+        assertEquals("bytes of it", download.body());
+        assertEquals("true", download.headers().firstValue("X-Rpc-Metadata").orElse(null));
+
+        JsonNode snapshot = json(call("node1", "state-snapshot", "{}", null));
+        assertTrue(snapshot.path("cache").path("sizeNumItems").asLong() > 0);
+
+        assertEquals("PURGED", json(call("node1", "purge-artifact", "{\"key\":\"" + key + "\"}", null)).path("status").asText());
+        assertEquals(404, get(node1.uri("cache/" + key)).statusCode());
+
+        assertEquals(200, call("node1", "set-settings", "{\"maxArtifactSize\":50}", null).statusCode());
+        assertTrue(Files.readString(node1.dataDir.resolve("conf/config.yaml")).contains("maxArtifactSize: 50"));
+
+        send(HttpRequest.newBuilder(node1.uri("cache/" + key)).PUT(HttpRequest.BodyPublishers.ofString("again")).build());
+        assertEquals(200, call("node1", "initiate-purge", "{}", null).statusCode());
+        await(() -> json(call("node1", "state-snapshot", "{}", null)).path("cache").path("sizeNumItems").asLong() == 0);
+
+        assertEquals(200, call("node1", "set-node-parent", "{\"parent\":null,\"preemptive\":false}", null).statusCode());
+        assertEquals(200, call("node1", "sign-out-node", "{\"key\":\"node2\"}", null).statusCode());
+    }
+
+    @Test
+    void aChildNodeReadsFromTheParentTheControllerSets() throws Exception {
+        String key = "2222456789abcdef0123456789abcdef";
+        send(HttpRequest.newBuilder(node1.uri("cache/" + key)).PUT(HttpRequest.BodyPublishers.ofString("from the parent")).build());
+        try (Node node2 = Node.start(dir.resolve("node2"), "node2", "secret-2")) {
+            await(() -> controller.session("node2") != null);
+            // the parent checks the child's key and secret with the controller
+            call("node2", "set-node-parent", "{\"parent\":{\"key\":\"node1\",\"secret\":\"secret-2\",\"address\":\"" + node1.uri("") + "\"},\"preemptive\":false}", null);
+            try { await(() -> get(node2.uri("cache/" + key)).statusCode() == 200); } catch (AssertionError e) { System.err.println("DEBUG " + call("node2", "health-check", "{}", null).body()); throw e; }
+            assertEquals("from the parent", get(node2.uri("cache/" + key)).body());
+        }
+    }
+
+    @Test
+    void aWrongSecretShowsTheFailureOnTheHomePage() throws Exception {
+        try (Node node = Node.start(dir.resolve("wrong"), "node3", "not-the-secret")) {
+            await(() -> get(node.uri("")).body().contains("The provided secret is incorrect."));
+            assertEquals(null, controller.session("node3"));
+        }
+    }
+
+    @Test
+    void withoutRegistrationTheNodeServesAndStopsPromptlyWithItsEvents() throws Exception {
+        int eventsBefore = controller.events().size();
+        Node node = Node.start(dir.resolve("alone"), null, null);
+        for (int i = 0; i < 3; i++) {
+            send(HttpRequest.newBuilder(node.uri("cache/" + i + KEY.substring(1))).PUT(HttpRequest.BodyPublishers.ofString("x")).build());
+        }
+        // past the event sender's 2 s buffer window
+        Thread.sleep(3000);
+        Instant stopping = Instant.now();
+        node.close();
+        assertTrue(Duration.between(stopping, Instant.now()).compareTo(Duration.ofSeconds(10)) < 0);
+        assertEquals(eventsBefore, controller.events().size());
+    }
+
+    @Test
+    void aBuiltInNodeKeepsItsConfigOnTheControllerAndReportsSignedIn() throws Exception {
+        Path data = dir.resolve("builtin");
+        Files.createDirectories(data.resolve("conf"));
+        Files.writeString(data.resolve("conf/config.yaml"), "version: 5\ncache:\n  maxArtifactSize: 77\n");
+        int port = freePort();
+        URI self = URI.create("http://127.0.0.1:" + port + "/");
+        try (Node node = new Node(data, port, "--config",
+            "builtIn.registration.controller=" + controller.address(), "builtIn.registration.self=" + self,
+            "builtIn.registration.key=node3", "builtIn.registration.secret=secret-3")) {
+            await(() -> get(controller.address().resolve("stand-in/config")).body().contains("maxArtifactSize: 77"));
+            await(() -> !Files.exists(data.resolve("conf/config.yaml")));
+            assertEquals(404, get(node.uri("")).statusCode());
+            await(() -> get(node.uri("health")).body().contains("SignedIn : HEALTHY"));
+        }
+    }
+
+    @Test
+    void aBuildToolClientIsRefusedWhileTheControllerGrantsNoEntitlement() throws Exception {
+        HttpResponse<String> refused = send(HttpRequest.newBuilder(node1.uri("cache/" + KEY))
+            .header("X-Gradle-Client-Descriptor", ClientValidator.CLIENT_NAME + "/1.10").GET().build());
+        assertEquals(403, refused.statusCode());
+        assertTrue(refused.body().contains("has not been enabled"), refused.body());
+        assertFalse(get(node1.uri("cache/" + KEY)).statusCode() == 403);
+    }
+
+    /**
+     * A node run by the start command in its own thread; close interrupts it, which stops the
+     * server.
+     */
+    static final class Node implements AutoCloseable {
+        final Path dataDir;
+        final int port;
+        final Thread thread;
+
+        static Node start(Path dataDir, String key, String secret) throws Exception {
+            int port = freePort();
+            Files.createDirectories(dataDir.resolve("conf"));
+            String registration = key == null ? "" : "registration: {serverAddress: '" + controller.address()
+                + "', nodeAddress: 'http://127.0.0.1:" + port + "', key: " + key + ", secret: " + secret + "}\n";
+            Files.writeString(dataDir.resolve("conf/config.yaml"), "version: 5\n" + registration
+                + "cache:\n  accessControl: {anonymousLevel: READWRITE}\nuiAccess: {type: open}\n");
+            return new Node(dataDir, port);
+        }
+
+        Node(Path dataDir, int port, String... args) throws Exception {
+            this.dataDir = dataDir;
+            this.port = port;
+            String[] all = new String[args.length + 4];
+            System.arraycopy(new String[]{"-d", dataDir.toString(), "--port", Integer.toString(port)}, 0, all, 0, 4);
+            System.arraycopy(args, 0, all, 4, args.length);
+            this.thread = new Thread(() -> new StartCommand().invokeWithArgs(all), "node-" + port);
+            thread.start();
+            await(() -> get(uri("cache/" + KEY)).statusCode() != 503);
+        }
+
+        URI uri(String path) {
+            return URI.create("http://127.0.0.1:" + port + "/" + path);
+        }
+
+        @Override
+        public void close() throws InterruptedException {
+            thread.interrupt();
+            thread.join(30_000);
+        }
+    }
+
+    private static HttpResponse<String> call(String node, String call, String body, String token) throws Exception {
+        String query = token == null ? "" : "?token=" + token;
+        return send(HttpRequest.newBuilder(controller.address().resolve("stand-in/call/" + node + "/" + call + query))
+            .POST(HttpRequest.BodyPublishers.ofString(body)).build());
+    }
+
+    private static List<String> eventTypes(String node) {
+        return controller.events().stream()
+            .filter(event -> event.path("node").asText().equals(node))
+            .map(event -> event.path("descriptor").path("type").asText())
+            .collect(Collectors.toList());
+    }
+
+    private static JsonNode json(HttpResponse<String> response) throws IOException {
+        assertEquals(200, response.statusCode(), response.body());
+        return JSON.readTree(response.body());
+    }
+
+    private static <T> List<T> toList(JsonNode array, java.util.function.Function<JsonNode, T> f) {
+        List<T> list = new java.util.ArrayList<>();
+        array.forEach(element -> list.add(f.apply(element)));
+        return list;
+    }
+
+    private static HttpResponse<String> get(URI uri) throws Exception {
+        return send(HttpRequest.newBuilder(uri).GET().build());
+    }
+
+    private static HttpResponse<String> send(HttpRequest request) throws Exception {
+        return HTTP.send(request, HttpResponse.BodyHandlers.ofString());
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    interface Check {
+        boolean holds() throws Exception;
+    }
+
+    private static void await(Check check) throws Exception {
+        Instant deadline = Instant.now().plusSeconds(60);
+        while (true) {
+            try {
+                if (check.holds()) {
+                    return;
+                }
+            } catch (IOException e) {
+                // not listening yet
+            }
+            if (Instant.now().isAfter(deadline)) {
+                throw new AssertionError("not reached within 60 s");
+            }
+            Thread.sleep(200);
+        }
+    }
+}
