@@ -1,3 +1,7 @@
+/*
+ * Command line of the stand-in controller (StandInController), NOT the controller itself: asks a
+ * running stand-in to send a call to a node, or to show what it keeps.
+ */
 package controller;
 
 import java.io.IOException;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the controller (the central server that commands build cache nodes), NOT the
+ * controller itself: a plain loopback server that lets this project's controller link run here.
+ * See the README, "Stand-in controller".
+ */
 package controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -355,7 +360,7 @@ public final class StandInController {
             address().resolve("stand-in/nodes"),
             "stand-in",
             // The Maven-client entitlement is never granted here.
-            new SignInSession.SessionOptions(new KeyMaterial(encoded(signingKey.getModulus()), encoded(signingKey.getPrivateExponent())), false)
+            new SignInSession.SessionOptions(new KeyMaterial(unsigned(signingKey.getModulus()), unsigned(signingKey.getPrivateExponent())), false)
         ));
     }
 
@@ -370,13 +375,11 @@ public final class StandInController {
     }
 
     /**
-     * The node reads each key number as URL-safe Base64 text (crypto.RsaKeys) of its unsigned
-     * big-endian bytes, carried as bytes.
+     * Big-endian bytes without the sign byte BigInteger adds, as crypto.RsaKeys reads them.
      */
-    private static byte[] encoded(BigInteger value) {
+    private static byte[] unsigned(BigInteger value) {
         byte[] bytes = value.toByteArray();
-        byte[] unsigned = bytes[0] == 0 ? Arrays.copyOfRange(bytes, 1, bytes.length) : bytes;
-        return Base64.getUrlEncoder().withoutPadding().encode(unsigned);
+        return bytes[0] == 0 ? Arrays.copyOfRange(bytes, 1, bytes.length) : bytes;
     }
 
     /**

@@ -12,7 +12,7 @@ import java.util.Base64;
 
 /**
  * Builds RSA keys from a modulus and an exponent, each given as URL-safe Base64 of unsigned
- * big-endian bytes.
+ * big-endian bytes, or as those bytes.
  */
 public final class RsaKeys {
 
@@ -63,9 +63,9 @@ public final class RsaKeys {
     }
 
     private static BigInteger toUnsignedBigInteger(byte[] encoded) {
-        // This overload still expects Base64 text as bytes, not raw key bytes, and decodes it
-        // before building the number.
-        return new BigInteger(1, URL_DECODER.decode(encoded));
+        // This overload takes the raw unsigned big-endian bytes (already decoded, e.g. a JSON
+        // byte[] field).
+        return new BigInteger(1, encoded);
     }
 
 }

@@ -3,8 +3,6 @@ package com.torronix.ratpack.csp;
 import java.security.SecureRandom;
 import java.util.Base64;
 
-import ratpack.exec.Execution;
-
 /**
  * A per-response random value that lets inline scripts run under the Content-Security-Policy.
  * CspHandler registers one on each request's execution.
@@ -31,13 +29,11 @@ public final class CspNonce {
     }
 
     /**
-     * The nonce attribute of the current execution's nonce, with a leading space (e.g.
-     * {@code  nonce="abc"}); empty when no nonce is registered.
+     * The nonce attribute of the current execution's nonce, as {@link CspHeaders#nonceAttribute()}
+     * gives it.
      */
     public static String attribute() {
-        return Execution.current().maybeGet(CspNonce.class)
-            .map(n -> " nonce=\"" + n.value() + "\"")
-            .orElse("");
+        return CspHeaders.nonceAttribute();
     }
 
     @Override

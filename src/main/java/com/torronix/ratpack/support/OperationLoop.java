@@ -2,7 +2,7 @@ package com.torronix.ratpack.support;
 
 import com.torronix.enterprise.util.ref.Ref;
 import com.torronix.ratpack.cancellation.CancellationToken;
-import com.torronix.ratpack.util.Empty;
+import com.torronix.ratpack.util.EmptyPromises;
 
 import java.util.Iterator;
 import java.util.Optional;
@@ -76,7 +76,7 @@ public final class OperationLoop {
         return of(() ->
             iterator.hasNext()
                 ? Promise.value(Optional.ofNullable(function.apply(iterator.next())))
-                : Empty.emptyPromise()
+                : EmptyPromises.empty()
         );
     }
 

@@ -1,6 +1,6 @@
 package com.torronix.ratpack.support;
 
-import com.torronix.ratpack.util.Empty;
+import com.torronix.ratpack.util.EmptyPromises;
 
 import java.time.Duration;
 import java.util.Optional;
@@ -63,7 +63,7 @@ public final class ParallelForEach<T> {
         // complete before the publisher is finished, for example between items.
         return OperationLoop.of(() ->
             subscriber.activeCount.get() == 0
-                ? Empty.emptyPromise()
+                ? EmptyPromises.empty()
                 : Promise.value(Optional.of(Promise.ofNull().defer(POLL_INTERVAL).operation()))
         ).toOperation();
     }

@@ -6,7 +6,6 @@ import com.torronix.buildcache.rpc.access.Version2;
 import com.torronix.obfuscation.KeepMethods;
 import com.torronix.obfuscation.KeepProperties;
 
-import java.lang.annotation.Annotation;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -126,7 +125,7 @@ public final class SignInV1 extends CacheNodeRpc<SignInV1.SignInRequest, SignInV
             // Typed on Object, so isValid takes Object and casts it. Putting the
             // annotation on any type other than SignInResponse would throw ClassCastException
             // there.
-            class SessionOrFailureValidator implements ConstraintValidator<Annotation, Object> {
+            class SessionOrFailureValidator implements ConstraintValidator<SessionOrFailureRequired, Object> {
                 public void configure(SignInResponse.SessionOrFailureRequired constraintAnnotation) {
                 }
 
@@ -150,8 +149,8 @@ public final class SignInV1 extends CacheNodeRpc<SignInV1.SignInRequest, SignInV
                  * configure does nothing, so nothing is read from the annotation.
                  */
                 @Override
-                public void initialize(Annotation constraintAnnotation) {
-                    configure((SessionOrFailureRequired) constraintAnnotation);
+                public void initialize(SessionOrFailureRequired constraintAnnotation) {
+                    configure(constraintAnnotation);
                 }
             }
         }

@@ -19,8 +19,4 @@ public final class License {
     public LicenseFileDetails details() {
         return details;
     }
-
-    public LicensePayload payload() {
-        return payload;
-    }
 }

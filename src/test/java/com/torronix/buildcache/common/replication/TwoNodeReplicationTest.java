@@ -45,7 +45,7 @@ class TwoNodeReplicationTest {
         controller.start(0);
         parent = Node.start(dir.resolve("a"), "nodeA", "secret-a", freePort());
         child = Node.start(dir.resolve("b"), "nodeB", "secret-b", freePort());
-        await(() -> controller.session("nodeA") != null && controller.session("nodeB") != null);
+        await(() -> checkedIn("nodeA") && checkedIn("nodeB"));
     }
 
     @AfterAll
@@ -73,15 +73,15 @@ class TwoNodeReplicationTest {
         await(() -> get(child.uri("cache/1111456789abcdef0123456789abcdef")).statusCode() == 200);
         assertEquals("first", get(child.uri("cache/1111456789abcdef0123456789abcdef")).body());
         assertEquals("second", get(child.uri("cache/2222456789abcdef0123456789abcdef")).body());
-        assertEquals("FOUND", storedOnChild("1111456789abcdef0123456789abcdef"));
-        assertEquals("FOUND", storedOnChild("2222456789abcdef0123456789abcdef"));
+        // stored as it was served
+        await(() -> storedOnChild("1111456789abcdef0123456789abcdef").equals("FOUND") && storedOnChild("2222456789abcdef0123456789abcdef").equals("FOUND"));
         assertEquals(404, get(child.uri("cache/3333456789abcdef0123456789abcdef")).statusCode());
     }
 
     @Test
     void preemptiveReplicationCopiesAheadAndFollowsAStreamIdleLongerThanTheReadTimeout() throws Exception {
         setParent(parent, "secret-b", true);
-        await(() -> replication().path("hasSession").asBoolean());
+        awaitFollowing();
 
         put(parent, "4444456789abcdef0123456789abcdef", "ahead");
         await(() -> storedOnChild("4444456789abcdef0123456789abcdef").equals("FOUND"));
@@ -100,7 +100,8 @@ class TwoNodeReplicationTest {
         assertEquals(200, call("nodeA", "sign-out-node", "{\"key\":\"nodeB\"}").statusCode());
 
         // the reset session starts a new state, which signs in again
-        await(() -> !replication().path("parentSetAt").asText().equals(sessionSince) && replication().path("hasSession").asBoolean());
+        await(() -> !replication().path("parentSetAt").asText().equals(sessionSince));
+        awaitFollowing();
         put(parent, "6666456789abcdef0123456789abcdef", "new session");
         await(() -> storedOnChild("6666456789abcdef0123456789abcdef").equals("FOUND"));
     }
@@ -109,7 +110,7 @@ class TwoNodeReplicationTest {
     void theChildReportsItsParentGoneAndResumesWhenItIsBack() throws Exception {
         Node other = Node.start(dir.resolve("c"), "nodeC", "secret-c", freePort());
         try {
-            await(() -> controller.session("nodeC") != null);
+            await(() -> checkedIn("nodeC"));
             setParent(other, "secret-b", true);
             await(() -> replication().path("hasSession").asBoolean());
 
@@ -117,12 +118,27 @@ class TwoNodeReplicationTest {
             await(() -> replication().path("lastErrorType").asText().equals("NETWORK"));
 
             other = new Node(other.dataDir, other.port);
-            await(() -> replication().path("lastErrorType").isNull() && replication().path("hasSession").asBoolean());
+            await(() -> replication().path("lastErrorType").isNull());
+            awaitFollowing();
             put(other, "7777456789abcdef0123456789abcdef", "resumed");
             await(() -> storedOnChild("7777456789abcdef0123456789abcdef").equals("FOUND"));
         } finally {
             other.close();
         }
+    }
+
+    /**
+     * Waits until the child has a session with its parent and its catalog stream has had time to
+     * open: entries stored before that arrive in the stream's first listing, which is not copied
+     * ahead.
+     */
+    private static void awaitFollowing() throws Exception {
+        await(() -> replication().path("hasSession").asBoolean() && !replication().path("inSyncAt").isNull());
+        Thread.sleep(2000);
+    }
+
+    private static boolean checkedIn(String node) {
+        return controller.session(node) != null && controller.session(node).lastCheckIn != null;
     }
 
     private static void setParent(Node node, String secret, boolean preemptive) throws Exception {

@@ -15,6 +15,7 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.regex.Matcher;
@@ -41,9 +42,9 @@ public final class RunningNode implements AutoCloseable {
     }
 
     /**
-     * Runs the command until the node has started or the command has ended.
+     * Runs the command until the node has started and its cache is enabled, or the command has ended.
      */
-    public static RunningNode run(Path workingDir, Map<String, String> env, String... args) throws InterruptedException {
+    public static RunningNode run(Path workingDir, Map<String, String> env, String... args) throws Exception {
         RunningNode node = new RunningNode(workingDir, env);
         node.thread = new Thread(() -> node.exitCode = Invocations.invoke(new BuildCacheNodeCommand(), node.context, args), "node-command");
         node.thread.start();
@@ -58,6 +59,13 @@ public final class RunningNode implements AutoCloseable {
         }
         if (node.port == -1) {
             node.thread.join(60_000);
+        } else if (!List.of(args).contains("--generate-self-signed-cert")) {
+            // the cache answers 503 until the config file has been loaded in the background
+            int prefix = List.of(args).indexOf("--path");
+            String probe = (prefix == -1 ? "" : args[prefix + 1].substring(1) + "/") + "cache/00";
+            while (node.get(probe, null).statusCode() == 503 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+            }
         }
         return node;
     }
@@ -82,30 +90,30 @@ public final class RunningNode implements AutoCloseable {
     }
 
     public HttpResponse<byte[]> send(String method, String path, byte[] body, String credentials) throws Exception {
-        HttpRequest.Builder request = HttpRequest.newBuilder(uri(path))
-            .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofByteArray(body));
-        if (credentials != null) {
-            request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
-        }
-        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofByteArray());
+        HttpRequest request = request(path, credentials)
+            .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofByteArray(body)).build();
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofByteArray());
     }
 
     public HttpResponse<String> post(String path, String form, String credentials) throws Exception {
-        HttpRequest.Builder request = HttpRequest.newBuilder(uri(path))
-            .header("Content-Type", "application/x-www-form-urlencoded")
-            .POST(HttpRequest.BodyPublishers.ofString(form));
-        if (credentials != null) {
-            request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
-        }
-        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+        HttpRequest request = request(path, credentials)
+            .header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build();
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
     }
 
     public HttpResponse<String> get(String path, String credentials) throws Exception {
+        return HttpClient.newHttpClient().send(request(path, credentials).build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    /**
+     * Credentials are "username:password", sent as Basic authorization; null sends none.
+     */
+    private HttpRequest.Builder request(String path, String credentials) {
         HttpRequest.Builder request = HttpRequest.newBuilder(uri(path));
         if (credentials != null) {
             request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
         }
-        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+        return request;
     }
 
     @Override

@@ -11,6 +11,8 @@ import com.fasterxml.jackson.dataformat.smile.SmileFactory;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -30,10 +32,10 @@ class StorageRulesTest {
             }
             assertEquals(200, node.send("GET", "cache/aaa001", null, null).statusCode());
 
-            int st = await(404, () -> status(node, "cache/aaa002"));
-            System.out.println(Files.readString(dir.resolve("logs/node.log")));
-            try (var w = Files.walk(dir)) { w.forEach(System.out::println); }
-            assertEquals(404, st);
+            // a read counts as a use: wait on the store's files, then read
+            Path second = dir.resolve("system/cache/artifacts-v2/aa/aaa002.artifact");
+            assertEquals(0, await(0, () -> Files.exists(second) ? 1 : 0));
+            assertEquals(404, status(node, "cache/aaa002"));
             assertEquals(404, status(node, "cache/aaa003"));
             assertEquals(200, status(node, "cache/aaa001"));
             assertEquals(200, status(node, "cache/aaa004"));
@@ -62,9 +64,17 @@ class StorageRulesTest {
         // a 500 MB volume cannot hold the default 1 GiB free space buffer: the effective target is zero
         try (RunningNode node = RunningNode.run(dir, Map.of(), "start", "-d", dir.toString(), "-p", "0", "--use-exclusive-volume-with-size", "500M")) {
             assertEquals(507, await(507, () -> node.send("PUT", "cache/abc123", new byte[]{1}, null).statusCode()));
-            assertEquals(200, node.post("free-space-buffer-size", "freeSpaceBufferSize=256", null).statusCode());
+            assertEquals(200, node.post("free-space-buffer-size", "freeSpaceBufferSize=256", generatedUiCredentials(node)).statusCode());
             assertEquals(200, await(200, () -> node.send("PUT", "cache/abc123", new byte[]{1}, null).statusCode()));
         }
+    }
+
+    /**
+     * What start prints in the default UI access mode, as "username:password".
+     */
+    static String generatedUiCredentials(RunningNode node) {
+        Matcher printed = Pattern.compile("UI access is protected by generated username and password: (\\S+) (\\S+)").matcher(node.output());
+        return printed.find() ? printed.group(1) + ":" + printed.group(2) : null;
     }
 
     private static int status(RunningNode node, String path) throws Exception {

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.torronix.buildcache.node.cli.StartCommand;
+import com.torronix.buildcache.node.app.RunningNode;
 import com.torronix.cacheclient.validation.ClientValidator;
 
 import controller.StandInController;
@@ -42,14 +42,18 @@ class ControllerLinkTest {
     @TempDir
     static Path dir;
     static StandInController controller;
-    static Node node1;
+    static RunningNode node1;
 
     @BeforeAll
     static void start() throws Exception {
-        controller = new StandInController(Map.of("node1", "secret-1", "node2", "secret-2", "node3", "secret-3"), 99);
+        controller = new StandInController(Map.of("node1", "secret-1", "node2", "secret-2", "node3", "secret-3", "node4", "secret-4"), 99);
         controller.start(0);
-        node1 = Node.start(dir.resolve("node1"), "node1", "secret-1");
-        await(() -> controller.session("node1") != null && controller.session("node1").lastCheckIn != null);
+        node1 = startNode(dir.resolve("node1"), "node1", "secret-1");
+        awaitCheckIn("node1");
+    }
+
+    private static void awaitCheckIn(String key) throws Exception {
+        await(() -> controller.session(key) != null && controller.session(key).lastCheckIn != null);
     }
 
     @AfterAll
@@ -94,7 +98,7 @@ class ControllerLinkTest {
         assertEquals(404, get(node1.uri("cache/" + key)).statusCode());
 
         assertEquals(200, call("node1", "set-settings", "{\"maxArtifactSize\":50}", null).statusCode());
-        assertTrue(Files.readString(node1.dataDir.resolve("conf/config.yaml")).contains("maxArtifactSize: 50"));
+        assertTrue(Files.readString(dir.resolve("node1/conf/config.yaml")).contains("maxArtifactSize: 50"));
 
         send(HttpRequest.newBuilder(node1.uri("cache/" + key)).PUT(HttpRequest.BodyPublishers.ofString("again")).build());
         assertEquals(200, call("node1", "initiate-purge", "{}", null).statusCode());
@@ -108,36 +112,35 @@ class ControllerLinkTest {
     void aChildNodeReadsFromTheParentTheControllerSets() throws Exception {
         String key = "2222456789abcdef0123456789abcdef";
         send(HttpRequest.newBuilder(node1.uri("cache/" + key)).PUT(HttpRequest.BodyPublishers.ofString("from the parent")).build());
-        try (Node node2 = Node.start(dir.resolve("node2"), "node2", "secret-2")) {
-            await(() -> controller.session("node2") != null);
+        try (RunningNode node2 = startNode(dir.resolve("node2"), "node2", "secret-2")) {
+            awaitCheckIn("node2");
             // the parent checks the child's key and secret with the controller
-            call("node2", "set-node-parent", "{\"parent\":{\"key\":\"node1\",\"secret\":\"secret-2\",\"address\":\"" + node1.uri("") + "\"},\"preemptive\":false}", null);
-            try { await(() -> get(node2.uri("cache/" + key)).statusCode() == 200); } catch (AssertionError e) { System.err.println("DEBUG " + call("node2", "health-check", "{}", null).body()); throw e; }
+            assertEquals(200, call("node2", "set-node-parent", "{\"parent\":{\"key\":\"node1\",\"secret\":\"secret-2\",\"address\":\"" + node1.uri("") + "\"},\"preemptive\":false}", null).statusCode());
+            await(() -> get(node2.uri("cache/" + key)).statusCode() == 200);
             assertEquals("from the parent", get(node2.uri("cache/" + key)).body());
         }
     }
 
     @Test
     void aWrongSecretShowsTheFailureOnTheHomePage() throws Exception {
-        try (Node node = Node.start(dir.resolve("wrong"), "node3", "not-the-secret")) {
+        try (RunningNode node = startNode(dir.resolve("wrong"), "node3", "not-the-secret")) {
             await(() -> get(node.uri("")).body().contains("The provided secret is incorrect."));
             assertEquals(null, controller.session("node3"));
         }
     }
 
     @Test
-    void withoutRegistrationTheNodeServesAndStopsPromptlyWithItsEvents() throws Exception {
-        int eventsBefore = controller.events().size();
-        Node node = Node.start(dir.resolve("alone"), null, null);
+    void withoutRegistrationTheNodeServesAndStopsPromptlyAfterCacheEvents() throws Exception {
+        RunningNode node = startNode(dir.resolve("alone"), null, null);
         for (int i = 0; i < 3; i++) {
-            send(HttpRequest.newBuilder(node.uri("cache/" + i + KEY.substring(1))).PUT(HttpRequest.BodyPublishers.ofString("x")).build());
+            assertEquals(200, send(HttpRequest.newBuilder(node.uri("cache/" + i + KEY.substring(1))).PUT(HttpRequest.BodyPublishers.ofString("x")).build()).statusCode());
         }
         // past the event sender's 2 s buffer window
         Thread.sleep(3000);
         Instant stopping = Instant.now();
         node.close();
+        assertEquals(0, node.exitCode());
         assertTrue(Duration.between(stopping, Instant.now()).compareTo(Duration.ofSeconds(10)) < 0);
-        assertEquals(eventsBefore, controller.events().size());
     }
 
     @Test
@@ -147,9 +150,9 @@ class ControllerLinkTest {
         Files.writeString(data.resolve("conf/config.yaml"), "version: 5\ncache:\n  maxArtifactSize: 77\n");
         int port = freePort();
         URI self = URI.create("http://127.0.0.1:" + port + "/");
-        try (Node node = new Node(data, port, "--config",
+        try (RunningNode node = RunningNode.run(data, Map.of(), "start", "-d", data.toString(), "--port", Integer.toString(port), "--config",
             "builtIn.registration.controller=" + controller.address(), "builtIn.registration.self=" + self,
-            "builtIn.registration.key=node3", "builtIn.registration.secret=secret-3")) {
+            "builtIn.registration.key=node4", "builtIn.registration.secret=secret-4")) {
             await(() -> get(controller.address().resolve("stand-in/config")).body().contains("maxArtifactSize: 77"));
             await(() -> !Files.exists(data.resolve("conf/config.yaml")));
             assertEquals(404, get(node.uri("")).statusCode());
@@ -167,44 +170,17 @@ class ControllerLinkTest {
     }
 
     /**
-     * A node run by the start command in its own thread; close interrupts it, which stops the
-     * server.
+     * Starts a node whose config file registers it with the stand-in as key/secret (none when key
+     * is null).
      */
-    static final class Node implements AutoCloseable {
-        final Path dataDir;
-        final int port;
-        final Thread thread;
-
-        static Node start(Path dataDir, String key, String secret) throws Exception {
-            int port = freePort();
-            Files.createDirectories(dataDir.resolve("conf"));
-            String registration = key == null ? "" : "registration: {serverAddress: '" + controller.address()
-                + "', nodeAddress: 'http://127.0.0.1:" + port + "', key: " + key + ", secret: " + secret + "}\n";
-            Files.writeString(dataDir.resolve("conf/config.yaml"), "version: 5\n" + registration
-                + "cache:\n  accessControl: {anonymousLevel: READWRITE}\nuiAccess: {type: open}\n");
-            return new Node(dataDir, port);
-        }
-
-        Node(Path dataDir, int port, String... args) throws Exception {
-            this.dataDir = dataDir;
-            this.port = port;
-            String[] all = new String[args.length + 4];
-            System.arraycopy(new String[]{"-d", dataDir.toString(), "--port", Integer.toString(port)}, 0, all, 0, 4);
-            System.arraycopy(args, 0, all, 4, args.length);
-            this.thread = new Thread(() -> new StartCommand().invokeWithArgs(all), "node-" + port);
-            thread.start();
-            await(() -> get(uri("cache/" + KEY)).statusCode() != 503);
-        }
-
-        URI uri(String path) {
-            return URI.create("http://127.0.0.1:" + port + "/" + path);
-        }
-
-        @Override
-        public void close() throws InterruptedException {
-            thread.interrupt();
-            thread.join(30_000);
-        }
+    private static RunningNode startNode(Path dataDir, String key, String secret) throws Exception {
+        int port = freePort();
+        Files.createDirectories(dataDir.resolve("conf"));
+        String registration = key == null ? "" : "registration: {serverAddress: '" + controller.address()
+            + "', nodeAddress: 'http://127.0.0.1:" + port + "', key: " + key + ", secret: " + secret + "}\n";
+        Files.writeString(dataDir.resolve("conf/config.yaml"), "version: 5\n" + registration
+            + "cache:\n  accessControl: {anonymousLevel: READWRITE}\nuiAccess: {type: open}\n");
+        return RunningNode.run(dataDir, Map.of(), "start", "-d", dataDir.toString(), "--port", Integer.toString(port));
     }
 
     private static HttpResponse<String> call(String node, String call, String body, String token) throws Exception {

@@ -46,7 +46,7 @@ class NodeUiAccessTest {
             base = "http://127.0.0.1:" + server.getBindPort() + "/";
             HttpResponse<String> home = send("", null, null);
             assertEquals(200, home.statusCode());
-            assertTrue(home.body().contains("InsecureWarningBanner.initialize(true, false);"), home.body());
+            assertTrue(home.body().contains("InsecureWarningBanner.initialize(true, true);"), home.body());
 
             assertEquals(422, send("ui-access", "uiAccessType=SECURE&username=admin&password=weak", null).statusCode());
             assertEquals(200, send("ui-access", "uiAccessType=SECURE&username=admin&password=Secret-123", null).statusCode());

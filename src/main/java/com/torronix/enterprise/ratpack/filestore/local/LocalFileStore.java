@@ -28,7 +28,6 @@ import ratpack.exec.Operation;
 import ratpack.exec.Promise;
 import ratpack.file.FileIo;
 import ratpack.stream.Streams;
-import ratpack.util.Exceptions;
 
 /**
  * Keeps artifacts and their metadata as files under a sharded directory tree, and orders entries
@@ -95,17 +94,15 @@ final class LocalFileStore implements BackingStore<StoreEntry> {
         return reader.writeTo(entryFile)
                 .next(writeMetadata(reader.metadata(), metadataFile))
                 .map(() -> entries.newEntry(storeKey, reader.size()))
-                .onError(e -> {
+                .flatMapError(e -> {
                     LOG.error("error storing " + storeKey, e);
                     // On any failure, both files are removed so that no half-written entry
                     // survives to be listed at the next start. Then the original error is
-                    // rethrown.
-                    Blocking.op(() -> {
+                    // passed on to the caller.
+                    return Blocking.op(() -> {
                         Files.deleteIfExists(entryFile);
                         Files.deleteIfExists(metadataFile);
-                    }).then(() -> {
-                        throw Exceptions.toException(e);
-                    });
+                    }).flatMap(() -> Promise.error(e));
                 });
     }
 

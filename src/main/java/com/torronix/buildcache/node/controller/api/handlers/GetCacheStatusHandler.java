@@ -53,9 +53,9 @@ final class GetCacheStatusHandler extends ControllerApiHandler<Request3, Respons
             settings -> {
                 CatalogSize catalogSize = store.getStats();
                 FileStoreManagerConfig storageState = manager.getStorageState();
-                // Fields before getConfigBuilder() are live values from the store and eviction controller;
-                // fields after it are configured values. A missing size override is sent as
-                // ByteSize.ZERO, so the caller cannot tell it apart from a zero override. A
+                // Fields before getConfigBuilder() are live values from the store and eviction
+                // controller; fields after it are configured values. A missing size override is
+                // sent as ByteSize.ZERO, so the caller cannot tell it apart from a zero override. A
                 // missing max entry age is sent as null.
                 CacheSnapshotSpec cacheSnapshot = ValueType.build(
                     CacheSnapshotSpec.class,builder ->
