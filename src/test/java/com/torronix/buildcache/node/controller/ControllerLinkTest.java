@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torronix.buildcache.node.app.RunningNode;
+import com.torronix.cacheclient.ClientHeaders;
 import com.torronix.cacheclient.validation.ClientValidator;
 
 import controller.StandInController;
@@ -163,7 +164,7 @@ class ControllerLinkTest {
     @Test
     void aBuildToolClientIsRefusedWhileTheControllerGrantsNoEntitlement() throws Exception {
         HttpResponse<String> refused = send(HttpRequest.newBuilder(node1.uri("cache/" + KEY))
-            .header("X-Gradle-Client-Descriptor", ClientValidator.CLIENT_NAME + "/1.10").GET().build());
+            .header(ClientHeaders.CLIENT_DESCRIPTOR_HEADER, ClientValidator.CLIENT_NAME + "/1.10").GET().build());
         assertEquals(403, refused.statusCode());
         assertTrue(refused.body().contains("has not been enabled"), refused.body());
         assertFalse(get(node1.uri("cache/" + KEY)).statusCode() == 403);
