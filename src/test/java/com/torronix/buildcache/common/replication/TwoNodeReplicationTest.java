@@ -7,14 +7,12 @@ import com.torronix.buildcache.node.cli.StartCommand;
 import controller.StandInController;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Instant;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
@@ -22,6 +20,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import static com.torronix.buildcache.node.app.RunningNode.await;
+import static com.torronix.buildcache.node.app.RunningNode.freePort;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
@@ -178,12 +178,6 @@ class TwoNodeReplicationTest {
         return HTTP.send(request, HttpResponse.BodyHandlers.ofString());
     }
 
-    private static int freePort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
-
     /**
      * A node run by the start command in its own thread, registered with the controller and open
      * to anonymous reads and writes; close interrupts it, which stops the server.
@@ -217,27 +211,6 @@ class TwoNodeReplicationTest {
         public void close() throws InterruptedException {
             thread.interrupt();
             thread.join(30_000);
-        }
-    }
-
-    interface Check {
-        boolean holds() throws Exception;
-    }
-
-    private static void await(Check check) throws Exception {
-        Instant deadline = Instant.now().plusSeconds(60);
-        while (true) {
-            try {
-                if (check.holds()) {
-                    return;
-                }
-            } catch (IOException e) {
-                // not listening (yet)
-            }
-            if (Instant.now().isAfter(deadline)) {
-                throw new AssertionError("not reached within 60 s");
-            }
-            Thread.sleep(200);
         }
     }
 }

@@ -27,7 +27,7 @@ class NodeStartTest {
 
     @Test
     void portFromEnvironmentAndDefaultAccessWarning(@TempDir Path dir) throws Exception {
-        int port = freePort();
+        int port = RunningNode.freePort();
         try (RunningNode node = RunningNode.run(dir, Map.of("PORT", String.valueOf(port)), "start", "-d", dir.toString())) {
             assertEquals(port, node.port(), node.output());
             assertTrue(node.output().contains("WARNING: Write access to the build cache is unrestricted"), node.output());
@@ -94,12 +94,6 @@ class NodeStartTest {
              RunningNode node = RunningNode.run(dir, Map.of(), "start", "-d", dir.toString(), "-p", String.valueOf(taken.getLocalPort()))) {
             assertEquals(1, node.exitCode());
             assertTrue(node.output().contains("ERROR: Could not use port " + taken.getLocalPort() + ", as it is already in use."), node.output());
-        }
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
         }
     }
 }

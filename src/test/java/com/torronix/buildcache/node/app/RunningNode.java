@@ -7,13 +7,16 @@ import com.torronix.enterprise.console.Console;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.time.Instant;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -120,5 +123,35 @@ public final class RunningNode implements AutoCloseable {
     public void close() throws InterruptedException {
         context.close();
         thread.join(30_000);
+    }
+
+    public static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    public interface Check {
+        boolean holds() throws Exception;
+    }
+
+    /**
+     * Waits up to 60 s for the check to hold; an IOException counts as "not yet" (a node not listening yet).
+     */
+    public static void await(Check check) throws Exception {
+        Instant deadline = Instant.now().plusSeconds(60);
+        while (true) {
+            try {
+                if (check.holds()) {
+                    return;
+                }
+            } catch (IOException e) {
+                // not listening yet
+            }
+            if (Instant.now().isAfter(deadline)) {
+                throw new AssertionError("not reached within 60 s");
+            }
+            Thread.sleep(200);
+        }
     }
 }

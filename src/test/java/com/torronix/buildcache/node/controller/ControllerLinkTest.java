@@ -1,5 +1,7 @@
 package com.torronix.buildcache.node.controller;
 
+import static com.torronix.buildcache.node.app.RunningNode.await;
+import static com.torronix.buildcache.node.app.RunningNode.freePort;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -13,7 +15,6 @@ import com.torronix.cacheclient.validation.ClientValidator;
 import controller.StandInController;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -214,32 +215,5 @@ class ControllerLinkTest {
 
     private static HttpResponse<String> send(HttpRequest request) throws Exception {
         return HTTP.send(request, HttpResponse.BodyHandlers.ofString());
-    }
-
-    private static int freePort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
-
-    interface Check {
-        boolean holds() throws Exception;
-    }
-
-    private static void await(Check check) throws Exception {
-        Instant deadline = Instant.now().plusSeconds(60);
-        while (true) {
-            try {
-                if (check.holds()) {
-                    return;
-                }
-            } catch (IOException e) {
-                // not listening yet
-            }
-            if (Instant.now().isAfter(deadline)) {
-                throw new AssertionError("not reached within 60 s");
-            }
-            Thread.sleep(200);
-        }
     }
 }
