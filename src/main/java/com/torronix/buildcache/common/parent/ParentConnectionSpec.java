@@ -44,10 +44,4 @@ public final class ParentConnectionSpec {
     public int hashCode() {
         return Objects.hash(identity, credential, parentKey, parentAddress, preemptive);
     }
-
-    @Override
-    public String toString() {
-        // The credential is left out.
-        return "ParentConnectionSpec(" + parentKey + " @ " + parentAddress + ", preemptive: " + preemptive + ")";
-    }
 }

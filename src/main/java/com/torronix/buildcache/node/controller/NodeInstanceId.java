@@ -1,6 +1,6 @@
 package com.torronix.buildcache.node.controller;
 
-import com.torronix.ratpack.support.id.IdGenerator;
+import com.torronix.ratpack.util.id.UniqueId;
 
 /**
  * Each call to create generates a new id; ControllerModule binds exactly one per injector.
@@ -10,7 +10,7 @@ public final class NodeInstanceId {
     public final String value;
 
     public static NodeInstanceId create() {
-        return new NodeInstanceId(IdGenerator.create().next());
+        return new NodeInstanceId(UniqueId.generate().asString());
     }
 
     private NodeInstanceId(String id) {

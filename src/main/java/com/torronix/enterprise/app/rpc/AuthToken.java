@@ -22,10 +22,4 @@ public final class AuthToken {
     public int hashCode() {
         return value.hashCode();
     }
-
-    @Override
-    public String toString() {
-        // Never prints the value, so logging a token does not leak it.
-        return "AuthToken(***)";
-    }
 }

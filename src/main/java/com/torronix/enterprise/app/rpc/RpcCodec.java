@@ -5,13 +5,9 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
-import com.fasterxml.jackson.datatype.guava.GuavaModule;
-import com.fasterxml.jackson.datatype.jdk8.Jdk8Module;
-import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
-import com.fasterxml.jackson.module.paramnames.ParameterNamesModule;
 import com.google.common.reflect.TypeToken;
 import com.google.inject.Singleton;
-import com.torronix.enterprise.value.jackson.ValueTypeModule;
+import com.torronix.enterprise.jackson.ObjectMapperModules;
 import com.torronix.ratpack.validation.RequestValidator;
 
 import java.io.IOException;
@@ -35,20 +31,12 @@ public final class RpcCodec {
 
     public RpcCodec() {
         this.objectMapper = new ObjectMapper()
-            .registerModule(new ParameterNamesModule())
-            .registerModule(new Jdk8Module())
-            .registerModule(new JavaTimeModule())
-            .registerModule(new GuavaModule())
             // Messages declared as ValueType interfaces are read as their Immutable* classes.
-            .registerModule(new ValueTypeModule())
+            .registerModules(ObjectMapperModules.all())
             // Requests without fields (e.g. get-cache-catalog/v2) are sent as {}.
             .disable(SerializationFeature.FAIL_ON_EMPTY_BEANS)
             // A newer peer may send properties this version does not know.
             .disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
-    }
-
-    public ObjectMapper getObjectMapper() {
-        return objectMapper;
     }
 
     public String write(Object value) {

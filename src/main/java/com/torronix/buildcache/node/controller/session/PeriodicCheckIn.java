@@ -32,6 +32,9 @@ final class PeriodicCheckIn extends PeriodicService {
     private AuthToken lastSession;
     @Nullable
     private Instant lastCheckInAt;
+    // True while a check-in is queued: the client retries it until the controller answers, so a
+    // tick adds no second one.
+    private volatile boolean checkInQueued;
 
     @Inject
     PeriodicCheckIn(ExecController execController, ControllerSessionConfig config, ControllerClient controllerClient, Clock clock) {
@@ -52,8 +55,9 @@ final class PeriodicCheckIn extends PeriodicService {
             // Until a check-in has succeeded for the current session, the session's expiry is the
             // reference point.
             Instant firstSessionTime = MoreObjects.firstNonNull(lastCheckInAt, session.getExpiry());
-            if (isCheckInDue(firstSessionTime)) {
-                controllerClient.call(NodeApiDescriptors.checkIn, new CheckInDescriptor.CheckInRequest()).then(res -> {
+            if (!checkInQueued && isCheckInDue(firstSessionTime)) {
+                checkInQueued = true;
+                controllerClient.call(NodeApiDescriptors.checkIn, new CheckInDescriptor.CheckInRequest()).wiretap(result -> checkInQueued = false).then(res -> {
                     // Set only when the call succeeds, so a failed call is retried on a later
                     // tick.
                     lastCheckInAt = clock.instant();

@@ -6,8 +6,7 @@ import com.torronix.enterprise.app.rpc.exceptions.response.ErrorResponse;
 import com.torronix.enterprise.app.rpc.exceptions.response.ErrorType;
 
 /**
- * The other end answered with an error reply. A handler may also throw it to answer with that
- * reply.
+ * The other end answered with an error reply.
  */
 public final class ErrorRpcResponseException extends RpcException {
 
@@ -16,10 +15,6 @@ public final class ErrorRpcResponseException extends RpcException {
     public ErrorRpcResponseException(ErrorResponse response) {
         super(response.toString());
         this.response = response;
-    }
-
-    public ErrorRpcResponseException(ErrorType type, String message) {
-        this(new ErrorResponse(type, message));
     }
 
     /**

@@ -42,8 +42,7 @@ public abstract class RpcServer<REQ, RES, SES> {
     }
 
     /**
-     * Answers one request. A failed promise becomes an error reply: the exception's reply for an
-     * ErrorRpcResponseException, SERVER_ERROR otherwise.
+     * Answers one request. A failed promise becomes a SERVER_ERROR reply.
      */
     public abstract Promise<RES> handle(Context ctx, REQ request, @Nullable SES session) throws Exception;
 }

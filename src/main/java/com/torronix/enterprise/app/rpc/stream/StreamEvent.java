@@ -29,9 +29,4 @@ public final class StreamEvent<T> {
     public <P> P payload(Class<P> payloadType) {
         return payloadType.cast(payload);
     }
-
-    @Override
-    public String toString() {
-        return "StreamEvent(" + type + ")";
-    }
 }
