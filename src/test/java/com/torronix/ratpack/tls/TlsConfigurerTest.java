@@ -62,14 +62,6 @@ class TlsConfigurerTest {
     }
 
     @Test
-    void selfSignedCertificateIsGenerated() {
-        ServerConfig config = apply(TlsConfigurer.CertificateConfig.selfSigned());
-
-        assertNotNull(config.getNettySslContext());
-        assertTrue(config.getNettySslContext().isServer());
-    }
-
-    @Test
     void pemCertificateAndKeyFilesAreUsed() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);

@@ -13,7 +13,10 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -32,6 +35,7 @@ class TwoNodeReplicationTest {
 
     private static final HttpClient HTTP = HttpClient.newHttpClient();
     private static final ObjectMapper JSON = new ObjectMapper();
+    private static final AtomicInteger PROBES = new AtomicInteger();
 
     @TempDir
     static Path dir;
@@ -81,7 +85,7 @@ class TwoNodeReplicationTest {
     @Test
     void preemptiveReplicationCopiesAheadAndFollowsAStreamIdleLongerThanTheReadTimeout() throws Exception {
         setParent(parent, "secret-b", true);
-        awaitFollowing();
+        awaitFollowing(parent);
 
         put(parent, "4444456789abcdef0123456789abcdef", "ahead");
         await(() -> storedOnChild("4444456789abcdef0123456789abcdef").equals("FOUND"));
@@ -101,7 +105,7 @@ class TwoNodeReplicationTest {
 
         // the reset session starts a new state, which signs in again
         await(() -> !replication().path("parentSetAt").asText().equals(sessionSince));
-        awaitFollowing();
+        awaitFollowing(parent);
         put(parent, "6666456789abcdef0123456789abcdef", "new session");
         await(() -> storedOnChild("6666456789abcdef0123456789abcdef").equals("FOUND"));
     }
@@ -119,7 +123,7 @@ class TwoNodeReplicationTest {
 
             other = new Node(other.dataDir, other.port);
             await(() -> replication().path("lastErrorType").isNull());
-            awaitFollowing();
+            awaitFollowing(other);
             put(other, "7777456789abcdef0123456789abcdef", "resumed");
             await(() -> storedOnChild("7777456789abcdef0123456789abcdef").equals("FOUND"));
         } finally {
@@ -128,13 +132,22 @@ class TwoNodeReplicationTest {
     }
 
     /**
-     * Waits until the child has a session with its parent and its catalog stream has had time to
-     * open: entries stored before that arrive in the stream's first listing, which is not copied
-     * ahead.
+     * Waits until the child follows the catalog stream of its parent (copying ahead): a probe entry
+     * put on the parent reaches the child. An entry stored before the stream opened arrives only in
+     * its first listing, which is not copied ahead, so each round puts a new probe.
      */
-    private static void awaitFollowing() throws Exception {
-        await(() -> replication().path("hasSession").asBoolean() && !replication().path("inSyncAt").isNull());
-        Thread.sleep(2000);
+    private static void awaitFollowing(Node from) throws Exception {
+        List<String> probes = new ArrayList<>();
+        await(() -> {
+            probes.add(String.format("%032x", PROBES.incrementAndGet()));
+            put(from, probes.get(probes.size() - 1), "probe");
+            for (String probe : probes) {
+                if (storedOnChild(probe).equals("FOUND")) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     private static boolean checkedIn(String node) {

@@ -6,8 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torronix.buildcache.node.config.file.model.model.Sha256HashedSecretString;
 import com.torronix.buildcache.node.layout.NodePaths;
+import com.torronix.cacheclient.ClientHeaders;
 import com.torronix.security.secret.SecureString;
 
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -29,6 +32,8 @@ class CacheApiTest {
         try (RunningNode node = RunningNode.run(dir, Map.of(), "start", "-d", dir.toString(), "-p", "0")) {
             assertEquals(200, node.send("PUT", "cache/abc123", first, null).statusCode());
             assertEquals(200, node.send("PUT", "cache/my-ns/def456", second, null).statusCode());
+            // a second write to a key keeps the first entry
+            assertEquals(200, node.send("PUT", "cache/abc123", second, null).statusCode());
 
             assertArrayEquals(first, node.send("GET", "cache/abc123", null, null).body());
             assertArrayEquals(second, node.send("GET", "cache/my-ns/def456", null, null).body());
@@ -39,6 +44,7 @@ class CacheApiTest {
             assertEquals(404, node.send("GET", "cache/abc999", null, null).statusCode());
             assertEquals(400, node.send("GET", "cache/Not_A_Key", null, null).statusCode());
             assertEquals(405, node.send("DELETE", "cache/abc123", null, null).statusCode());
+            assertEquals(400, status(node, ClientHeaders.CLIENT_DESCRIPTOR_HEADER, "no-version"));
         }
     }
 
@@ -62,6 +68,8 @@ class CacheApiTest {
             HttpResponse<byte[]> anonymousPut = node.send("PUT", "cache/abc123", new byte[]{1}, null);
             assertEquals(401, anonymousPut.statusCode());
             assertTrue(anonymousPut.headers().firstValue("WWW-Authenticate").orElse("").startsWith("Basic realm="));
+            assertEquals(401, node.send("PUT", "cache/abc123", new byte[]{1}, "writer:wrong").statusCode());
+            assertEquals(400, status(node, "Authorization", "Basic %%%"));
             assertEquals(403, node.send("PUT", "cache/abc123", new byte[]{1}, "reader:Reader#pass2").statusCode());
             assertEquals(200, node.send("PUT", "cache/abc123", new byte[]{1}, "writer:Writer#pass1").statusCode());
             assertEquals(200, node.send("GET", "cache/abc123", null, "reader:Reader#pass2").statusCode());
@@ -71,6 +79,14 @@ class CacheApiTest {
         try (RunningNode node = RunningNode.run(dir, Map.of(), "start", "-d", dir.toString(), "-p", "0")) {
             assertEquals(403, node.send("GET", "cache/abc123", null, null).statusCode());
         }
+    }
+
+    /**
+     * The status of a GET of an entry with the one header given.
+     */
+    private static int status(RunningNode node, String header, String value) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(node.uri("cache/abc123")).header(header, value).build(),
+            HttpResponse.BodyHandlers.discarding()).statusCode();
     }
 
     static void writeConfig(Path dataDir, String yaml) throws Exception {

@@ -2,6 +2,7 @@ package com.torronix.buildcache.node.app;
 
 import static com.torronix.buildcache.node.app.CacheApiTest.randomBytes;
 import static com.torronix.buildcache.node.app.CacheApiTest.writeConfig;
+import static com.torronix.buildcache.node.app.RunningNode.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -28,13 +29,12 @@ class StorageRulesTest {
         try (RunningNode node = RunningNode.run(dir, Map.of(), "start", "-d", dir.toString(), "-p", "0")) {
             for (String key : new String[]{"aaa001", "aaa002", "aaa003", "aaa004"}) {
                 assertEquals(200, node.send("PUT", "cache/" + key, randomBytes(400_000), null).statusCode());
-                Thread.sleep(50);
             }
             assertEquals(200, node.send("GET", "cache/aaa001", null, null).statusCode());
 
             // a read counts as a use: wait on the store's files, then read
-            Path second = dir.resolve("system/cache/artifacts-v2/aa/aaa002.artifact");
-            assertEquals(0, await(0, () -> Files.exists(second) ? 1 : 0));
+            Path shard = dir.resolve("system/cache/artifacts-v2/aa");
+            await(() -> !Files.exists(shard.resolve("aaa002.artifact")) && !Files.exists(shard.resolve("aaa003.artifact")));
             assertEquals(404, status(node, "cache/aaa002"));
             assertEquals(404, status(node, "cache/aaa003"));
             assertEquals(200, status(node, "cache/aaa001"));
@@ -63,9 +63,9 @@ class StorageRulesTest {
     void writesAreTurnedAwayWhenNoRoomIsLeft(@TempDir Path dir) throws Exception {
         // a 500 MB volume cannot hold the default 1 GiB free space buffer: the effective target is zero
         try (RunningNode node = RunningNode.run(dir, Map.of(), "start", "-d", dir.toString(), "-p", "0", "--use-exclusive-volume-with-size", "500M")) {
-            assertEquals(507, await(507, () -> node.send("PUT", "cache/abc123", new byte[]{1}, null).statusCode()));
+            await(() -> node.send("PUT", "cache/abc123", new byte[]{1}, null).statusCode() == 507);
             assertEquals(200, node.post("free-space-buffer-size", "freeSpaceBufferSize=256", generatedUiCredentials(node)).statusCode());
-            assertEquals(200, await(200, () -> node.send("PUT", "cache/abc123", new byte[]{1}, null).statusCode()));
+            await(() -> node.send("PUT", "cache/abc123", new byte[]{1}, null).statusCode() == 200);
         }
     }
 
@@ -79,21 +79,5 @@ class StorageRulesTest {
 
     private static int status(RunningNode node, String path) throws Exception {
         return node.send("GET", path, null, null).statusCode();
-    }
-
-    /**
-     * The store's periodic tasks run every 5 seconds: polls for up to 20.
-     */
-    private static int await(int expected, ThrowingIntSupplier status) throws Exception {
-        int last = status.get();
-        for (int i = 0; i < 80 && last != expected; i++) {
-            Thread.sleep(250);
-            last = status.get();
-        }
-        return last;
-    }
-
-    private interface ThrowingIntSupplier {
-        int get() throws Exception;
     }
 }

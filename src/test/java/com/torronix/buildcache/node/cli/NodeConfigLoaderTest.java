@@ -5,7 +5,9 @@ import com.fasterxml.jackson.dataformat.smile.SmileFactory;
 import com.torronix.buildcache.common.access.CacheCredentials;
 import com.torronix.buildcache.common.settings.MibCacheConfig;
 import com.torronix.buildcache.node.config.file.model.model.NodeConfigurationFileModel_5;
+import com.torronix.buildcache.node.config.file.model.model.NodeCacheCredentials_3;
 import com.torronix.buildcache.node.config.file.model.model.TargetSizeFixed;
+import com.torronix.buildcache.node.config.file.model.model.UiAccessLevel;
 import com.torronix.buildcache.node.config.file.model.model.UiAccessSecure;
 import com.torronix.buildcache.node.layout.NodePaths;
 import com.torronix.buildcache.node.settings.ConnectionConfig;
@@ -18,7 +20,9 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -47,5 +51,23 @@ class NodeConfigLoaderTest {
         assertFalse(Files.exists(paths.getSystemConfigV2()) || Files.exists(paths.getRegistrationConfigV1()) || Files.exists(paths.getCredentialsFile()));
         String written = Files.readString(paths.getConfigFile());
         assertTrue(written.startsWith("version: 5\n") && !written.contains("Legacy!pw1"), written);
+    }
+
+    @Test
+    void legacyV1FileWithAUserKeepsTheUserAndTurnsAnonymousAccessOff() throws Exception {
+        NodePaths paths = NodePaths.create(dataDir, Optional.empty(), Duration.ofSeconds(10));
+        Files.createDirectories(paths.getSystemConfigV1().getParent());
+        Files.write(paths.getSystemConfigV1(), new ObjectMapper(new SmileFactory()).writeValueAsBytes(Map.of(
+            "targetSize", 2000, "maxArtifactSize", 20,
+            "primary", Map.of("username", "ci", "password", "Leg!ci-pw1"), "alternate", Map.of("username", "", "password", ""))));
+
+        NodeConfigurationFileModel_5 model = new NodeConfigLoader(CommandContext.fromSystem(), false).migrateAndLoad(paths);
+
+        assertEquals(2000, ((TargetSizeFixed) model.getCache().getTargetSize()).getSize());
+        assertEquals(20, model.getCache().getMaxArtifactSize());
+        NodeCacheCredentials_3 access = model.getCache().getAccessControl();
+        assertEquals(UiAccessLevel.NONE, access.getAnonymousLevel());
+        assertEquals(Set.of("ci"), access.getUsers().keySet());
+        assertFalse(Files.exists(paths.getSystemConfigV1()) || Files.readString(paths.getConfigFile()).contains("Leg!ci-pw1"));
     }
 }

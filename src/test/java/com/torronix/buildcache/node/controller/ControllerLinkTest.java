@@ -99,6 +99,10 @@ class ControllerLinkTest {
         assertEquals("PURGED", json(call("node1", "purge-artifact", "{\"key\":\"" + key + "\"}", null)).path("status").asText());
         assertEquals(404, get(node1.uri("cache/" + key)).statusCode());
 
+        // the request's constraints are declared on accessors without a get prefix
+        HttpResponse<String> refused = call("node1", "set-settings", "{\"freeSpaceBufferSize\":100}", null);
+        assertEquals(400, refused.statusCode());
+        assertTrue(refused.body().contains("INVALID_REQUEST") && refused.body().contains("freeSpaceBufferSize"), refused.body());
         assertEquals(200, call("node1", "set-settings", "{\"maxArtifactSize\":50}", null).statusCode());
         assertTrue(Files.readString(dir.resolve("node1/conf/config.yaml")).contains("maxArtifactSize: 50"));
 

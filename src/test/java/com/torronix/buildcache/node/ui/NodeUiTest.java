@@ -46,6 +46,7 @@ class NodeUiTest {
             HttpResponse<String> home = node.get("", null);
             assertEquals(200, home.statusCode());
             assertTrue(home.body().contains("The build cache contains 2 entries - "), home.body());
+            assertTrue(home.body().contains("InsecureWarningBanner.initialize(true, true);"), home.body());
             HttpResponse<String> status = node.get("status", null);
             assertEquals("application/json", status.headers().firstValue("Content-Type").orElse(""));
             assertEquals("{\"error\":false,\"message\":\"No connection settings have been set.\"}", status.body());
@@ -88,6 +89,16 @@ class NodeUiTest {
                 assertEquals(422, node.post(bad[0], bad[1], null).statusCode(), bad[0]);
             }
             assertTrue(Files.readString(configFile).contains("freeSpaceBufferSize: 512\n"));
+
+            // the UI access form reaches the gate without a restart; assets stay open in front of it
+            assertEquals(422, node.post("ui-access", "uiAccessType=SECURE&username=admin&password=weak", null).statusCode());
+            assertEquals(200, node.post("ui-access", "uiAccessType=SECURE&username=admin&password=Secret-123", null).statusCode());
+            assertEquals(401, node.get("", null).statusCode());
+            assertEquals(200, node.get("", "admin:Secret-123").statusCode());
+            assertEquals(200, node.get("assets/js/app.js", null).statusCode());
+            assertEquals(200, node.post("ui-access", "uiAccessType=DISABLED", "admin:Secret-123").statusCode());
+            assertEquals(404, node.get("", "admin:Secret-123").statusCode());
+            assertTrue(Files.readString(configFile).contains("type: disabled"));
         }
     }
 

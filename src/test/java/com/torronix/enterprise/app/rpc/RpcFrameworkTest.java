@@ -70,9 +70,12 @@ public class RpcFrameworkTest {
                 }
             })))
             .handlers(chain -> chain.insert(TestServer.class)));
-        // A read timeout far shorter than the idle pause in the event stream test.
-        httpClient = HttpClient.of(spec -> spec.readTimeout(Duration.ofMillis(300)).useJdkAddressResolver());
-        client = new RpcClientFactory(httpClient, new HttpRpcClientConfig(null), new RpcCodec())
+        httpClient = HttpClient.of(spec -> spec.useJdkAddressResolver());
+        client = client(httpClient);
+    }
+
+    static RpcClient client(HttpClient httpClient) {
+        return new RpcClientFactory(httpClient, new HttpRpcClientConfig(null), new RpcCodec())
             .create(c -> c.sessionTokenHeader("X-Build-Cache-Node-Session-Token"));
     }
 
@@ -138,16 +141,20 @@ public class RpcFrameworkTest {
 
     @Test
     void eventStreamIsReadTypedAndOutlastsTheReadTimeout() throws Exception {
-        List<String> events = call(base -> client.call(base, Events.ENDPOINT, new Events.Request(), GOOD_TOKEN)
-            .flatMap(reply -> {
-                AtomicReference<Promise<List<StreamEvent<Events.Op>>>> read = new AtomicReference<>();
-                reply.read(stream -> read.set(Streams.toList(stream)));
-                return read.get();
-            })
-            .map(list -> list.stream().map(e -> e.type() + ":" + e.payload(Events.Key.class).key).collect(Collectors.toList())))
-            .getValueOrThrow();
+        // A read timeout clearly shorter than the handler's pause between the two events.
+        try (HttpClient shortTimeout = HttpClient.of(spec -> spec.readTimeout(Duration.ofSeconds(2)).useJdkAddressResolver())) {
+            RpcClient streamClient = client(shortTimeout);
+            List<String> events = call(base -> streamClient.call(base, Events.ENDPOINT, new Events.Request(), GOOD_TOKEN)
+                .flatMap(reply -> {
+                    AtomicReference<Promise<List<StreamEvent<Events.Op>>>> read = new AtomicReference<>();
+                    reply.read(stream -> read.set(Streams.toList(stream)));
+                    return read.get();
+                })
+                .map(list -> list.stream().map(e -> e.type() + ":" + e.payload(Events.Key.class).key).collect(Collectors.toList())))
+                .getValueOrThrow();
 
-        assertEquals(List.of("ADD:a", "REMOVE:a"), events);
+            assertEquals(List.of("ADD:a", "REMOVE:a"), events);
+        }
     }
 
     @Test
@@ -305,7 +312,7 @@ public class RpcFrameworkTest {
                     case 0:
                         return Promise.value(StreamEvent.of(Events.Op.ADD, new Events.Key("a")));
                     case 1:
-                        return Promise.value(StreamEvent.of(Events.Op.REMOVE, new Events.Key("a"))).defer(Duration.ofSeconds(1));
+                        return Promise.value(StreamEvent.of(Events.Op.REMOVE, new Events.Key("a"))).defer(Duration.ofSeconds(5));
                     default:
                         return Promise.ofNull();
                 }

@@ -199,7 +199,7 @@ public final class LegacySettingsMigrator {
      */
     private static NodeCacheCredentials_1 toNodeCacheCredentials(CacheCredentials credentialsV2) {
         return ValueType.build(NodeCacheCredentials_1.class, credentialsV1 -> credentialsV1
-            .anonymousLevel(toAccessLevel(credentialsV2.anonymousLevel))
+            .anonymousLevel(Optional.ofNullable(credentialsV2.anonymousLevel).map(LegacySettingsMigrator::toAccessLevel))
             .users(
                 Lists.transform(credentialsV2.users, user ->
                     ((ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder) ValueType.builder(NodeCacheUser_1.class))

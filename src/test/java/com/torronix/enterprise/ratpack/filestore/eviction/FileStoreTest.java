@@ -38,6 +38,7 @@ import ratpack.server.RatpackServer;
 import ratpack.stream.Streams;
 import ratpack.test.exec.ExecHarness;
 
+import static com.torronix.buildcache.node.app.RunningNode.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -71,13 +72,9 @@ class FileStoreTest {
         put(store, "ccc", Instant.now());
         read(store, "aaa");
         List<String> evicted = recordEvictions(store);
-        Thread.sleep(300);
 
         configure(store, c -> c.setTargetSize(ByteSize.ofBytes(200)));
-        Instant deadline = Instant.now().plusSeconds(10);
-        while (store.get(FileStore.class).getStats().bytes() > 200 && Instant.now().isBefore(deadline)) {
-            Thread.sleep(20);
-        }
+        await(() -> store.get(FileStore.class).getStats().bytes() <= 200 && evicted.size() >= 2);
 
         assertEquals(List.of("bbb", "ccc"), evicted);
         assertEquals("x".repeat(100), read(store, "aaa"));
@@ -126,11 +123,14 @@ class FileStoreTest {
     void skipsAQueuedOldEntryThatIsAlreadyGone() throws Exception {
         Registry store = start();
         put(store, "old", Instant.now().minus(Duration.ofHours(2)));
+        put(store, "older", Instant.now().minus(Duration.ofHours(3)));
         configure(store, c -> c.setMaxEntryAge(Duration.ofHours(1)));
         harness.execute(store.get(EnqueueTooOldEntriesTask.class).enqueueTooOldEntries(CancellationToken.none()));
         harness.yield(e -> store.get(EvictionController.class).evictKey(CacheKey.parse("old"))).getValueOrThrow();
 
+        // the pass neither fails (execute throws its error) nor stops at the entry that is gone
         harness.execute(store.get(EvictFromEvictionQueueTask.class).evictFromQueue(CancellationToken.none()));
+        assertNull(read(store, "older"));
     }
 
     @Test
