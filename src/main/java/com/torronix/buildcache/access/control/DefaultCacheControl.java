@@ -27,7 +27,7 @@ final class DefaultCacheControl implements CacheControl {
     /**
      * Starts ENABLED. DiskSpaceMonitor moves it between ENABLED and INSUFFICIENT_SPACE.
      */
-    private CacheState state = CacheState.ENABLED;
+    private volatile CacheState state = CacheState.ENABLED;
 
     @Inject
     DefaultCacheControl(AccessControl userAccessControl) {
