@@ -113,13 +113,14 @@ public final class CacheCredentialsPayload {
     }
 
     /**
-     * This is a lazy view, so SaltedHash.fromSecret runs on every element access rather than once
-     * during conversion.
+     * The users are copied, so SaltedHash.fromSecret runs once per user during conversion rather
+     * than on every element access.
      */
     public static CacheCredentialsPayload fromCacheCredentials(CacheCredentials credentials) {
         return new CacheCredentialsPayload(credentials.anonymousLevel,
-            Lists.transform(credentials.users,
-                u -> new HashedCacheUser(u.username, SaltedHash.fromSecret(u.password), u.level, u.note)));
+            FluentIterable.from(credentials.users)
+                .transform(u -> new HashedCacheUser(u.username, SaltedHash.fromSecret(u.password), u.level, u.note))
+                .toList());
     }
 
     public static CacheCredentialsPayload fromRpc(LegacyCacheCredentials accessControl) {
