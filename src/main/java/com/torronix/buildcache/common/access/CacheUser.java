@@ -68,7 +68,7 @@ public final class CacheUser {
     @Override
     public String toString() {
         return "CacheUser{" +
-            username + ":" + Strings.repeat("*", password.length()) +
+            username + ":" + Strings.repeat("*", Strings.nullToEmpty(password).length()) +
             " (" + level + ") '" + note + "'" +
             '}';
     }
