@@ -116,7 +116,8 @@ final class CatalogReplicationHandler extends NodeRpcHandler<GetCacheCatalogV2.G
                         // completed and its listener detached, so the store never feeds two
                         // streams for one node.
                         fileStore.addListener(catalogListener);
-                        Connection previousConnection = connections.put(nodeInfo.key, new Connection(write, catalogListener));
+                        Connection connection = new Connection(write, catalogListener);
+                        Connection previousConnection = connections.put(nodeInfo.key, connection);
                         if (previousConnection != null) {
                             previousConnection.closeConnection();
                         }
@@ -130,7 +131,7 @@ final class CatalogReplicationHandler extends NodeRpcHandler<GetCacheCatalogV2.G
 
                             @Override
                             public void cancel() {
-                                connections.remove(nodeInfo.key);
+                                connections.remove(nodeInfo.key, connection);
                                 fileStore.removeListener(catalogListener);
                             }
                         };
