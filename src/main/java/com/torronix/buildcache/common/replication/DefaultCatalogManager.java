@@ -387,10 +387,12 @@ final class DefaultCatalogManager implements SessionChangedListener, CatalogMana
         ParentResponse<EventStreamReply<GetCacheCatalogV2.CatalogOperation>> parentNodeResponse = responseOpt.get();
         EventStreamReply<GetCacheCatalogV2.CatalogOperation> response = parentNodeResponse.response;
 
-        // A concurrent set, because contains reads it while events write it. It is published at
-        // once, empty until the first CATALOG event.
+        // A concurrent set, because contains reads it while events write it. Unless the connection
+        // was already closed, it is published at once, empty until the first CATALOG event.
         Set<CacheKey> storeKeys = ConcurrentHashMap.newKeySet();
-        this.catalog = Optional.of(new Catalog(storeKeys, null));
+        if (!v2Connection.closed.get()) {
+            this.catalog = Optional.of(new Catalog(storeKeys, null));
+        }
 
         response.read(events -> Streams.bindExec(events).subscribe(new Subscriber<StreamEvent<GetCacheCatalogV2.CatalogOperation>>() {
             @Override
