@@ -7,6 +7,7 @@ import com.torronix.buildcache.common.access.StrictAccessCommand;
 import com.torronix.obfuscation.KeepProperties;
 import com.torronix.ratpack.validation.ValidationGroup;
 
+import java.util.Objects;
 import java.util.Optional;
 
 import javax.validation.Valid;
@@ -107,7 +108,9 @@ public final class CacheConfig {
         CacheConfig that = (CacheConfig) o;
 
         if (targetSize != that.targetSize) return false;
+        if (freeSpaceBufferSize != that.freeSpaceBufferSize) return false;
         if (maxArtifactSize != that.maxArtifactSize) return false;
+        if (!Objects.equals(maxEntryAgeInHours, that.maxEntryAgeInHours)) return false;
         return credentials.equals(that.credentials);
     }
 
