@@ -2,6 +2,7 @@ package com.torronix.buildcache.common.settings;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.common.base.MoreObjects;
@@ -108,7 +109,7 @@ public final class NodeSettings6 implements NodeSettingsSpec {
         return NodeSettingsSpec.super.getCredentials();
     }
 
-    @JsonProperty("targetCacheSize")
+    @JsonIgnore
     public ImmutableTargetCacheSize getTargetCacheSettings() {
         InitShim shim = initShim;
         return shim != null ? shim.getTargetCacheSize() : targetCacheSize;
