@@ -30,7 +30,7 @@ final class ConnectionStateHolder implements StatusListener {
      * Every change swaps in a new SessionState instead of editing fields. Status, key and sign-in
      * time therefore always come from one snapshot.
      */
-    private SessionState state = new SessionState();
+    private volatile SessionState state = new SessionState();
 
     private final class SessionState {
         @Nullable
@@ -131,12 +131,12 @@ final class ConnectionStateHolder implements StatusListener {
     }
 
     @Override
-    public void onStatusChanged(ControllerConnectionStatus connectionStatus) {
+    public synchronized void onStatusChanged(ControllerConnectionStatus connectionStatus) {
         this.state = state.withConnectionStatus(connectionStatus);
     }
 
     @Override
-    public void onDisconnected() {
+    public synchronized void onDisconnected() {
         // Restarts the one-day window from the moment of disconnection, not from the original
         // sign-in.
         this.state = state.withSessionRefreshed();
