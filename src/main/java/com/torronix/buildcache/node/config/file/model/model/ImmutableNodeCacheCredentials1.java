@@ -270,6 +270,7 @@ public final class ImmutableNodeCacheCredentials1
         public final ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder addUserBuilder() {
             ImmutableNodeCacheUser.ImmutableNodeCacheUserBuilder builder = ImmutableNodeCacheUser.builder();
             users.add(builder);
+            setFlags |= 0x1L;
             return builder;
         }
 
