@@ -369,6 +369,7 @@ public final class ImmutableNodeCacheCredentials2
         public final CacheUserCredentials.Builder addUserBuilder() {
             CacheUserCredentials.Builder builder = CacheUserCredentials.builder();
             users.add(builder);
+            setFlags |= 0x1L;
             return builder;
         }
 
