@@ -121,8 +121,8 @@ final class BufferingEventSender {
             List<BuildCacheEvent<? extends CacheEvent>> events = Lists.newArrayList();
             // Stops at maxEvents. For example, 25,000 queued events with a limit of 10,000 leave
             // in batches of 10,000, 10,000 and 5,000 over three flushes.
-            while (queue.peek() != null && batchSize < maxEvents) {
-                QueuedEvent event = queue.poll();
+            QueuedEvent event;
+            while (batchSize < maxEvents && (event = queue.poll()) != null) {
                 queueSize.decrementAndGet();
                 dequeueMeter.mark();
                 events.add(event.event);
