@@ -38,6 +38,14 @@ public final class RequestValidator {
         return value;
     }
 
+    /**
+     * Escapes the characters that a constraint message template interprets, so that text taken
+     * from a request (e.g. usernames) reads back as given.
+     */
+    public static String escapeMessageTemplate(String text) {
+        return text.replace("\\", "\\\\").replace("{", "\\{").replace("}", "\\}").replace("$", "\\$");
+    }
+
     private static Class<?> groupOf(Class<?> type) {
         ValidationGroupSpec spec = type.getAnnotation(ValidationGroupSpec.class);
         if (spec == null) {
