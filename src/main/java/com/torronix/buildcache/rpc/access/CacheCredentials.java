@@ -5,6 +5,7 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Multiset;
 import com.torronix.obfuscation.KeepMethods;
 import com.torronix.obfuscation.KeepProperties;
+import com.torronix.ratpack.validation.RequestValidator;
 import com.torronix.ratpack.validation.ValidationGroup;
 import com.torronix.ratpack.validation.ValidationGroupSpec;
 
@@ -107,7 +108,7 @@ public final class CacheCredentials {
 
                 // Replaces the default message with one naming every duplicated username.
                 context.disableDefaultConstraintViolation();
-                context.buildConstraintViolationWithTemplate("Duplicate usernames: " + duplicateUsernames).addConstraintViolation();
+                context.buildConstraintViolationWithTemplate(RequestValidator.escapeMessageTemplate("Duplicate usernames: " + duplicateUsernames)).addConstraintViolation();
                 return false;
             }
         }
