@@ -5,6 +5,7 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Multiset;
 import com.torronix.obfuscation.KeepMethods;
 import com.torronix.obfuscation.KeepProperties;
+import com.torronix.ratpack.validation.RequestValidator;
 import com.torronix.ratpack.validation.ValidationGroup;
 import com.torronix.ratpack.validation.ValidationGroupSpec;
 
@@ -84,6 +85,9 @@ public final class LegacyCacheCredentials {
                 }
 
                 var cacheUsers = cacheCredentials.users;
+                if (cacheUsers == null) {
+                    return true;
+                }
 
                 // Rejects the one setup that grants no access at all: no anonymous level and no
                 // users.
@@ -107,7 +111,7 @@ public final class LegacyCacheCredentials {
 
                 // Replaces the default message with one naming every duplicated username.
                 context.disableDefaultConstraintViolation();
-                context.buildConstraintViolationWithTemplate("Duplicate usernames: " + duplicateUsernames).addConstraintViolation();
+                context.buildConstraintViolationWithTemplate("Duplicate usernames: " + RequestValidator.escapeMessageTemplate(String.valueOf(duplicateUsernames))).addConstraintViolation();
                 return false;
             }
         }
