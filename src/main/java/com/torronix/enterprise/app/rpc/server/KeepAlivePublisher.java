@@ -10,9 +10,10 @@ import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
 /**
- * Passes the items of upstream on, and emits {@link #KEEP_ALIVE} every interval until upstream
- * ends or the subscriber cancels. The ticks run on the given scheduler, which must be the event
- * loop upstream signals on, so downstream sees one signal at a time.
+ * Passes the items of upstream on, and emits {@link #KEEP_ALIVE} every interval while the
+ * subscriber has demand left, until upstream ends or the subscriber cancels. The ticks run on the
+ * given scheduler, which must be the event loop upstream signals on, so downstream sees one signal
+ * at a time.
  */
 final class KeepAlivePublisher implements Publisher<Object> {
 
@@ -33,18 +34,22 @@ final class KeepAlivePublisher implements Publisher<Object> {
         upstream.subscribe(new Subscriber<Object>() {
             private volatile boolean done;
             private ScheduledFuture<?> ticks;
+            // Requested by the subscriber and not yet delivered; only the scheduler touches it.
+            private long demand;
 
             @Override
             public void onSubscribe(Subscription subscription) {
                 long nanos = interval.toNanos();
                 ticks = scheduler.scheduleAtFixedRate(() -> {
-                    if (!done) {
+                    if (!done && demand > 0) {
+                        demand--;
                         downstream.onNext(KEEP_ALIVE);
                     }
                 }, nanos, nanos, TimeUnit.NANOSECONDS);
                 downstream.onSubscribe(new Subscription() {
                     @Override
                     public void request(long n) {
+                        scheduler.execute(() -> demand = Math.min(Long.MAX_VALUE - n, demand) + n);
                         subscription.request(n);
                     }
 
@@ -58,6 +63,7 @@ final class KeepAlivePublisher implements Publisher<Object> {
 
             @Override
             public void onNext(Object item) {
+                demand--;
                 downstream.onNext(item);
             }
 
