@@ -107,7 +107,7 @@ public final class Base64Codec {
             if (!pattern.matches(string)) {
                 throw new IllegalArgumentException("Expecting " + string + " to match " + this.pattern);
             }
-            return Arrays.stream(string.split(SEPARATOR)).map(Base64Codec::decode).collect(Collectors.toList());
+            return Arrays.stream(string.split(SEPARATOR, -1)).map(Base64Codec::decode).collect(Collectors.toList());
         }
     }
 
