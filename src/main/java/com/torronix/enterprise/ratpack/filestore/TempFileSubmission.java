@@ -69,7 +69,7 @@ final class TempFileSubmission implements EntrySource {
         ).map(entryBytesWritten -> new WrittenFile(tmpFile, entryBytesWritten, metadata))
             .mapError(ex -> {
                 // The partially written temp file is deleted before the error is rethrown.
-                Files.delete(tmpFile);
+                Files.deleteIfExists(tmpFile);
                 throw Exceptions.uncheck(ex);
             });
     }
