@@ -186,13 +186,13 @@ public final class MemoryFileStore implements BackingStore<MemoryFileStore.Memor
         @Override
         public InputStream openStream() {
             if (chunks.size() == 1) {
-                return new ByteBufInputStream(chunks.get(0).retainedSlice());
+                return new ByteBufInputStream(chunks.get(0).retainedSlice(), true);
             }
             CompositeByteBuf compositeByteBuf = ByteBufAllocator.DEFAULT.compositeBuffer(chunks.size());
             // Passing true advances the composite's writer index; without it the stream would read
             // no bytes.
             chunks.forEach(chunk -> compositeByteBuf.addComponent(true, chunk.retainedSlice()));
-            return new ByteBufInputStream(compositeByteBuf);
+            return new ByteBufInputStream(compositeByteBuf, true);
         }
 
         @Override
