@@ -39,7 +39,7 @@ public interface EntrySource {
             // fails if they are missing. publish() is called when the operation is built, though
             // writing starts only after the directories exist.
             return Blocking.op(() -> Files.createDirectories(path.getParent()))
-                    .flatMap(FileIo.write(publish(), FileIo.open(path, StandardOpenOption.CREATE, StandardOpenOption.WRITE)))
+                    .flatMap(FileIo.write(publish(), FileIo.open(path, StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING)))
                     .operation();
         }
 
