@@ -106,7 +106,7 @@ final class CachedEntryFactory {
             // metadata deleted.
             return Blocking.op(() -> Files.deleteIfExists(cachedOrStorePath()))
                     .next(() -> pathCache.invalidate(this))
-                    .next(() -> Files.deleteIfExists(paths.metadataPath(storeKey)));
+                    .next(Blocking.op(() -> Files.deleteIfExists(paths.metadataPath(storeKey))));
         }
 
         @Override
