@@ -123,7 +123,11 @@ final class StoreFileLister {
         // A missing directory counts as empty, so a fresh store without namespaces lists nothing
         // rather than failing.
         if (Files.exists(dir)) {
-            return Exceptions.uncheck(() -> Files.list(dir));
+            return Exceptions.uncheck(() -> {
+                try (Stream<Path> children = Files.list(dir)) {
+                    return children.collect(Collectors.toList()).stream();
+                }
+            });
         }
         return Stream.empty();
     }
