@@ -8,6 +8,7 @@ import com.torronix.ratpack.util.id.UniqueId;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.UncheckedIOException;
@@ -135,7 +136,8 @@ public final class LruIndexFile {
     }
 
     private List<CacheKey> readGzipLines(Path path, Charset cs) throws IOException {
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(Files.newInputStream(path)), cs))) {
+        try (InputStream in = Files.newInputStream(path);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(in), cs))) {
             List<CacheKey> result = new ArrayList<>();
             String line;
             while ((line = reader.readLine()) != null) {
