@@ -32,9 +32,9 @@ public final class AttachedAppender implements AutoCloseable {
         // non-additive configs built from the level map never pass events up to the root.
         if (name.equals(LoggerConfig.ROOT)) {
             config.addAppender(appender);
-            config.getRootLogger().addAppender(appender, null, null);
+            config.getRootLogger().addAppender(appender, level, null);
             config.getLoggers().values().forEach(loggerConfig -> {
-                loggerConfig.addAppender(appender, null, null);
+                loggerConfig.addAppender(appender, level, null);
             });
 
         } else {
@@ -56,8 +56,16 @@ public final class AttachedAppender implements AutoCloseable {
         LoggerContext ctx = LoggerContext.getContext(false);
         Configuration config = ctx.getConfiguration();
 
-        // Removes the logger config but doesn't stop the appender
-        config.removeLogger(name);
+        // Removes the logger config (or, for the root name, the appender from every logger config)
+        // but doesn't stop the appender
+        if (name.equals(LoggerConfig.ROOT)) {
+            config.getRootLogger().removeAppender(appender.getName());
+            config.getLoggers().values().forEach(loggerConfig -> {
+                loggerConfig.removeAppender(appender.getName());
+            });
+        } else {
+            config.removeLogger(name);
+        }
 
         // Removal has no effect on live loggers until they are updated.
         ctx.updateLoggers();
