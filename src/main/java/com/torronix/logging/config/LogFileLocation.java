@@ -46,8 +46,8 @@ public final class LogFileLocation {
      * @param file the log file path. Should be the expected path of the log file if the log location is not configured via the environment.
      */
     public static LogFileLocation fromEnvironmentOrPath(Path file) {
-        // orElse evaluates fromPath even when the environment supplies a location, so the path
-        // needs a parent in every case.
-        return Optional.ofNullable(fromEnvironment()).orElse(fromPath(file));
+        // fromPath is evaluated only when the environment does not supply a location, so the path
+        // needs a parent only in that case.
+        return Optional.ofNullable(fromEnvironment()).orElseGet(() -> fromPath(file));
     }
 }
