@@ -35,6 +35,7 @@ public final class SmtpEmailSender implements EmailSender {
         properties.put("mail.smtp.host", config.getHost());
         properties.put("mail.smtp.port", String.valueOf(config.getPort()));
         properties.put("mail.smtp.auth", String.valueOf(!Strings.isNullOrEmpty(config.getUsername())));
+        properties.put("mail.smtp.starttls.enable", String.valueOf(!Strings.isNullOrEmpty(config.getUsername())));
         this.session = Session.getInstance(properties);
     }
 
