@@ -261,7 +261,7 @@ final class DefaultFeatureRegistry implements FeatureRegistry {
             // gate for stableOnly, then the default rule.
             if (!bindTo.isEmpty()) {
                 ImmutableListMultimap<Boolean, ? extends Feature> indexed = Multimaps.index(Iterables.transform(bindTo, context::getFeature), Feature::isEnabled);
-                if (indexed.size() > 1) {
+                if (indexed.keySet().size() > 1) {
                     throw new IllegalStateException("Mixed state bindTo enabledness: " + indexed);
                 }
                 // With bindTo set, the feature is enabled only when none of the bound features is
