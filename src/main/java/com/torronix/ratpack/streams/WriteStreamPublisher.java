@@ -41,17 +41,28 @@ public final class WriteStreamPublisher<T> implements Publisher<T> {
         subscriber.onSubscribe(new Subscription() {
             @Override
             public void request(long n) {
-                if (source[0] == null) {
-                    pendingDemand.addAndGet(n);
-                } else {
-                    source[0].request(n);
+                StreamSubscription s;
+                synchronized (source) {
+                    s = source[0];
+                    if (s == null) {
+                        pendingDemand.addAndGet(n);
+                    }
+                }
+                if (s != null) {
+                    s.request(n);
                 }
             }
 
             @Override
             public void cancel() {
-                if (done.compareAndSet(false, true) && source[0] != null) {
-                    source[0].cancel();
+                StreamSubscription s = null;
+                synchronized (source) {
+                    if (done.compareAndSet(false, true)) {
+                        s = source[0];
+                    }
+                }
+                if (s != null) {
+                    s.cancel();
                 }
             }
         });
@@ -80,17 +91,25 @@ public final class WriteStreamPublisher<T> implements Publisher<T> {
             }
         };
 
+        StreamSubscription connected;
         try {
-            source[0] = connect.apply(writeStream);
+            connected = connect.apply(writeStream);
         } catch (Exception e) {
             writeStream.error(e);
             return;
         }
-        if (done.get()) {
+        boolean cancelled;
+        long demand;
+        synchronized (source) {
+            source[0] = connected;
+            cancelled = done.get();
+            demand = pendingDemand.getAndSet(0);
+        }
+        if (cancelled) {
             // Cancelled while connecting.
-            source[0].cancel();
-        } else if (pendingDemand.get() > 0) {
-            source[0].request(pendingDemand.get());
+            connected.cancel();
+        } else if (demand > 0) {
+            connected.request(demand);
         }
     }
 }
