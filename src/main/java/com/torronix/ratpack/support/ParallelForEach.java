@@ -4,6 +4,7 @@ import com.torronix.ratpack.util.EmptyPromises;
 
 import java.time.Duration;
 import java.util.Optional;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
@@ -87,7 +88,8 @@ public final class ParallelForEach<T> {
         private final Promised<Void> completion = new Promised<>();
 
         private Subscription subscription;
-        private boolean done;
+        private volatile boolean done;
+        private final AtomicBoolean settled = new AtomicBoolean();
 
         private ForkingSubscriber(ExecController execController, int maxForks, Function<T, Operation> workFunction) {
             this.execController = execController;
@@ -152,6 +154,9 @@ public final class ParallelForEach<T> {
         }
 
         private void complete() {
+            if (!settled.compareAndSet(false, true)) {
+                return;
+            }
             Throwable firstError = this.failure.get();
             if (firstError != null) {
                 this.completion.error(firstError);
