@@ -14,7 +14,7 @@ public class ClearbitTrackingModule extends AbstractProvidesModule {
         Feature.of(ClearbitTrackingFeature.class, binder(),
             s -> s.enabledFor(AppMode.DEV, Audience.PRIVATE)
                 .disabledWhen(ctx -> ctx.getMode().env != AppMode.DEV || ctx.getMode().audience != Audience.PRIVATE)
-                .defaultEnabledWhen(ctx -> ctx.getMode().env == AppMode.PROD)
+                .defaultEnabledWhen(ctx -> ctx.getMode().env == AppMode.DEV)
         );
     }
 
