@@ -65,16 +65,14 @@ final class GoogleAnalyticsSnippetRenderer implements GoogleAnalyticsSnippetProv
 
                 sb.append(transportCommand(DEFAULT_TRACKER, "beacon"));
                 sb.append(requireCommand(DEFAULT_TRACKER, "urlChangeTracker"));
-                sb.append(sendCommand(DEFAULT_TRACKER));
             }
 
             // Named trackers get the same transport and URL-change setup without linking. For
-            // example, name "docs" gives ga("docs.send", 'pageview').
+            // example, name "docs" gives ga("docs.require", "urlChangeTracker").
             config.trackers.forEach((name, id) -> {
                 sb.append("ga('create', " + toJson(id) + ", 'auto', " + toJson(name) + ");\n");
                 sb.append(transportCommand(name, "beacon"));
                 sb.append(requireCommand(name, "urlChangeTracker"));
-                sb.append(sendCommand(name));
             });
 
             // This block provides the urlChangeTracker plugin that the require commands above ask
@@ -113,6 +111,13 @@ final class GoogleAnalyticsSnippetRenderer implements GoogleAnalyticsSnippetProv
             for (String name : config.trackers.keySet()) {
                 sb.append(pageCommand(name, namedPage.name()));
             }
+        }
+
+        if (config.defaultTrackingId != null) {
+            sb.append(sendCommand(DEFAULT_TRACKER));
+        }
+        for (String name : config.trackers.keySet()) {
+            sb.append(sendCommand(name));
         }
 
         sb.append(footerScript);
