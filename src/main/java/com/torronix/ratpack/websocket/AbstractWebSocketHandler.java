@@ -13,7 +13,9 @@ public abstract class AbstractWebSocketHandler<T extends AutoCloseable> implemen
      */
     @Override
     public void onClose(WebSocketClose close) throws Exception {
-        ((AutoCloseable) close.getResult()).close();
+        if (close.getResult() != null) {
+            ((AutoCloseable) close.getResult()).close();
+        }
     }
 
     @Override
