@@ -7,6 +7,7 @@ import io.netty.handler.codec.http.DefaultFullHttpRequest;
 import io.netty.handler.codec.http.FullHttpRequest;
 import io.netty.handler.codec.http.HttpHeaderNames;
 import io.netty.handler.codec.http.HttpMethod;
+import io.netty.handler.codec.http.HttpResponseStatus;
 import io.netty.handler.codec.http.HttpVersion;
 import io.netty.handler.codec.http.websocketx.BinaryWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.CloseWebSocketFrame;
@@ -16,6 +17,7 @@ import io.netty.handler.codec.http.websocketx.TextWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.WebSocketFrame;
 import io.netty.handler.codec.http.websocketx.WebSocketServerHandshaker;
 import io.netty.handler.codec.http.websocketx.WebSocketServerHandshakerFactory;
+import io.netty.handler.codec.http.websocketx.WebSocketVersion;
 import io.netty.util.concurrent.Future;
 
 import java.net.URI;
@@ -64,9 +66,21 @@ public class WebSocketUpgrader {
         Request request = context.getRequest();
         HttpMethod method = HttpMethod.valueOf(request.getMethod().getName());
         FullHttpRequest nettyRequest = new DefaultFullHttpRequest(HttpVersion.HTTP_1_1, method, request.getUri());
-        nettyRequest.headers().add(HttpHeaderNames.SEC_WEBSOCKET_VERSION, request.getHeaders().get(HttpHeaderNames.SEC_WEBSOCKET_VERSION));
-        nettyRequest.headers().add(HttpHeaderNames.SEC_WEBSOCKET_KEY, request.getHeaders().get(HttpHeaderNames.SEC_WEBSOCKET_KEY));
+        String wsVersion = request.getHeaders().get(HttpHeaderNames.SEC_WEBSOCKET_VERSION);
+        if (wsVersion != null) {
+            nettyRequest.headers().add(HttpHeaderNames.SEC_WEBSOCKET_VERSION, wsVersion);
+        }
+        String wsKey = request.getHeaders().get(HttpHeaderNames.SEC_WEBSOCKET_KEY);
+        if (wsKey != null) {
+            nettyRequest.headers().add(HttpHeaderNames.SEC_WEBSOCKET_KEY, wsKey);
+        }
         WebSocketServerHandshaker handshaker = factory.newHandshaker(nettyRequest);
+        if (handshaker == null) {
+            // Netty's unsupported-version answer, sent through Ratpack so that it is the only one.
+            context.getResponse().getHeaders().set(HttpHeaderNames.SEC_WEBSOCKET_VERSION, WebSocketVersion.V13.toHttpHeaderValue());
+            context.getResponse().status(HttpResponseStatus.UPGRADE_REQUIRED.code()).send();
+            return;
+        }
 
         // take ownership of the channel, and initialize as a result of the handshake being completed
         DirectChannelAccess directChannelAccess = context.getDirectChannelAccess();
@@ -109,11 +123,15 @@ public class WebSocketUpgrader {
             } else {
                 // Shared with the session and cleared once a close frame arrives.
                 AtomicBoolean open = new AtomicBoolean(true);
+                // Set once onClose has been reported, so it runs only once.
+                AtomicBoolean closeReported = new AtomicBoolean(false);
 
                 // Closing through the session reports a close with fromClient false.
                 WebSocketSession webSocket = new ChannelWebSocket(context.getDirectChannelAccess().getChannel(), open, () -> {
                     try {
-                        handler.onClose(new DefaultWebSocketClose(false, handlerResult));
+                        if (closeReported.compareAndSet(false, true)) {
+                            handler.onClose(new DefaultWebSocketClose(false, handlerResult));
+                        }
                     } catch (Exception e1) {
                         throw Exceptions.uncheck(e1);
                     }
@@ -122,11 +140,13 @@ public class WebSocketUpgrader {
 
                 DirectChannelAccess directAccessChannel = context.getDirectChannelAccess();
                 Channel channel = directAccessChannel.getChannel();
-                // Runs onClose with fromClient true whenever the channel closes, however that
-                // happens.
+                // Runs onClose with fromClient true when the channel closes, unless a close was
+                // already reported.
                 channel.closeFuture().addListener((fu) -> {
                     try {
-                        handler.onClose(new DefaultWebSocketClose(true, handlerResult));
+                        if (closeReported.compareAndSet(false, true)) {
+                            handler.onClose(new DefaultWebSocketClose(true, handlerResult));
+                        }
                     } catch (Exception e1) {
                         throw Exceptions.uncheck(e1);
                     }
@@ -160,9 +180,13 @@ public class WebSocketUpgrader {
                                 String reasonText = closeFrame.reasonText();
 
                                 // onClose with the client's status and reason runs after the close
-                                // reply is written.
+                                // reply is written, unless a close was already reported. It is
+                                // claimed now, before the channel closes once the reply is out.
+                                boolean report = closeReported.compareAndSet(false, true);
                                 handshaker.close(channel, closeFrame).addListener(future1 -> {
-                                    handler.onClose(new DefaultWebSocketClose(true, handlerResult, statusCode, reasonText));
+                                    if (report) {
+                                        handler.onClose(new DefaultWebSocketClose(true, handlerResult, statusCode, reasonText));
+                                    }
                                 });
                             } else if (frame instanceof PingWebSocketFrame) {
                                 // The ping's buffer is handed on to the pong, so the frame is not
