@@ -11,6 +11,7 @@ import com.google.common.collect.Maps;
 import com.google.common.collect.Multiset;
 import com.torronix.obfuscation.KeepMethods;
 import com.torronix.obfuscation.KeepProperties;
+import com.torronix.ratpack.validation.RequestValidator;
 import com.torronix.ratpack.validation.ValidationGroup;
 import com.torronix.ratpack.validation.ValidationGroupSpec;
 
@@ -173,6 +174,9 @@ public final class AccessControl {
 
             @Override
             public boolean isValid(AccessControl cacheCredentials, ConstraintValidatorContext context) {
+                if (cacheCredentials.users == null) {
+                    return true;
+                }
                 // Each username that occurs more than once is listed once. For example, [a, b, a]
                 // gives [a].
                 List<String> duplicateUsernames = FluentIterable.from(FluentIterable.from(cacheCredentials.users)
@@ -190,7 +194,7 @@ public final class AccessControl {
                 // Replaces the empty default message with one that names the duplicates.
                 context.disableDefaultConstraintViolation();
                 context
-                    .buildConstraintViolationWithTemplate("Duplicate usernames: " + duplicateUsernames)
+                    .buildConstraintViolationWithTemplate(RequestValidator.escapeMessageTemplate("Duplicate usernames: " + duplicateUsernames))
                     .addConstraintViolation();
                 return false;
             }

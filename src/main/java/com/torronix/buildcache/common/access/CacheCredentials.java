@@ -29,6 +29,7 @@ import javax.validation.constraints.NotNull;
 import javax.validation.groups.ConvertGroup;
 import javax.validation.groups.Default;
 
+import com.torronix.ratpack.validation.RequestValidator;
 import com.torronix.ratpack.validation.ValidationGroup;
 import com.torronix.ratpack.validation.ValidationGroup.ValidationGroupMarker;
 import com.torronix.ratpack.validation.ValidationGroupSpec;
@@ -70,6 +71,9 @@ public final class CacheCredentials {
 
             public boolean validate(CacheCredentials cacheCredentials, ConstraintValidatorContext context) {
                 List<CacheUser> cacheUsers = cacheCredentials.users;
+                if (cacheUsers == null) {
+                    return true;
+                }
                 // A null anonymous level means anonymous access is off, so at least one user is
                 // required.
                 if (cacheCredentials.anonymousLevel == null && cacheUsers.isEmpty()) {
@@ -90,7 +94,7 @@ public final class CacheCredentials {
                 }
                 context.disableDefaultConstraintViolation();
                 context
-                    .buildConstraintViolationWithTemplate("Duplicate usernames: " + duplicateUsernames)
+                    .buildConstraintViolationWithTemplate(RequestValidator.escapeMessageTemplate("Duplicate usernames: " + duplicateUsernames))
                     .addConstraintViolation();
                 return false;
             }

@@ -31,6 +31,7 @@ import javax.validation.constraints.NotNull;
 import javax.validation.groups.ConvertGroup;
 import javax.validation.groups.Default;
 
+import com.torronix.ratpack.validation.RequestValidator;
 import com.torronix.ratpack.validation.ValidationGroup;
 import com.torronix.ratpack.validation.ValidationGroup.ValidationGroupMarker;
 import com.torronix.ratpack.validation.ValidationGroupSpec;
@@ -72,6 +73,9 @@ public final class CacheCredentialsPayload {
 
             public boolean validate(CacheCredentialsPayload cacheCredentials, ConstraintValidatorContext context) {
                 List<HashedCacheUser> cacheUsers = cacheCredentials.users;
+                if (cacheUsers == null) {
+                    return true;
+                }
                 // A null anonymous level disables anonymous access, so an empty user list is
                 // rejected.
                 if (cacheCredentials.anonymousLevel == null && cacheUsers.isEmpty()) {
@@ -91,7 +95,7 @@ public final class CacheCredentialsPayload {
                 }
                 context.disableDefaultConstraintViolation();
                 context
-                    .buildConstraintViolationWithTemplate("Duplicate usernames: " + duplicateUsernames)
+                    .buildConstraintViolationWithTemplate(RequestValidator.escapeMessageTemplate("Duplicate usernames: " + duplicateUsernames))
                     .addConstraintViolation();
                 return false;
             }

@@ -8,6 +8,7 @@ import com.google.common.collect.Maps;
 import com.google.common.collect.Multiset;
 import com.torronix.obfuscation.KeepMethods;
 import com.torronix.obfuscation.KeepProperties;
+import com.torronix.ratpack.validation.RequestValidator;
 import com.torronix.security.password.PasswordPolicy;
 
 import java.lang.annotation.ElementType;
@@ -106,7 +107,7 @@ public final class StrictAccessCommand {
                 if (!duplicateUsernames.isEmpty()) {
                     context.disableDefaultConstraintViolation();
                     context
-                        .buildConstraintViolationWithTemplate("Duplicate usernames: " + duplicateUsernames)
+                        .buildConstraintViolationWithTemplate(RequestValidator.escapeMessageTemplate("Duplicate usernames: " + duplicateUsernames))
                         .addConstraintViolation();
                     return false;
                 }
@@ -125,7 +126,7 @@ public final class StrictAccessCommand {
                 if (!usersNotSatisfyingPasswordPolicy.isEmpty()) {
                     context.disableDefaultConstraintViolation();
                     context
-                        .buildConstraintViolationWithTemplate("Password policy not satisfied for usernames: " + usersNotSatisfyingPasswordPolicy)
+                        .buildConstraintViolationWithTemplate(RequestValidator.escapeMessageTemplate("Password policy not satisfied for usernames: " + usersNotSatisfyingPasswordPolicy))
                         .addConstraintViolation();
                     return false;
                 }

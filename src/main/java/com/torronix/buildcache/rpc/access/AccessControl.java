@@ -83,6 +83,9 @@ public final class AccessControl {
                 if(cacheCredentials == null) {
                     return true;
                 }
+                if (cacheCredentials.users == null) {
+                    return true;
+                }
 
                 // This is the only rule checked here; an empty user list is accepted. For example,
                 // users [a, b, a] give [a].

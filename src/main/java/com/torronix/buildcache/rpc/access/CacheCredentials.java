@@ -85,6 +85,9 @@ public final class CacheCredentials {
                 }
 
                 var cacheUsers = cacheCredentials.users;
+                if (cacheUsers == null) {
+                    return true;
+                }
 
                 // Rejects the one setup that grants no access at all: no anonymous level and no
                 // users.
