@@ -103,6 +103,9 @@ class ControllerLinkTest {
         HttpResponse<String> refused = call("node1", "set-settings", "{\"freeSpaceBufferSize\":100}", null);
         assertEquals(400, refused.statusCode());
         assertTrue(refused.body().contains("INVALID_REQUEST") && refused.body().contains("freeSpaceBufferSize"), refused.body());
+        HttpResponse<String> withoutUsers = call("node1", "set-settings", "{\"accessControl\":{\"anonymousLevel\":\"READ\"}}", null);
+        assertEquals(400, withoutUsers.statusCode(), withoutUsers.body());
+        assertTrue(withoutUsers.body().contains("users: must not be null"), withoutUsers.body());
         assertEquals(200, call("node1", "set-settings", "{\"maxArtifactSize\":50}", null).statusCode());
         assertTrue(Files.readString(dir.resolve("node1/conf/config.yaml")).contains("maxArtifactSize: 50"));
 

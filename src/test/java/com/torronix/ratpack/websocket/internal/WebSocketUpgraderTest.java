@@ -7,12 +7,17 @@ import com.torronix.ratpack.websocket.WebSocketListener;
 import com.torronix.ratpack.websocket.WebSocketMessage;
 import com.torronix.ratpack.websocket.WebSocketSession;
 
+import io.netty.channel.Channel;
+
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.WebSocket;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionStage;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,8 +25,10 @@ import ratpack.test.embed.EmbeddedApp;
 
 class WebSocketUpgraderTest {
 
-    /** Echoes each text frame back; raw per-frame events are ignored. */
+    /** Echoes each text frame back; raw per-frame events are ignored. Records each close. */
     static final class Echo implements WebSocketListener<String> {
+        final List<String> closes = new CopyOnWriteArrayList<>();
+
         @Override
         public String onOpen(WebSocketSession webSocket) {
             return "opened";
@@ -36,12 +43,18 @@ class WebSocketUpgraderTest {
 
         @Override
         public void onClose(WebSocketClose<String> close) {
+            closes.add(close.getStatusCode().orElse(-1) + " " + close.getReasonText().orElse(""));
         }
     }
 
     @Test
-    void upgradedConnectionEchoesTextFrames() throws Exception {
-        EmbeddedApp app = EmbeddedApp.fromHandler(ctx -> WebSocketUpgrader.upgrade(ctx, "ws", 65536, new Echo()));
+    void upgradedConnectionEchoesTextFramesAndReportsTheClientsCloseOnce() throws Exception {
+        Echo echo = new Echo();
+        AtomicReference<Channel> channel = new AtomicReference<>();
+        EmbeddedApp app = EmbeddedApp.fromHandler(ctx -> {
+            channel.set(ctx.getDirectChannelAccess().getChannel());
+            WebSocketUpgrader.upgrade(ctx, "ws", 65536, echo);
+        });
         app.test(http -> {
             CompletableFuture<String> reply = new CompletableFuture<>();
             URI uri = URI.create("ws://localhost:" + app.getAddress().getPort() + "/ws");
@@ -57,6 +70,11 @@ class WebSocketUpgraderTest {
 
             assertEquals("opened: hello", reply.get(10, TimeUnit.SECONDS));
             client.sendClose(WebSocket.NORMAL_CLOSURE, "done").get(10, TimeUnit.SECONDS);
+
+            // Read on the channel's event loop once the channel has closed, after its close
+            // listeners have run.
+            channel.get().closeFuture().await(10, TimeUnit.SECONDS);
+            assertEquals(List.of("1000 done"), channel.get().eventLoop().submit(() -> List.copyOf(echo.closes)).get(10, TimeUnit.SECONDS));
         });
     }
 }
