@@ -136,9 +136,9 @@ final class ConnectionStateHolder implements StatusListener {
     }
 
     @Override
-    public synchronized void onDisconnected() {
-        // Restarts the one-day window from the moment of disconnection, not from the original
-        // sign-in.
+    public synchronized void onSuccessfulRequest() {
+        // Restarts the one-day window from the latest successful request, not from the original
+        // sign-in, so after a disconnection it runs from about the moment of disconnection.
         this.state = state.withSessionRefreshed();
     }
 

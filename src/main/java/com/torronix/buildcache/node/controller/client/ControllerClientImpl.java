@@ -444,9 +444,9 @@ final class ControllerClientImpl implements ControllerClient, ExecutionTrackerHa
                 DiagnosticContext.remove("requestExecutionId");
                 // A failing listener must not stop the caller from receiving its result.
                 try {
-                    statusListener.onDisconnected();
+                    statusListener.onSuccessfulRequest();
                 } catch (Exception exception) {
-                    logger.warn("Status listener threw in onDisconnected", exception);
+                    logger.warn("Status listener threw in onSuccessfulRequest", exception);
                 }
                 request.downstream.success(res);
             });

@@ -1,10 +1,10 @@
 package com.torronix.buildcache.node.controller.client;
 
 /**
- * Notified when the connection status changes, and separately on disconnect.
+ * Notified when the connection status changes, and separately after each successful request.
  */
 public interface StatusListener {
     void onStatusChanged(ControllerConnectionStatus newStatus);
 
-    void onDisconnected();
+    void onSuccessfulRequest();
 }
