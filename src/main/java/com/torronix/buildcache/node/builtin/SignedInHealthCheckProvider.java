@@ -48,7 +48,7 @@ public class SignedInHealthCheckProvider implements HealthCheckProvider {
             // The session can be absent even while signed in, and then "(unknown)" is shown.
             // Truncation turns 12:00:05.734Z into 12:00:05Z.
             return Promise.value(HealthCheck.Result.healthy("Signed in since " + controllerClient.getSessionInfo()
-                    .map(session -> session.getExpiry().truncatedTo(ChronoUnit.SECONDS).toString()).orElse("(unknown)")));
+                    .map(session -> session.getConnectedAt().truncatedTo(ChronoUnit.SECONDS).toString()).orElse("(unknown)")));
         }
         if (isStartingUp(status)) {
             return Promise.value(HealthCheck.Result.healthy("Starting up, " + status));

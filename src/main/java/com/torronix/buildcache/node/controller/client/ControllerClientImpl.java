@@ -223,8 +223,8 @@ final class ControllerClientImpl implements ControllerClient, ExecutionTrackerHa
                 }
 
                 @Override
-                public Instant getExpiry() {
-                    // The expiry reported here is the time check-in completed.
+                public Instant getConnectedAt() {
+                    // The time check-in completed.
                     return currentConnection.connectedAt;
                 }
             });

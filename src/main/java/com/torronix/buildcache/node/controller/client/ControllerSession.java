@@ -5,9 +5,9 @@ import com.torronix.enterprise.app.rpc.AuthToken;
 import java.time.Instant;
 
 /**
- * A controller session token paired with the instant it expires.
+ * A controller session token paired with the instant the node connected with it.
  */
 public interface ControllerSession {
     AuthToken getSession();
-    Instant getExpiry();
+    Instant getConnectedAt();
 }

@@ -52,9 +52,9 @@ final class PeriodicCheckIn extends PeriodicService {
                 lastCheckInAt = null;
             }
 
-            // Until a check-in has succeeded for the current session, the session's expiry is the
-            // reference point.
-            Instant firstSessionTime = MoreObjects.firstNonNull(lastCheckInAt, session.getExpiry());
+            // Until a check-in has succeeded for the current session, the time it connected (its
+            // first check-in) is the reference point.
+            Instant firstSessionTime = MoreObjects.firstNonNull(lastCheckInAt, session.getConnectedAt());
             if (!checkInQueued && isCheckInDue(firstSessionTime)) {
                 checkInQueued = true;
                 controllerClient.call(NodeApiDescriptors.checkIn, new CheckInDescriptor.CheckInRequest()).wiretap(result -> checkInQueued = false).then(res -> {
