@@ -81,8 +81,9 @@ public final class ExecutionTracker implements ExecInitializer, Service, Service
         // Every other service except handles is a dependency of the tracker, so the tracker stops
         // first while those services keep running during draining.
         spec.dependsOn(ExecutionTracker.class, state -> true, Object.class, s -> s.getClass() != ExecutionTracker.class && !(s instanceof ExecutionTrackerHandle));
-        // Handles depend on the tracker, so they start after it and stop only after it has
-        // drained.
+        // Handles depend on the tracker, so they start after it and stop before it: their onStop
+        // ends the work they keep running (streams, retries, queued calls), so the tracker can
+        // drain.
         spec.dependsOn(ExecutionTrackerHandle.class, ExecutionTracker.class);
     }
 

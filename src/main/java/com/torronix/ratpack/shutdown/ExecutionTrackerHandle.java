@@ -3,8 +3,8 @@ package com.torronix.ratpack.shutdown;
 import ratpack.service.Service;
 
 /**
- * Services of this type are ordered after the tracker, so their onStop runs once executions have
- * drained.
+ * Services of this type depend on the tracker: they start after it and stop before it drains, so
+ * their onStop can end the executions they keep running.
  */
 public interface ExecutionTrackerHandle extends Service {
 
