@@ -26,7 +26,7 @@ final class DiskSpaceMonitor implements StorageOperationFactory {
             if (control.getState() != CacheState.DISABLED) {
                 // Only exactly zero available bytes (an effective target of zero) stops writes.
                 // Any available space moves INSUFFICIENT_SPACE back to ENABLED.
-                if (event.storageState.getTargetSize().isZero()) {
+                if (event.storageState.getEffectiveTargetSize().isZero()) {
                     control.setState(CacheState.INSUFFICIENT_SPACE);
                 } else if (control.getState() == CacheState.INSUFFICIENT_SPACE) {
                     control.setState(CacheState.ENABLED);

@@ -289,7 +289,7 @@ final class NodeConfigServiceImpl implements NodeConfigService, ExecutionTracker
     ) {
         // The smaller of the two sizes becomes the maximum artifact size. Example: a target of 10
         // GiB and a configured maximum artifact size of 2 GiB give 2 GiB.
-        return ByteSize.ofBytes(Math.min(storageState.getTargetSize().getBytes(), nodeSettings.getMaxArtifactSize().getBytes()));
+        return ByteSize.ofBytes(Math.min(storageState.getEffectiveTargetSize().getBytes(), nodeSettings.getMaxArtifactSize().getBytes()));
     }
 
     private void applySettings(NodeSettingsSpec nodeSettings) {

@@ -122,7 +122,7 @@ final class SettingsServiceImpl implements SettingsService {
                     catalogSize.items(),
                     catalogSize.bytes(),
                     storageState
-                        .getOverrideMaximumSize()
+                        .getFreeSpaceSize()
                         .orElse(ByteSize.ZERO)
                         .toBytes()
                 ),

@@ -49,12 +49,12 @@ public final class StorageSnapshot {
         return String.format("%s - %s disk space used, %s reserved for temp storage, %s free on disk.",
             entriesMessage,
             ByteSize.ofBytes(size.bytes),
-            storageState.getIncomingBufferEntrySize(),
+            storageState.getIncomingBufferSize(),
             ByteSize.ofBytes(size.freeBytes));
     }
 
     String getTotalSizeMiB() {
-        return Long.toString(storageState.getFreeSpaceBufferSize().to(ByteSize.Unit.MiB));
+        return Long.toString(storageState.getMaximumTargetSize().to(ByteSize.Unit.MiB));
     }
 
     String getStatusMessage() {
@@ -78,7 +78,7 @@ public final class StorageSnapshot {
                 storageSize = settings.targetCacheSize.getSize().orElseThrow();
                 break;
             case MAX_AVAILABLE:
-                storageSize = storageState.getFreeSpaceBufferSize();
+                storageSize = storageState.getMaximumTargetSize();
                 break;
             default:
                 throw new UnknownValueException(type);
@@ -102,16 +102,16 @@ public final class StorageSnapshot {
      * then a target reduced below the override, then a reduced artifact size.
      */
     private static Status2 evaluateStatus(com.torronix.enterprise.ratpack.filestore.cache.FileStoreManagerConfig storageState, CacheSettings settings) {
-        ByteSize effectiveTargetSize = storageState.getTargetSize();
+        ByteSize effectiveTargetSize = storageState.getEffectiveTargetSize();
 
         if (effectiveTargetSize.isZero()) {
-            return Status2.error("ERROR - Unable to maintain at least " + storageState.getEntryBufferSize() + " of free space, even after reducing the target cache size. All cache entries have been evicted and further cache writes are being rejected.");
+            return Status2.error("ERROR - Unable to maintain at least " + storageState.getRequestedFreeSpaceBufferSize() + " of free space, even after reducing the target cache size. All cache entries have been evicted and further cache writes are being rejected.");
         }
 
-        if (storageState.getTargetSizeOverride().isPresent()) {
-            ByteSize requestedTargetSize = storageState.getTargetSizeOverride().orElseThrow();
+        if (storageState.getRequestedTargetSize().isPresent()) {
+            ByteSize requestedTargetSize = storageState.getRequestedTargetSize().orElseThrow();
             if (ByteSizeMath.lessThan(effectiveTargetSize, requestedTargetSize)) {
-                return Status2.warning("WARN - The target cache size has been reduced to " + effectiveTargetSize + " in order to maintain a minimum of " + storageState.getEntryBufferSize() + " of free space. This may indicate that the build cache node's disk is nearly full, or it may indicate that the configured target cache size is too large.");
+                return Status2.warning("WARN - The target cache size has been reduced to " + effectiveTargetSize + " in order to maintain a minimum of " + storageState.getRequestedFreeSpaceBufferSize() + " of free space. This may indicate that the build cache node's disk is nearly full, or it may indicate that the configured target cache size is too large.");
             }
         }
 
@@ -123,7 +123,7 @@ public final class StorageSnapshot {
             // above the effective target. Example: with an override of 10 GiB, an effective target
             // of 10 GiB and a cut artifact limit, the advice is to raise the target; with no
             // override, it is to free storage.
-            if (!storageState.getTargetSizeOverride().isEmpty() && !ByteSizeMath.lessThan(effectiveTargetSize, storageState.getTargetSizeOverride().get())) {
+            if (!storageState.getRequestedTargetSize().isEmpty() && !ByteSizeMath.lessThan(effectiveTargetSize, storageState.getRequestedTargetSize().get())) {
                 suggestedAction = "increase the target cache size";
             } else {
                 suggestedAction = "free up or add additional storage space";

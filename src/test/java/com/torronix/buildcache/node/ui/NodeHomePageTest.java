@@ -91,17 +91,17 @@ class NodeHomePageTest {
 
     private static final class StorageState implements FileStoreManagerConfig {
         @Override
-        public Optional<ByteSize> getTargetSizeOverride() {
+        public Optional<ByteSize> getRequestedTargetSize() {
             return Optional.empty();
         }
 
         @Override
-        public Optional<ByteSize> getMaxSizeOverride() {
+        public Optional<ByteSize> getCurrentSize() {
             return Optional.empty();
         }
 
         @Override
-        public Optional<ByteSize> getOverrideMaximumSize() {
+        public Optional<ByteSize> getFreeSpaceSize() {
             return Optional.empty();
         }
     }

@@ -15,28 +15,28 @@ public interface FileStoreManagerConfig
      * Each default getter here returns the shared ByteSize.DEFAULT; an implementation overrides it
      * to give the attribute its own size.
      */
-    default ByteSize getTargetSize() {
+    default ByteSize getEffectiveTargetSize() {
         return ByteSize.DEFAULT;
     }
 
-    default ByteSize getFreeSpaceBufferSize() {
+    default ByteSize getMaximumTargetSize() {
         return ByteSize.DEFAULT;
     }
 
     /**
      * These attributes have no default, so an empty Optional is a valid value.
      */
-    Optional<ByteSize> getTargetSizeOverride();
+    Optional<ByteSize> getRequestedTargetSize();
 
-    default ByteSize getEntryBufferSize() {
+    default ByteSize getRequestedFreeSpaceBufferSize() {
         return ByteSize.DEFAULT;
     }
 
-    Optional<ByteSize> getMaxSizeOverride();
+    Optional<ByteSize> getCurrentSize();
 
-    Optional<ByteSize> getOverrideMaximumSize();
+    Optional<ByteSize> getFreeSpaceSize();
 
-    default ByteSize getIncomingBufferEntrySize() {
+    default ByteSize getIncomingBufferSize() {
         return ByteSize.DEFAULT;
     }
 

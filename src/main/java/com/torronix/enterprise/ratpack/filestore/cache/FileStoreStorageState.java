@@ -108,7 +108,7 @@ public final class FileStoreStorageState implements FileStoreManagerConfig {
             }
             if (effectiveTargetSizeBuildStage == 0) {
                 effectiveTargetSizeBuildStage = -1;
-                effectiveTargetSize = Objects.requireNonNull(FileStoreStorageState.this.getTargetSizeInitialize(),
+                effectiveTargetSize = Objects.requireNonNull(FileStoreStorageState.this.getEffectiveTargetSizeInitialize(),
                         "effectiveTargetSize");
                 effectiveTargetSizeBuildStage = 1;
             }
@@ -130,7 +130,7 @@ public final class FileStoreStorageState implements FileStoreManagerConfig {
             if (maximumTargetSizeBuildStage == 0) {
                 maximumTargetSizeBuildStage = -1;
                 maximumTargetSize = Objects.requireNonNull(
-                        FileStoreStorageState.this.getFreeSpaceBufferSizeInitialize(), "maximumTargetSize");
+                        FileStoreStorageState.this.getMaximumTargetSizeInitialize(), "maximumTargetSize");
                 maximumTargetSizeBuildStage = 1;
             }
             return maximumTargetSize;
@@ -151,7 +151,7 @@ public final class FileStoreStorageState implements FileStoreManagerConfig {
             if (requestedFreeSpaceBufferSizeBuildStage == 0) {
                 requestedFreeSpaceBufferSizeBuildStage = -1;
                 requestedFreeSpaceBufferSize = Objects.requireNonNull(
-                        FileStoreStorageState.this.getEntryBufferSizeInitialize(), "requestedFreeSpaceBufferSize");
+                        FileStoreStorageState.this.getRequestedFreeSpaceBufferSizeInitialize(), "requestedFreeSpaceBufferSize");
                 requestedFreeSpaceBufferSizeBuildStage = 1;
             }
             return requestedFreeSpaceBufferSize;
@@ -172,7 +172,7 @@ public final class FileStoreStorageState implements FileStoreManagerConfig {
             if (incomingBufferSizeBuildStage == 0) {
                 incomingBufferSizeBuildStage = -1;
                 incomingBufferSize = Objects.requireNonNull(
-                        FileStoreStorageState.this.getIncomingBufferEntrySizeInitialize(), "incomingBufferSize");
+                        FileStoreStorageState.this.getIncomingBufferSizeInitialize(), "incomingBufferSize");
                 incomingBufferSizeBuildStage = 1;
             }
             return incomingBufferSize;
@@ -201,64 +201,64 @@ public final class FileStoreStorageState implements FileStoreManagerConfig {
         }
     }
 
-    private ByteSize getTargetSizeInitialize() {
-        return FileStoreManagerConfig.super.getTargetSize();
+    private ByteSize getEffectiveTargetSizeInitialize() {
+        return FileStoreManagerConfig.super.getEffectiveTargetSize();
     }
 
-    private ByteSize getFreeSpaceBufferSizeInitialize() {
-        return FileStoreManagerConfig.super.getFreeSpaceBufferSize();
+    private ByteSize getMaximumTargetSizeInitialize() {
+        return FileStoreManagerConfig.super.getMaximumTargetSize();
     }
 
-    private ByteSize getEntryBufferSizeInitialize() {
-        return FileStoreManagerConfig.super.getEntryBufferSize();
+    private ByteSize getRequestedFreeSpaceBufferSizeInitialize() {
+        return FileStoreManagerConfig.super.getRequestedFreeSpaceBufferSize();
     }
 
-    private ByteSize getIncomingBufferEntrySizeInitialize() {
-        return FileStoreManagerConfig.super.getIncomingBufferEntrySize();
+    private ByteSize getIncomingBufferSizeInitialize() {
+        return FileStoreManagerConfig.super.getIncomingBufferSize();
     }
 
     @Override
     @JsonProperty("effectiveTargetSize")
-    public ByteSize getTargetSize() {
+    public ByteSize getEffectiveTargetSize() {
         InitShim shim = initShim;
         return shim != null ? shim.effectiveTargetSize() : effectiveTargetSize;
     }
 
     @Override
     @JsonProperty("maximumTargetSize")
-    public ByteSize getFreeSpaceBufferSize() {
+    public ByteSize getMaximumTargetSize() {
         InitShim shim = initShim;
         return shim != null ? shim.maximumTargetSize() : maximumTargetSize;
     }
 
     @Override
     @JsonProperty("requestedTargetSize")
-    public Optional<ByteSize> getTargetSizeOverride() {
+    public Optional<ByteSize> getRequestedTargetSize() {
         return Optional.ofNullable(requestedTargetSize);
     }
 
     @Override
     @JsonProperty("requestedFreeSpaceBufferSize")
-    public ByteSize getEntryBufferSize() {
+    public ByteSize getRequestedFreeSpaceBufferSize() {
         InitShim shim = initShim;
         return shim != null ? shim.requestedFreeSpaceBufferSize() : requestedFreeSpaceBufferSize;
     }
 
     @Override
     @JsonProperty("currentSize")
-    public Optional<ByteSize> getMaxSizeOverride() {
+    public Optional<ByteSize> getCurrentSize() {
         return Optional.ofNullable(currentSize);
     }
 
     @Override
     @JsonProperty("freeSpaceSize")
-    public Optional<ByteSize> getOverrideMaximumSize() {
+    public Optional<ByteSize> getFreeSpaceSize() {
         return Optional.ofNullable(freeSpaceSize);
     }
 
     @Override
     @JsonProperty("incomingBufferSize")
-    public ByteSize getIncomingBufferEntrySize() {
+    public ByteSize getIncomingBufferSize() {
         InitShim shim = initShim;
         return shim != null ? shim.incomingBufferSize() : incomingBufferSize;
     }
@@ -450,37 +450,37 @@ public final class FileStoreStorageState implements FileStoreManagerConfig {
         }
 
         @Override
-        public ByteSize getTargetSize() {
+        public ByteSize getEffectiveTargetSize() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public ByteSize getFreeSpaceBufferSize() {
+        public ByteSize getMaximumTargetSize() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public Optional<ByteSize> getTargetSizeOverride() {
+        public Optional<ByteSize> getRequestedTargetSize() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public ByteSize getEntryBufferSize() {
+        public ByteSize getRequestedFreeSpaceBufferSize() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public Optional<ByteSize> getMaxSizeOverride() {
+        public Optional<ByteSize> getCurrentSize() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public Optional<ByteSize> getOverrideMaximumSize() {
+        public Optional<ByteSize> getFreeSpaceSize() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public ByteSize getIncomingBufferEntrySize() {
+        public ByteSize getIncomingBufferSize() {
             throw new UnsupportedOperationException();
         }
     }
@@ -559,22 +559,22 @@ public final class FileStoreStorageState implements FileStoreManagerConfig {
         @CanIgnoreReturnValue
         public final FileStoreStorageState.Builder from(FileStoreManagerConfig instance) {
             Objects.requireNonNull(instance, "instance");
-            effectiveTargetSize(instance.getTargetSize());
-            maximumTargetSize(instance.getFreeSpaceBufferSize());
-            Optional<ByteSize> requestedTargetSizeOptional = instance.getTargetSizeOverride();
+            effectiveTargetSize(instance.getEffectiveTargetSize());
+            maximumTargetSize(instance.getMaximumTargetSize());
+            Optional<ByteSize> requestedTargetSizeOptional = instance.getRequestedTargetSize();
             if (requestedTargetSizeOptional.isPresent()) {
                 requestedTargetSize(requestedTargetSizeOptional);
             }
-            requestedFreeSpaceBufferSize(instance.getEntryBufferSize());
-            Optional<ByteSize> currentSizeOptional = instance.getMaxSizeOverride();
+            requestedFreeSpaceBufferSize(instance.getRequestedFreeSpaceBufferSize());
+            Optional<ByteSize> currentSizeOptional = instance.getCurrentSize();
             if (currentSizeOptional.isPresent()) {
                 currentSize(currentSizeOptional);
             }
-            Optional<ByteSize> freeSpaceSizeOptional = instance.getOverrideMaximumSize();
+            Optional<ByteSize> freeSpaceSizeOptional = instance.getFreeSpaceSize();
             if (freeSpaceSizeOptional.isPresent()) {
                 freeSpaceSize(freeSpaceSizeOptional);
             }
-            incomingBufferSize(instance.getIncomingBufferEntrySize());
+            incomingBufferSize(instance.getIncomingBufferSize());
             return this;
         }
 

@@ -67,8 +67,8 @@ public final class MaintainSizeTask extends PeriodicTask implements EvictionComp
 
         // Be careful to capture values from storageState only _once_ per loop
         FileStoreManagerConfig storageState = storageStateRef.storageState();
-        long effectiveTargetSize = storageState.getTargetSize().bytes();
-        long incomingBufferSize = storageState.getIncomingBufferEntrySize().bytes();
+        long effectiveTargetSize = storageState.getEffectiveTargetSize().bytes();
+        long incomingBufferSize = storageState.getIncomingBufferSize().bytes();
         // The incoming buffer is reserved below the target. For example, a target of 1000 bytes
         // with a 100-byte buffer means evicting until the store holds at most 900 bytes. If the
         // buffer exceeds the target, the usable size goes negative and is never satisfied.
@@ -120,13 +120,13 @@ public final class MaintainSizeTask extends PeriodicTask implements EvictionComp
 
         // Be careful to capture values from storageState only _once_ per loop
         FileStoreManagerConfig storageState = storageStateRef.storageState();
-        long effectiveTargetSize = storageState.getTargetSize().bytes();
+        long effectiveTargetSize = storageState.getEffectiveTargetSize().bytes();
         if (effectiveTargetSize != previousEffectiveTargetSize) {
             // Log changes in effective target size during eviction
             logger.info("Effective target size changed from {} to {} during eviction", previousEffectiveTargetSize, effectiveTargetSize);
         }
 
-        long incomingBufferSize = storageState.getIncomingBufferEntrySize().bytes();
+        long incomingBufferSize = storageState.getIncomingBufferSize().bytes();
         long usableTargetSize = effectiveTargetSize - incomingBufferSize;
         CatalogSize catalogSize = store.getStats();
         if (usableTargetSize >= catalogSize.bytes()) {

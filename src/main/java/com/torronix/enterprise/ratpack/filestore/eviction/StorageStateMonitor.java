@@ -299,14 +299,14 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
         private final FileStoreManagerConfig state;
 
         ReducedTargetState(FileStoreManagerConfig state) {
-            Checks.checkArgument(state.getTargetSizeOverride().isPresent(), () -> "must have requested size to be reduced");
+            Checks.checkArgument(state.getRequestedTargetSize().isPresent(), () -> "must have requested size to be reduced");
             this.state = state;
         }
 
         @Override
         boolean isSignificantChange(ReducedTargetState that) {
-            long thatEffectiveSize = that.state.getTargetSize().bytes();
-            long thisEffectiveSize = this.state.getTargetSize().bytes();
+            long thatEffectiveSize = that.state.getEffectiveTargetSize().bytes();
+            long thisEffectiveSize = this.state.getEffectiveTargetSize().bytes();
 
             // Called as new.isSignificantChange(last), so "this" is the new state. A drop from a
             // non-zero size to zero is always reported, even when the drop is smaller than the
@@ -323,10 +323,10 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
         void report() {
             logger.warn(
                 "Using reduced target cache size of {} (requested size: {}, requested free space buffer: {}, free space: {})",
-                state.getTargetSize(),
-                state.getTargetSizeOverride().orElseThrow(),
-                state.getEntryBufferSize(),
-                state.getOverrideMaximumSize()
+                state.getEffectiveTargetSize(),
+                state.getRequestedTargetSize().orElseThrow(),
+                state.getRequestedFreeSpaceBufferSize(),
+                state.getFreeSpaceSize()
             );
         }
 
@@ -337,7 +337,7 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
         private final FileStoreManagerConfig state;
 
         private RequestedTargetState(FileStoreManagerConfig state) {
-            Checks.checkArgument(state.getTargetSizeOverride().isPresent(), () -> "must have requested size to be reduced");
+            Checks.checkArgument(state.getRequestedTargetSize().isPresent(), () -> "must have requested size to be reduced");
             this.state = state;
         }
 
@@ -345,16 +345,16 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
         boolean isSignificantChange(RequestedTargetState that) {
             // Only a changed request counts here. Changes in free space or catalog size are not
             // reported while the request is honoured.
-            return !that.state.getTargetSizeOverride().equals(state.getTargetSizeOverride());
+            return !that.state.getRequestedTargetSize().equals(state.getRequestedTargetSize());
         }
 
         @Override
         void report() {
             logger.warn(
                 "Using requested target size of {} (requested free space buffer: {}, free space: {})",
-                state.getTargetSizeOverride().orElseThrow(),
-                state.getEntryBufferSize(),
-                state.getOverrideMaximumSize().orElse(ByteSize.ZERO)
+                state.getRequestedTargetSize().orElseThrow(),
+                state.getRequestedFreeSpaceBufferSize(),
+                state.getFreeSpaceSize().orElse(ByteSize.ZERO)
             );
         }
 
@@ -370,8 +370,8 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
 
         @Override
         boolean isSignificantChange(DynamicTargetState that) {
-            ByteSize thatSize = that.state.getTargetSize();
-            ByteSize thisSize = this.state.getTargetSize();
+            ByteSize thatSize = that.state.getEffectiveTargetSize();
+            ByteSize thisSize = this.state.getEffectiveTargetSize();
 
             // "this" is the new state here too. A move to zero from a non-zero size always counts,
             // whatever the tolerance.
@@ -385,19 +385,19 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
 
         @Override
         void report() {
-            ByteSize effectiveSize = state.getTargetSize();
+            ByteSize effectiveSize = state.getEffectiveTargetSize();
             if (effectiveSize.isZero()) {
                 logger.warn(
                     "Dynamic target cache size is reduced to ZERO (requested free space buffer: {}, free space: {})",
-                    state.getEntryBufferSize(),
-                    state.getOverrideMaximumSize()
+                    state.getRequestedFreeSpaceBufferSize(),
+                    state.getFreeSpaceSize()
                 );
             } else {
                 logger.info(
                     "Using reduced dynamic target cache size of {} (requested free space buffer: {}, free space: {})",
-                    state.getTargetSize(),
-                    state.getEntryBufferSize(),
-                    state.getOverrideMaximumSize()
+                    state.getEffectiveTargetSize(),
+                    state.getRequestedFreeSpaceBufferSize(),
+                    state.getFreeSpaceSize()
                 );
             }
         }
@@ -453,9 +453,9 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
     }
 
     private NotableState<?> classifyState(FileStoreManagerConfig state) {
-        ByteSize effectiveTargetSize = state.getTargetSize();
+        ByteSize effectiveTargetSize = state.getEffectiveTargetSize();
 
-        Optional<ByteSize> requestedTargetSizeOpt = state.getTargetSizeOverride();
+        Optional<ByteSize> requestedTargetSizeOpt = state.getRequestedTargetSize();
 
         // An equal effective size means the request was honoured, including a zero request. Any
         // difference means it was cut back to fit the free-space buffer.

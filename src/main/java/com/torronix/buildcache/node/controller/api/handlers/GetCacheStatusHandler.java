@@ -61,10 +61,10 @@ final class GetCacheStatusHandler extends ControllerApiHandler<Request3, Respons
                     CacheSnapshotSpec.class,builder ->
                         builder
                             .setSizeNumItems(catalogSize.items()).setSizeBytes(ByteSize.ofBytes(catalogSize.bytes()))
-                            .setSizeFreeBytes(storageState.getOverrideMaximumSize().orElse(ByteSize.ZERO))
-                            .setEffectiveTargetCacheSize(storageState.getTargetSize())
-                            .setMaximumTargetCacheSize(storageState.getFreeSpaceBufferSize())
-                            .setIncomingBufferSize(storageState.getIncomingBufferEntrySize())
+                            .setSizeFreeBytes(storageState.getFreeSpaceSize().orElse(ByteSize.ZERO))
+                            .setEffectiveTargetCacheSize(storageState.getEffectiveTargetSize())
+                            .setMaximumTargetCacheSize(storageState.getMaximumTargetSize())
+                            .setIncomingBufferSize(storageState.getIncomingBufferSize())
                             .getConfigBuilder()
                             .withExclusiveVolumeSize((settings.getExclusiveVolumeSize()))
                             .withTargetCacheSizeType(settings.getTargetCacheSize().getType().toRpc())

@@ -142,11 +142,11 @@ final class HealthCheckHandler extends ControllerApiHandler<HealthCheck2.HealthC
         // other fields below, so the reported values stay consistent.
         ByteSize effectiveMaxArtifactSize = settingsManager.calculateExclusiveSize(settings, currentStorageState);
         return ValueType.builder(StorageCheck2.class)
-                .setEffectiveTargetCacheSize(currentStorageState.getTargetSize().toBytes())
-                .setRequestedTargetCacheSize(currentStorageState.getTargetSizeOverride().map(ByteSize::toBytes))
-                .setRequestedFreeSpaceBufferSize(currentStorageState.getEntryBufferSize().toBytes())
-                .setCurrentSize(currentStorageState.getMaxSizeOverride().map(ByteSize::toBytes))
-                .setFreeSpace(currentStorageState.getOverrideMaximumSize().map(ByteSize::toBytes))
+                .setEffectiveTargetCacheSize(currentStorageState.getEffectiveTargetSize().toBytes())
+                .setRequestedTargetCacheSize(currentStorageState.getRequestedTargetSize().map(ByteSize::toBytes))
+                .setRequestedFreeSpaceBufferSize(currentStorageState.getRequestedFreeSpaceBufferSize().toBytes())
+                .setCurrentSize(currentStorageState.getCurrentSize().map(ByteSize::toBytes))
+                .setFreeSpace(currentStorageState.getFreeSpaceSize().map(ByteSize::toBytes))
                 .setEffectiveMaxArtifactSize(effectiveMaxArtifactSize.toBytes())
                 .setRequestedMaxArtifactSize(settings.getMaxArtifactSize().toBytes())
                 .build();
