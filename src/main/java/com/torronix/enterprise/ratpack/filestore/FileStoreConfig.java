@@ -25,31 +25,31 @@ public interface FileStoreConfig extends ValueType<FileStoreConfig, ImmutableFil
     @VisibleForTesting
     int DEFAULT_INCOMING_BUFFER_ENTRY_COUNT = 2;
 
-    default Duration getPollInterval() {
+    default Duration getSchedulingInterval() {
         return Duration.ofSeconds(5);
     }
 
-    default Duration getEntryMaxAge() {
+    default Duration getIndexPersistInterval() {
         return Duration.ofMinutes(10);
     }
 
-    default Duration getIdleEntryMaxAge() {
+    default Duration getEnqueueEvictionsInterval() {
         return Duration.ofMinutes(15);
     }
 
-    default Duration getLockTimeout() {
+    default Duration getMaxEvictDuration() {
         return Duration.ofSeconds(15);
     }
 
-    default ByteSize getMaxEntrySize() {
+    default ByteSize getTargetSizeReductionDeltaLogThreshold() {
         return ByteSize.of(50);
     }
 
-    default int getMaxEntryCount() {
+    default int getPathCacheMaxSize() {
         return 10_000;
     }
 
-    default Path getRootPath() {
+    default Path getCacheDirectory() {
         return Paths.get("/tmp/gradle/build-cache/store");
     }
 

@@ -29,7 +29,7 @@ public final class FileStoreModule extends AbstractProvidesModule {
 	@Singleton
 	EntryWriter provideUploadStore(FileStoreConfig config) {
 		// Uploads go in the upload subdirectory of the configured root path.
-		return new FileEntryWriter(config.getRootPath().resolve("upload"));
+		return new FileEntryWriter(config.getCacheDirectory().resolve("upload"));
 	}
 
 }

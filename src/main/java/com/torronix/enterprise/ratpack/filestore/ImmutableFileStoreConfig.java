@@ -258,25 +258,25 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
     }
   }
   private Duration defaultSchedulingInterval() {
-    return FileStoreConfig.super.getPollInterval();
+    return FileStoreConfig.super.getSchedulingInterval();
   }
   private Duration defaultIndexPersistInterval() {
-    return FileStoreConfig.super.getEntryMaxAge();
+    return FileStoreConfig.super.getIndexPersistInterval();
   }
   private Duration defaultEnqueueEvictionsInterval() {
-    return FileStoreConfig.super.getIdleEntryMaxAge();
+    return FileStoreConfig.super.getEnqueueEvictionsInterval();
   }
   private Duration defaultMaxEvictDuration() {
-    return FileStoreConfig.super.getLockTimeout();
+    return FileStoreConfig.super.getMaxEvictDuration();
   }
   private ByteSize defaultTargetSizeReductionDeltaLogThreshold() {
-    return FileStoreConfig.super.getMaxEntrySize();
+    return FileStoreConfig.super.getTargetSizeReductionDeltaLogThreshold();
   }
   private int defaultPathCacheMaxSize() {
-    return FileStoreConfig.super.getMaxEntryCount();
+    return FileStoreConfig.super.getPathCacheMaxSize();
   }
   private Path defaultCacheDirectory() {
-    return FileStoreConfig.super.getRootPath();
+    return FileStoreConfig.super.getCacheDirectory();
   }
   private int defaultIncomingBufferEntryCount() {
     return FileStoreConfig.super.getIncomingBufferEntryCount();
@@ -286,7 +286,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
    */
   @JsonProperty("schedulingInterval")
   @Override
-  public Duration getPollInterval() {
+  public Duration getSchedulingInterval() {
     InitShim shim = this.shim;
     return shim != null
         ? shim.getSchedulingInterval()
@@ -297,7 +297,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
    */
   @JsonProperty("indexPersistInterval")
   @Override
-  public Duration getEntryMaxAge() {
+  public Duration getIndexPersistInterval() {
     InitShim shim = this.shim;
     return shim != null
         ? shim.getIndexPersistInterval()
@@ -308,7 +308,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
    */
   @JsonProperty("enqueueEvictionsInterval")
   @Override
-  public Duration getIdleEntryMaxAge() {
+  public Duration getEnqueueEvictionsInterval() {
     InitShim shim = this.shim;
     return shim != null
         ? shim.getEnqueueEvictionsInterval()
@@ -319,7 +319,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
    */
   @JsonProperty("maxEvictDuration")
   @Override
-  public Duration getLockTimeout() {
+  public Duration getMaxEvictDuration() {
     InitShim shim = this.shim;
     return shim != null
         ? shim.getMaxEvictDuration()
@@ -330,7 +330,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
    */
   @JsonProperty("targetSizeReductionDeltaLogThreshold")
   @Override
-  public ByteSize getMaxEntrySize() {
+  public ByteSize getTargetSizeReductionDeltaLogThreshold() {
     InitShim shim = this.shim;
     return shim != null
         ? shim.getTargetSizeReductionDeltaLogThreshold()
@@ -341,7 +341,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
    */
   @JsonProperty("pathCacheMaxSize")
   @Override
-  public int getMaxEntryCount() {
+  public int getPathCacheMaxSize() {
     InitShim shim = this.shim;
     return shim != null
         ? shim.getPathCacheMaxSize()
@@ -352,7 +352,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
    */
   @JsonProperty("cacheDirectory")
   @Override
-  public Path getRootPath() {
+  public Path getCacheDirectory() {
     InitShim shim = this.shim;
     return shim != null
         ? shim.getCacheDirectory()
@@ -370,7 +370,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
         : this.incomingBufferEntryCount;
   }
   /**
-   * Copy the current immutable object by setting a value for the {@link FileStoreConfig#getPollInterval() schedulingInterval} attribute.
+   * Copy the current immutable object by setting a value for the {@link FileStoreConfig#getSchedulingInterval() schedulingInterval} attribute.
    * A reference equality check is used to detect a no-op usage.
    * @param value A new value for schedulingInterval
    * @return A modified copy of the {@code this} object
@@ -390,7 +390,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
             this.incomingBufferEntryCount));
   }
   /**
-   * Copy the current immutable object by setting a value for the {@link FileStoreConfig#getEntryMaxAge() indexPersistInterval} attribute.
+   * Copy the current immutable object by setting a value for the {@link FileStoreConfig#getIndexPersistInterval() indexPersistInterval} attribute.
    * A reference equality check is used to detect a no-op usage.
    * @param value A new value for indexPersistInterval
    * @return A modified copy of the {@code this} object
@@ -410,7 +410,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
             this.incomingBufferEntryCount));
   }
   /**
-   * Copy the current immutable object by setting a value for the {@link FileStoreConfig#getIdleEntryMaxAge() enqueueEvictionsInterval} attribute.
+   * Copy the current immutable object by setting a value for the {@link FileStoreConfig#getEnqueueEvictionsInterval() enqueueEvictionsInterval} attribute.
    * A reference equality check is used to detect a no-op usage.
    * @param value A new value for enqueueEvictionsInterval
    * @return A modified copy of the {@code this} object
@@ -430,7 +430,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
             this.incomingBufferEntryCount));
   }
   /**
-   * Copy the current immutable object by setting a value for the {@link FileStoreConfig#getLockTimeout() maxEvictDuration} attribute.
+   * Copy the current immutable object by setting a value for the {@link FileStoreConfig#getMaxEvictDuration() maxEvictDuration} attribute.
    * A reference equality check is used to detect a no-op usage.
    * @param value A new value for maxEvictDuration
    * @return A modified copy of the {@code this} object
@@ -450,7 +450,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
             this.incomingBufferEntryCount));
   }
   /**
-   * Copy the current immutable object by setting a value for the {@link FileStoreConfig#getMaxEntrySize() targetSizeReductionDeltaLogThreshold} attribute.
+   * Copy the current immutable object by setting a value for the {@link FileStoreConfig#getTargetSizeReductionDeltaLogThreshold() targetSizeReductionDeltaLogThreshold} attribute.
    * A reference equality check is used to detect a no-op usage.
    * @param value A new value for targetSizeReductionDeltaLogThreshold
    * @return A modified copy of the {@code this} object
@@ -470,7 +470,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
             this.incomingBufferEntryCount));
   }
   /**
-   * Copy the current immutable object by setting a value for the {@link FileStoreConfig#getMaxEntryCount() pathCacheMaxSize} attribute.
+   * Copy the current immutable object by setting a value for the {@link FileStoreConfig#getPathCacheMaxSize() pathCacheMaxSize} attribute.
    * A value equality check is used to detect a no-op usage.
    * @param value A new value for pathCacheMaxSize
    * @return A modified copy of the {@code this} object
@@ -489,7 +489,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
             this.incomingBufferEntryCount));
   }
   /**
-   * Copy the current immutable object by setting a value for the {@link FileStoreConfig#getRootPath() cacheDirectory} attribute.
+   * Copy the current immutable object by setting a value for the {@link FileStoreConfig#getCacheDirectory() cacheDirectory} attribute.
    * A reference equality check is used to detect a no-op usage.
    * @param value A new value for cacheDirectory
    * @return A modified copy of the {@code this} object
@@ -636,19 +636,19 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
       this.incomingBufferEntryCountPresent = true;
     }
     @Override
-    public Duration getPollInterval() { throw new UnsupportedOperationException(); }
+    public Duration getSchedulingInterval() { throw new UnsupportedOperationException(); }
     @Override
-    public Duration getEntryMaxAge() { throw new UnsupportedOperationException(); }
+    public Duration getIndexPersistInterval() { throw new UnsupportedOperationException(); }
     @Override
-    public Duration getIdleEntryMaxAge() { throw new UnsupportedOperationException(); }
+    public Duration getEnqueueEvictionsInterval() { throw new UnsupportedOperationException(); }
     @Override
-    public Duration getLockTimeout() { throw new UnsupportedOperationException(); }
+    public Duration getMaxEvictDuration() { throw new UnsupportedOperationException(); }
     @Override
-    public ByteSize getMaxEntrySize() { throw new UnsupportedOperationException(); }
+    public ByteSize getTargetSizeReductionDeltaLogThreshold() { throw new UnsupportedOperationException(); }
     @Override
-    public int getMaxEntryCount() { throw new UnsupportedOperationException(); }
+    public int getPathCacheMaxSize() { throw new UnsupportedOperationException(); }
     @Override
-    public Path getRootPath() { throw new UnsupportedOperationException(); }
+    public Path getCacheDirectory() { throw new UnsupportedOperationException(); }
     @Override
     public int getIncomingBufferEntryCount() { throw new UnsupportedOperationException(); }
   }
@@ -749,18 +749,18 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
     @CanIgnoreReturnValue 
     public final ImmutableFileStoreConfig.Builder from(FileStoreConfig instance) {
       Objects.requireNonNull(instance, "instance");
-      setSchedulingInterval(instance.getPollInterval());
-      setIndexPersistInterval(instance.getEntryMaxAge());
-      setEnqueueEvictionsInterval(instance.getIdleEntryMaxAge());
-      setMaxEvictDuration(instance.getLockTimeout());
-      setTargetSizeReductionDeltaLogThreshold(instance.getMaxEntrySize());
-      setPathCacheMaxSize(instance.getMaxEntryCount());
-      setCacheDirectory(instance.getRootPath());
+      setSchedulingInterval(instance.getSchedulingInterval());
+      setIndexPersistInterval(instance.getIndexPersistInterval());
+      setEnqueueEvictionsInterval(instance.getEnqueueEvictionsInterval());
+      setMaxEvictDuration(instance.getMaxEvictDuration());
+      setTargetSizeReductionDeltaLogThreshold(instance.getTargetSizeReductionDeltaLogThreshold());
+      setPathCacheMaxSize(instance.getPathCacheMaxSize());
+      setCacheDirectory(instance.getCacheDirectory());
       setIncomingBufferEntryCount(instance.getIncomingBufferEntryCount());
       return this;
     }
     /**
-     * Initializes the value for the {@link FileStoreConfig#getPollInterval() schedulingInterval} attribute.
+     * Initializes the value for the {@link FileStoreConfig#getSchedulingInterval() schedulingInterval} attribute.
      * @param schedulingInterval The value for schedulingInterval 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -771,7 +771,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
       return this;
     }
     /**
-     * Initializes the value for the {@link FileStoreConfig#getEntryMaxAge() indexPersistInterval} attribute.
+     * Initializes the value for the {@link FileStoreConfig#getIndexPersistInterval() indexPersistInterval} attribute.
      * @param indexPersistInterval The value for indexPersistInterval 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -782,7 +782,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
       return this;
     }
     /**
-     * Initializes the value for the {@link FileStoreConfig#getIdleEntryMaxAge() enqueueEvictionsInterval} attribute.
+     * Initializes the value for the {@link FileStoreConfig#getEnqueueEvictionsInterval() enqueueEvictionsInterval} attribute.
      * @param enqueueEvictionsInterval The value for enqueueEvictionsInterval 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -793,7 +793,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
       return this;
     }
     /**
-     * Initializes the value for the {@link FileStoreConfig#getLockTimeout() maxEvictDuration} attribute.
+     * Initializes the value for the {@link FileStoreConfig#getMaxEvictDuration() maxEvictDuration} attribute.
      * @param maxEvictDuration The value for maxEvictDuration 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -804,7 +804,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
       return this;
     }
     /**
-     * Initializes the value for the {@link FileStoreConfig#getMaxEntrySize() targetSizeReductionDeltaLogThreshold} attribute.
+     * Initializes the value for the {@link FileStoreConfig#getTargetSizeReductionDeltaLogThreshold() targetSizeReductionDeltaLogThreshold} attribute.
      * @param targetSizeReductionDeltaLogThreshold The value for targetSizeReductionDeltaLogThreshold 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -815,7 +815,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
       return this;
     }
     /**
-     * Initializes the value for the {@link FileStoreConfig#getMaxEntryCount() pathCacheMaxSize} attribute.
+     * Initializes the value for the {@link FileStoreConfig#getPathCacheMaxSize() pathCacheMaxSize} attribute.
      * @param pathCacheMaxSize The value for pathCacheMaxSize 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -827,7 +827,7 @@ public final class ImmutableFileStoreConfig implements FileStoreConfig {
       return this;
     }
     /**
-     * Initializes the value for the {@link FileStoreConfig#getRootPath() cacheDirectory} attribute.
+     * Initializes the value for the {@link FileStoreConfig#getCacheDirectory() cacheDirectory} attribute.
      * @param cacheDirectory The value for cacheDirectory 
      * @return {@code this} builder for use in a chained invocation
      */

@@ -43,9 +43,8 @@ class EnqueueTooOldEntriesTask extends PeriodicTask implements EvictionComponent
         EvictionQueue evictionQueue,
         Clock clock
     ) {
-        // The task period is the idle entry max-age, so the store is scanned for too-old entries
-        // once per that interval.
-        super("EnqueueTooOldEntriesForEvictionTask", execController, storeConfig.getIdleEntryMaxAge());
+        // The store is scanned for too-old entries once per enqueue-evictions interval.
+        super("EnqueueTooOldEntriesForEvictionTask", execController, storeConfig.getEnqueueEvictionsInterval());
         this.store = store;
         this.configRef = managerConfigRef;
         this.evictionQueue = evictionQueue;

@@ -47,12 +47,12 @@ final class EvictFromEvictionQueueTask extends PeriodicTask implements EvictionC
         EvictionQueue evictionQueue,
         Clock clock
     ) {
-        super("EvictFromEvictionQueueTask", execController, storeConfig.getPollInterval());
+        super("EvictFromEvictionQueueTask", execController, storeConfig.getSchedulingInterval());
         this.store = store;
         this.listener = listener;
         this.evictionQueue = evictionQueue;
-        // The lock timeout bounds how long one run may spend draining the queue.
-        this.maxDuration = storeConfig.getLockTimeout();
+        // The maximum evict duration bounds how long one run may spend draining the queue.
+        this.maxDuration = storeConfig.getMaxEvictDuration();
         this.configRef = configRef;
         this.clock = clock;
     }

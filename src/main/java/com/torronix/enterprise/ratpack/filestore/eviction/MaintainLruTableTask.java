@@ -19,9 +19,9 @@ final class MaintainLruTableTask extends PeriodicTask implements EvictionCompone
 
     @Inject
     MaintainLruTableTask(ExecController execController, FileStoreConfig fileStoreConfig, FileStore store) {
-        // Runs once per entry max-age rather than once per poll interval, which sets how often the
-        // index is persisted.
-        super("MaintainLruTableTask", execController, fileStoreConfig.getEntryMaxAge());
+        // Runs once per index persist interval rather than once per scheduling interval, which sets
+        // how often the index is persisted.
+        super("MaintainLruTableTask", execController, fileStoreConfig.getIndexPersistInterval());
         this.store = store;
     }
 

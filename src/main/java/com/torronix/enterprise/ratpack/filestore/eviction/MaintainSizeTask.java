@@ -47,8 +47,8 @@ public final class MaintainSizeTask extends PeriodicTask implements EvictionComp
         EvictionConfigProvider configRef,
         StorageStateProvider storageStateRef
     ) {
-        // Size is checked once per poll interval.
-        super("MaintainSizeTask", execController, storeConfig.getPollInterval());
+        // Size is checked once per scheduling interval.
+        super("MaintainSizeTask", execController, storeConfig.getSchedulingInterval());
         this.store = store;
         this.listener = listener;
         this.configRef = configRef;

@@ -75,13 +75,13 @@ public final class StorageStateMonitor extends PeriodicTask implements EvictionC
         EventDispatcher eventDispatcher,
         EvictionConfigProvider configSource
     ) {
-        super("MonitorFileStoreStorageStateTask", execController, storeConfig.getPollInterval(), PeriodicTaskOptions.ExecutionMode.INLINE);
+        super("MonitorFileStoreStorageStateTask", execController, storeConfig.getSchedulingInterval(), PeriodicTaskOptions.ExecutionMode.INLINE);
         this.fileStore = fileStore;
         this.eventDispatcher = eventDispatcher;
         this.configSource = configSource;
-        this.tolerance = storeConfig.getMaxEntrySize();
-        // Changes in the effective target smaller than one maximum entry are treated as noise and
-        // are not reported.
+        this.tolerance = storeConfig.getTargetSizeReductionDeltaLogThreshold();
+        // Changes in the effective target smaller than this threshold are treated as noise and are
+        // not reported.
         this.incomingBufferEntryCount = storeConfig.getIncomingBufferEntryCount();
     }
 

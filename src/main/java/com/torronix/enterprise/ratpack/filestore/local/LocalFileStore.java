@@ -46,7 +46,7 @@ final class LocalFileStore implements BackingStore<StoreEntry> {
 
     @Inject
     public LocalFileStore(CacheFactory cacheFactory, FileStoreConfig config, MetadataCodec metadataCodec) {
-        this(config.getRootPath(), cacheFactory, config.getMaxEntryCount(), metadataCodec);
+        this(config.getCacheDirectory(), cacheFactory, config.getPathCacheMaxSize(), metadataCodec);
     }
 
     @com.google.common.annotations.VisibleForTesting
