@@ -86,7 +86,7 @@ public final class BuildCacheNodeServer {
         // empty and relies on this property already being set.
         System.setProperty("kryo.unsafe", "false");
 
-        final NodePaths dirLayout = context.getDirLayout();
+        final NodePaths dirLayout = context.getLayout();
 
         try {
             // Logging is set up first so that the directory lines below and any later startup
@@ -109,8 +109,8 @@ public final class BuildCacheNodeServer {
             // default, Collections.emptyList(), is unmodifiable.
             final ServerInvocation appInvocation = buildAppInvocation(new ArrayList<>(context.getArgs()), confDir, context);
 
-            if (context.getExclusiveVolume().isPresent()) {
-                logger().info("Using exclusive volume with size: {}", context.getExclusiveVolume().get());
+            if (context.getExclusiveVolumeSize().isPresent()) {
+                logger().info("Using exclusive volume with size: {}", context.getExclusiveVolumeSize().get());
             }
 
             // init server app
@@ -156,8 +156,8 @@ public final class BuildCacheNodeServer {
         }
         return ServerInvocation.builder()
             .args(args.toArray(new String[0]))
-            .env(context.getProperties())
-            .sysProps(context.getDefaultProperties())
+            .env(context.getEnv())
+            .sysProps(context.getProps())
             .baseDir(baseDir)
             .version(context.getVersion())
             .build();
@@ -181,7 +181,7 @@ public final class BuildCacheNodeServer {
         // With unlimited size the location is null. Otherwise it comes from the environment,
         // falling back to the node's log dir.
         Logging.initForProduction(builder -> builder
-            .setLocation(context.isUnlimitedSize() ? null : LogFileLocation.fromEnvironmentOrPath(dirLayout.getNodeLogDir()))
+            .setLocation(context.isInlineLogs() ? null : LogFileLocation.fromEnvironmentOrPath(dirLayout.getNodeLogDir()))
         );
     }
 
@@ -241,12 +241,12 @@ public final class BuildCacheNodeServer {
 
         private void configureCertsAndContext(ServerConfigBuilder serverConfig, NodePaths dirLayout) {
             // In self-signed mode the certificate and key files from the node layout are not used.
-            TlsConfigurer.CertificateConfig certConfig = context.isSelfSignedCert()
+            TlsConfigurer.CertificateConfig certConfig = context.isGenerateSelfSignedCert()
                 ? TlsConfigurer.CertificateConfig.selfSigned()
                 : TlsConfigurer.CertificateConfig.fromFiles(dirLayout.getSslCertFile(), dirLayout.getSslKeyFile());
 
             // CORS and required auth are passed to TLS setup together with the certificate choice.
-            TlsConfigurer.ContextConfig contextConfig = new TlsConfigurer.ContextConfig(context.isCorsEnabled(), context.isRequireAuth());
+            TlsConfigurer.ContextConfig contextConfig = new TlsConfigurer.ContextConfig(context.isForceJavaSsl(), context.isForceNonRefcntSsl());
 
             new TlsConfigurer(BuildCacheNodeServer.logger(),
                 certConfig,

@@ -22,17 +22,17 @@ public interface BuildCacheNodeSettings extends ValueType<BuildCacheNodeSettings
         return Collections.emptyList();
     }
 
-    default Map<String, String> getProperties() {
+    default Map<String, String> getEnv() {
         return Collections.emptyMap();
     }
 
-    default Map<String, String> getDefaultProperties() {
+    default Map<String, String> getProps() {
         return Collections.emptyMap();
     }
 
-    NodePaths getDirLayout();
+    NodePaths getLayout();
 
-    default boolean isDebugMode() {
+    default boolean isStartedUsingDeprecatedCli() {
         return false;
     }
 
@@ -53,34 +53,34 @@ public interface BuildCacheNodeSettings extends ValueType<BuildCacheNodeSettings
      * When true, a self-signed certificate is used instead of the layout's certificate and key
      * files.
      */
-    default boolean isSelfSignedCert() {
+    default boolean isGenerateSelfSignedCert() {
         return false;
     }
 
     /**
      * When true, no log file location is derived from the layout.
      */
-    default boolean isUnlimitedSize() {
+    default boolean isInlineLogs() {
         return false;
     }
 
-    default boolean isCorsEnabled() {
+    default boolean isForceJavaSsl() {
         return false;
     }
 
-    default boolean isRequireAuth() {
+    default boolean isForceNonRefcntSsl() {
         return false;
     }
 
-    default boolean isReadOnly() {
+    default boolean isNoWarnAnonCacheWrite() {
         return false;
     }
 
-    default boolean isVerboseLogging() {
+    default boolean isNoWarnAnonUiAccess() {
         return false;
     }
 
-    Optional<ByteSize> getExclusiveVolume();
+    Optional<ByteSize> getExclusiveVolumeSize();
 
     String getVersion();
 

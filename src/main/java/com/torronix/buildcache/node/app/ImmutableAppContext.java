@@ -155,15 +155,15 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
   }
 
   private Map<String, String> superEnv() {
-    return BuildCacheNodeSettings.super.getProperties();
+    return BuildCacheNodeSettings.super.getEnv();
   }
 
   private Map<String, String> superProps() {
-    return BuildCacheNodeSettings.super.getDefaultProperties();
+    return BuildCacheNodeSettings.super.getProps();
   }
 
   private boolean superStartedUsingDeprecatedCli() {
-    return BuildCacheNodeSettings.super.isDebugMode();
+    return BuildCacheNodeSettings.super.isStartedUsingDeprecatedCli();
   }
 
   private int superPort() {
@@ -175,27 +175,27 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
   }
 
   private boolean superGenerateSelfSignedCert() {
-    return BuildCacheNodeSettings.super.isSelfSignedCert();
+    return BuildCacheNodeSettings.super.isGenerateSelfSignedCert();
   }
 
   private boolean superInlineLogs() {
-    return BuildCacheNodeSettings.super.isUnlimitedSize();
+    return BuildCacheNodeSettings.super.isInlineLogs();
   }
 
   private boolean superForceJavaSsl() {
-    return BuildCacheNodeSettings.super.isCorsEnabled();
+    return BuildCacheNodeSettings.super.isForceJavaSsl();
   }
 
   private boolean superForceNonRefcntSsl() {
-    return BuildCacheNodeSettings.super.isRequireAuth();
+    return BuildCacheNodeSettings.super.isForceNonRefcntSsl();
   }
 
   private boolean superNoWarnAnonCacheWrite() {
-    return BuildCacheNodeSettings.super.isReadOnly();
+    return BuildCacheNodeSettings.super.isNoWarnAnonCacheWrite();
   }
 
   private boolean superNoWarnAnonUiAccess() {
-    return BuildCacheNodeSettings.super.isVerboseLogging();
+    return BuildCacheNodeSettings.super.isNoWarnAnonUiAccess();
   }
 
   @JsonProperty("args")
@@ -224,13 +224,13 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
 
   @JsonProperty("layout")
   @Override
-  public NodePaths getDirLayout() {
+  public NodePaths getLayout() {
     return layout;
   }
 
   @JsonProperty("startedUsingDeprecatedCli")
   @Override
-  public boolean isDebugMode() {
+  public boolean isStartedUsingDeprecatedCli() {
     LazyAttributes shim = lazyAttributes;
     return shim != null
         ? shim.isStartedUsingDeprecatedCli()
@@ -263,7 +263,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
 
   @JsonProperty("generateSelfSignedCert")
   @Override
-  public boolean isSelfSignedCert() {
+  public boolean isGenerateSelfSignedCert() {
     LazyAttributes shim = lazyAttributes;
     return shim != null
         ? shim.isGenerateSelfSignedCert()
@@ -272,7 +272,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
 
   @JsonProperty("inlineLogs")
   @Override
-  public boolean isUnlimitedSize() {
+  public boolean isInlineLogs() {
     LazyAttributes shim = lazyAttributes;
     return shim != null
         ? shim.isInlineLogs()
@@ -281,7 +281,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
 
   @JsonProperty("forceJavaSsl")
   @Override
-  public boolean isCorsEnabled() {
+  public boolean isForceJavaSsl() {
     LazyAttributes shim = lazyAttributes;
     return shim != null
         ? shim.isForceJavaSsl()
@@ -290,7 +290,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
 
   @JsonProperty("forceNonRefcntSsl")
   @Override
-  public boolean isRequireAuth() {
+  public boolean isForceNonRefcntSsl() {
     LazyAttributes shim = lazyAttributes;
     return shim != null
         ? shim.isForceNonRefcntSsl()
@@ -299,7 +299,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
 
   @JsonProperty("noWarnAnonCacheWrite")
   @Override
-  public boolean isReadOnly() {
+  public boolean isNoWarnAnonCacheWrite() {
     LazyAttributes shim = lazyAttributes;
     return shim != null
         ? shim.isNoWarnAnonCacheWrite()
@@ -308,7 +308,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
 
   @JsonProperty("noWarnAnonUiAccess")
   @Override
-  public boolean isVerboseLogging() {
+  public boolean isNoWarnAnonUiAccess() {
     LazyAttributes shim = lazyAttributes;
     return shim != null
         ? shim.isNoWarnAnonUiAccess()
@@ -317,7 +317,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
 
   @JsonProperty("exclusiveVolumeSize")
   @Override
-  public Optional<ByteSize> getExclusiveVolume() {
+  public Optional<ByteSize> getExclusiveVolumeSize() {
     return Optional.ofNullable(exclusiveVolumeSize);
   }
 
@@ -880,13 +880,13 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
 
   @Override
   @JsonProperty("props")
-  public Map<String, String> getDefaultProperties() {
+  public Map<String, String> getProps() {
     return getImmutableProps();
   }
 
   @Override
   @JsonProperty("env")
-  public Map<String, String> getProperties() {
+  public Map<String, String> getEnv() {
     return getImmutableEnv();
   }
 
@@ -1292,13 +1292,13 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
     @Override
     public List<String> getArgs() { throw new UnsupportedOperationException(); }
     @Override
-    public Map<String, String> getProperties() { throw new UnsupportedOperationException(); }
+    public Map<String, String> getEnv() { throw new UnsupportedOperationException(); }
     @Override
-    public Map<String, String> getDefaultProperties() { throw new UnsupportedOperationException(); }
+    public Map<String, String> getProps() { throw new UnsupportedOperationException(); }
     @Override
-    public NodePaths getDirLayout() { throw new UnsupportedOperationException(); }
+    public NodePaths getLayout() { throw new UnsupportedOperationException(); }
     @Override
-    public boolean isDebugMode() { throw new UnsupportedOperationException(); }
+    public boolean isStartedUsingDeprecatedCli() { throw new UnsupportedOperationException(); }
     @Override
     public int getPort() { throw new UnsupportedOperationException(); }
     @Override
@@ -1306,19 +1306,19 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
     @Override
     public boolean isAllowUntrustedSsl() { throw new UnsupportedOperationException(); }
     @Override
-    public boolean isSelfSignedCert() { throw new UnsupportedOperationException(); }
+    public boolean isGenerateSelfSignedCert() { throw new UnsupportedOperationException(); }
     @Override
-    public boolean isUnlimitedSize() { throw new UnsupportedOperationException(); }
+    public boolean isInlineLogs() { throw new UnsupportedOperationException(); }
     @Override
-    public boolean isCorsEnabled() { throw new UnsupportedOperationException(); }
+    public boolean isForceJavaSsl() { throw new UnsupportedOperationException(); }
     @Override
-    public boolean isRequireAuth() { throw new UnsupportedOperationException(); }
+    public boolean isForceNonRefcntSsl() { throw new UnsupportedOperationException(); }
     @Override
-    public boolean isReadOnly() { throw new UnsupportedOperationException(); }
+    public boolean isNoWarnAnonCacheWrite() { throw new UnsupportedOperationException(); }
     @Override
-    public boolean isVerboseLogging() { throw new UnsupportedOperationException(); }
+    public boolean isNoWarnAnonUiAccess() { throw new UnsupportedOperationException(); }
     @Override
-    public Optional<ByteSize> getExclusiveVolume() { throw new UnsupportedOperationException(); }
+    public Optional<ByteSize> getExclusiveVolumeSize() { throw new UnsupportedOperationException(); }
     @Override
     public String getVersion() { throw new UnsupportedOperationException(); }
   }
@@ -1376,23 +1376,23 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
     public final Builder from(BuildCacheNodeSettings instance) {
       Objects.requireNonNull(instance, "instance");
       addAllArgs(instance.getArgs());
-      putAllEnv(instance.getProperties());
-      putAllProps(instance.getDefaultProperties());
-      setLayout(instance.getDirLayout());
-      setStartedUsingDeprecatedCli(instance.isDebugMode());
+      putAllEnv(instance.getEnv());
+      putAllProps(instance.getProps());
+      setLayout(instance.getLayout());
+      setStartedUsingDeprecatedCli(instance.isStartedUsingDeprecatedCli());
       setPort(instance.getPort());
       Optional<String> appPathOptional = instance.getAppPath();
       if (appPathOptional.isPresent()) {
         setAppPath(appPathOptional);
       }
       setAllowUntrustedSsl(instance.isAllowUntrustedSsl());
-      setGenerateSelfSignedCert(instance.isSelfSignedCert());
-      setInlineLogs(instance.isUnlimitedSize());
-      setForceJavaSsl(instance.isCorsEnabled());
-      setForceNonRefcntSsl(instance.isRequireAuth());
-      setNoWarnAnonCacheWrite(instance.isReadOnly());
-      setNoWarnAnonUiAccess(instance.isVerboseLogging());
-      Optional<ByteSize> exclusiveVolumeSizeOptional = instance.getExclusiveVolume();
+      setGenerateSelfSignedCert(instance.isGenerateSelfSignedCert());
+      setInlineLogs(instance.isInlineLogs());
+      setForceJavaSsl(instance.isForceJavaSsl());
+      setForceNonRefcntSsl(instance.isForceNonRefcntSsl());
+      setNoWarnAnonCacheWrite(instance.isNoWarnAnonCacheWrite());
+      setNoWarnAnonUiAccess(instance.isNoWarnAnonUiAccess());
+      Optional<ByteSize> exclusiveVolumeSizeOptional = instance.getExclusiveVolumeSize();
       if (exclusiveVolumeSizeOptional.isPresent()) {
         setExclusiveVolumeSize(exclusiveVolumeSizeOptional);
       }
@@ -1556,7 +1556,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
     }
 
     /**
-     * Initializes the value for the {@link ImmutableAppContext#getDirLayout() layout} attribute.
+     * Initializes the value for the {@link ImmutableAppContext#getLayout() layout} attribute.
      * @param layout The value for layout 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -1569,7 +1569,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
     }
 
     /**
-     * Initializes the value for the {@link ImmutableAppContext#isDebugMode() startedUsingDeprecatedCli} attribute.
+     * Initializes the value for the {@link ImmutableAppContext#isStartedUsingDeprecatedCli() startedUsingDeprecatedCli} attribute.
      * @param startedUsingDeprecatedCli The value for startedUsingDeprecatedCli 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -1631,7 +1631,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
     }
 
     /**
-     * Initializes the value for the {@link ImmutableAppContext#isSelfSignedCert() generateSelfSignedCert} attribute.
+     * Initializes the value for the {@link ImmutableAppContext#isGenerateSelfSignedCert() generateSelfSignedCert} attribute.
      * @param generateSelfSignedCert The value for generateSelfSignedCert 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -1644,7 +1644,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
     }
 
     /**
-     * Initializes the value for the {@link ImmutableAppContext#isUnlimitedSize() inlineLogs} attribute.
+     * Initializes the value for the {@link ImmutableAppContext#isInlineLogs() inlineLogs} attribute.
      * @param inlineLogs The value for inlineLogs 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -1657,7 +1657,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
     }
 
     /**
-     * Initializes the value for the {@link ImmutableAppContext#isCorsEnabled() forceJavaSsl} attribute.
+     * Initializes the value for the {@link ImmutableAppContext#isForceJavaSsl() forceJavaSsl} attribute.
      * @param forceJavaSsl The value for forceJavaSsl 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -1670,7 +1670,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
     }
 
     /**
-     * Initializes the value for the {@link ImmutableAppContext#isRequireAuth() forceNonRefcntSsl} attribute.
+     * Initializes the value for the {@link ImmutableAppContext#isForceNonRefcntSsl() forceNonRefcntSsl} attribute.
      * @param forceNonRefcntSsl The value for forceNonRefcntSsl 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -1683,7 +1683,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
     }
 
     /**
-     * Initializes the value for the {@link ImmutableAppContext#isReadOnly() noWarnAnonCacheWrite} attribute.
+     * Initializes the value for the {@link ImmutableAppContext#isNoWarnAnonCacheWrite() noWarnAnonCacheWrite} attribute.
      * @param noWarnAnonCacheWrite The value for noWarnAnonCacheWrite 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -1696,7 +1696,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
     }
 
     /**
-     * Initializes the value for the {@link ImmutableAppContext#isVerboseLogging() noWarnAnonUiAccess} attribute.
+     * Initializes the value for the {@link ImmutableAppContext#isNoWarnAnonUiAccess() noWarnAnonUiAccess} attribute.
      * @param noWarnAnonUiAccess The value for noWarnAnonUiAccess 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -1709,7 +1709,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
     }
 
     /**
-     * Initializes the value for the {@link ImmutableAppContext#getExclusiveVolume() exclusiveVolumeSize} attribute.
+     * Initializes the value for the {@link ImmutableAppContext#getExclusiveVolumeSize() exclusiveVolumeSize} attribute.
      * @param exclusiveVolumeSize The value for exclusiveVolumeSize 
      * @return {@code this} builder for use in a chained invocation
      */
@@ -1720,7 +1720,7 @@ public final class ImmutableAppContext implements BuildCacheNodeSettings {
     }
 
     /**
-     * Initializes the optional value {@link ImmutableAppContext#getExclusiveVolume() exclusiveVolumeSize} to exclusiveVolumeSize.
+     * Initializes the optional value {@link ImmutableAppContext#getExclusiveVolumeSize() exclusiveVolumeSize} to exclusiveVolumeSize.
      * @param exclusiveVolumeSize The value for exclusiveVolumeSize
      * @return {@code this} builder for use in a chained invocation
      */

@@ -146,7 +146,7 @@ final class NodeConfigServiceImpl implements NodeConfigService, ExecutionTracker
     }
 
     private NodeSettingsSpec toNodeSettings(NodeConfigurationFileModel_5 config) {
-        return NodeConfigMapper.toCacheSettings(config.getCache(), appContext.getExclusiveVolume());
+        return NodeConfigMapper.toCacheSettings(config.getCache(), appContext.getExclusiveVolumeSize());
     }
 
     @Override
@@ -172,7 +172,7 @@ final class NodeConfigServiceImpl implements NodeConfigService, ExecutionTracker
                     config -> {
                         // The exclusive volume overrides the configured target size;
                         // toCacheSettings forces max available.
-                        if (appContext.getExclusiveVolume().isPresent() && !(config.getCache().getTargetSize() instanceof TargetSizeMaxAvailable)) {
+                        if (appContext.getExclusiveVolumeSize().isPresent() && !(config.getCache().getTargetSize() instanceof TargetSizeMaxAvailable)) {
                             log.warn("Config file had non-max available target cache size, but using exclusive volume. Config file setting will be ignored.");
                         }
                         if (builtInFeature.isEnabled()) {
@@ -324,7 +324,7 @@ final class NodeConfigServiceImpl implements NodeConfigService, ExecutionTracker
                         .setTargetSize(resolveTargetVolume(nodeSettings.getTargetCacheSize(), appContext))
                         .setMaxEntryAge(getSyncInterval(nodeSettings))
                         .setFreeSpaceBufferSize(nodeSettings.getFreeSpaceBufferSize())
-                        .setOverrideMaximumSize(appContext.getExclusiveVolume())
+                        .setOverrideMaximumSize(appContext.getExclusiveVolumeSize())
             );
     }
 
@@ -332,7 +332,7 @@ final class NodeConfigServiceImpl implements NodeConfigService, ExecutionTracker
      * Empty means no fixed target size. FIXED passes on its optional size. Unknown types throw.
      */
     private static Optional<? extends ByteSize> resolveTargetVolume(TargetCacheSize targetSize, BuildCacheNodeSettings appContext) {
-        if (appContext.getExclusiveVolume().isPresent()) {
+        if (appContext.getExclusiveVolumeSize().isPresent()) {
             return Optional.empty(); // The exclusive volume is used as a whole
         } else {
             switch (targetSize.getType()) {

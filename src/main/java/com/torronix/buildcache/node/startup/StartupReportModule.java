@@ -29,7 +29,7 @@ public class StartupReportModule extends AbstractModule {
         // the setters does not matter.
         return ((ImmutableStartupReport.Builder) ValueType.builderFor(StartupReport.class))
             .setStartTime(clock.instant())
-            .setUsedDeprecatedCli(context.isDebugMode())
+            .setUsedDeprecatedCli(context.isStartedUsingDeprecatedCli())
             .setUsingUnoptimizedSsl(useUnoptimizedSsl(serverConfig))
             .setUsingDefaultDataDir(layout.isDefaultLocation())
             .setDataDir(layout.getRootDir())
@@ -42,7 +42,7 @@ public class StartupReportModule extends AbstractModule {
      */
     private boolean useUnoptimizedSsl(ServerConfig serverConfig) {
         return hasNettySslContext(serverConfig) &&
-            (context.isCorsEnabled() || OpenSsl.unavailabilityCause() != null);
+            (context.isForceJavaSsl() || OpenSsl.unavailabilityCause() != null);
     }
 
     private boolean hasNettySslContext(ServerConfig serverConfig) {

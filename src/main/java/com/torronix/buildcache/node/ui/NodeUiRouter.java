@@ -174,14 +174,14 @@ public final class NodeUiRouter implements Action<Chain> {
      * handle gives false.
      */
     private boolean isUiOpenAccessible(final Optional<OptionalUiCredentials> uiAccess) {
-        return !appContext.isVerboseLogging() && uiAccess.map(it -> it.credentials.isEmpty()).orElse(false);
+        return !appContext.isNoWarnAnonUiAccess() && uiAccess.map(it -> it.credentials.isEmpty()).orElse(false);
     }
 
     /**
      * Read-only mode always reports false, whatever the anonymous access level.
      */
     private boolean isAnonymousWritable(NodeSettingsSpec settings) {
-        return !appContext.isReadOnly() && settings.getCredentials().anonymousLevel == AccessLevel.READWRITE;
+        return !appContext.isNoWarnAnonCacheWrite() && settings.getCredentials().anonymousLevel == AccessLevel.READWRITE;
     }
 
     private boolean isCacheEffectivelyInaccessible(NodeSettingsSpec settings) {

@@ -174,13 +174,13 @@ final class HealthCheckHandler extends ControllerApiHandler<HealthCheck2.HealthC
 
     private boolean isCacheInsecure(NodeSettingsSpec settings) {
         // Anonymous READWRITE access is reported only when the node is not read-only.
-        return !appContext.isReadOnly() && settings.getCredentials().anonymousLevel == AccessLevel.READWRITE;
+        return !appContext.isNoWarnAnonCacheWrite() && settings.getCredentials().anonymousLevel == AccessLevel.READWRITE;
     }
 
     private boolean isUiInsecure(Optional<OptionalUiCredentials> uiAccess) {
         // With no UI handle present this is false. Otherwise the UI is flagged when it has no
         // credentials, unless isVerboseLogging is set.
-        return !appContext.isVerboseLogging() && uiAccess.map(access -> access.credentials.isEmpty()).orElse(false);
+        return !appContext.isNoWarnAnonUiAccess() && uiAccess.map(access -> access.credentials.isEmpty()).orElse(false);
     }
 
     private static List<StartupWarning> startupWarnings(StartupReport startupReport) {
