@@ -59,7 +59,7 @@ public final class CacheSnapshot2 implements CacheStatistics {
         if (builder.settingTargetCacheSize != null) {
             this.settingTargetCacheSize = builder.settingTargetCacheSize;
         } else {
-            this.settingTargetCacheSize = Objects.requireNonNull(CacheStatistics.super.getOptionalSize(), "settingTargetCacheSize");
+            this.settingTargetCacheSize = Objects.requireNonNull(CacheStatistics.super.getSettingTargetCacheSize(), "settingTargetCacheSize");
         }
 
     }
@@ -79,61 +79,61 @@ public final class CacheSnapshot2 implements CacheStatistics {
 
     @Override
     @JsonProperty("sizeNumItems")
-    public long getNumItems() {
+    public long getSizeNumItems() {
         return this.sizeNumItems;
     }
 
     @Override
     @JsonProperty("sizeBytes")
-    public ByteSize getSize() {
+    public ByteSize getSizeBytes() {
         return this.sizeBytes;
     }
 
     @Override
     @JsonProperty("sizeFreeBytes")
-    public ByteSize getFreeSpace() {
+    public ByteSize getSizeFreeBytes() {
         return this.sizeFreeBytes;
     }
 
     @Override
     @JsonProperty("settingTargetCacheSizeType")
-    public AccessSettings getNode() {
+    public AccessSettings getSettingTargetCacheSizeType() {
         return this.settingTargetCacheSizeType;
     }
 
     @Override
     @JsonProperty("settingTargetCacheSize")
-    public Optional<ByteSize> getOptionalSize() {
+    public Optional<ByteSize> getSettingTargetCacheSize() {
         return this.settingTargetCacheSize;
     }
 
     @Override
     @JsonProperty("effectiveTargetCacheSize")
-    public Optional<ByteSize> getOptionalTargetSize() {
+    public Optional<ByteSize> getEffectiveTargetCacheSize() {
         return Optional.ofNullable(this.effectiveTargetCacheSize);
     }
 
     @Override
     @JsonProperty("maximumTargetCacheSize")
-    public Optional<ByteSize> getOptionalBufferSize() {
+    public Optional<ByteSize> getMaximumTargetCacheSize() {
         return Optional.ofNullable(this.maximumTargetCacheSize);
     }
 
     @Override
     @JsonProperty("settingFreeSpaceBufferSize")
-    public ByteSize getTargetSize() {
+    public ByteSize getSettingFreeSpaceBufferSize() {
         return this.settingFreeSpaceBufferSize;
     }
 
     @Override
     @JsonProperty("settingMaxArtifactSize")
-    public ByteSize getBufferSize() {
+    public ByteSize getSettingMaxArtifactSize() {
         return this.settingMaxArtifactSize;
     }
 
     @Override
     @JsonProperty("settingMaxEntryAgeInHours")
-    public @Nullable Long getMaxEntryAgeInHours() {
+    public @Nullable Long getSettingMaxEntryAgeInHours() {
         return this.settingMaxEntryAgeInHours;
     }
 
@@ -480,52 +480,52 @@ public final class CacheSnapshot2 implements CacheStatistics {
         }
 
         @Override
-        public long getNumItems() {
+        public long getSizeNumItems() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public ByteSize getSize() {
+        public ByteSize getSizeBytes() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public ByteSize getFreeSpace() {
+        public ByteSize getSizeFreeBytes() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public AccessSettings getNode() {
+        public AccessSettings getSettingTargetCacheSizeType() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public Optional<ByteSize> getOptionalSize() {
+        public Optional<ByteSize> getSettingTargetCacheSize() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public Optional<ByteSize> getOptionalTargetSize() {
+        public Optional<ByteSize> getEffectiveTargetCacheSize() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public Optional<ByteSize> getOptionalBufferSize() {
+        public Optional<ByteSize> getMaximumTargetCacheSize() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public ByteSize getTargetSize() {
+        public ByteSize getSettingFreeSpaceBufferSize() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public ByteSize getBufferSize() {
+        public ByteSize getSettingMaxArtifactSize() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public Long getMaxEntryAgeInHours() {
+        public Long getSettingMaxEntryAgeInHours() {
             throw new UnsupportedOperationException();
         }
     }
@@ -623,24 +623,24 @@ public final class CacheSnapshot2 implements CacheStatistics {
         @CanIgnoreReturnValue
         public final CacheSnapshot2.Builder copyFrom(CacheStatistics instance) {
             Objects.requireNonNull(instance, "instance");
-            this.setSizeNumItems(instance.getNumItems());
-            this.setSizeBytes(instance.getSize());
-            this.setSizeFreeBytes(instance.getFreeSpace());
-            this.setSettingTargetCacheSizeType(instance.getNode());
-            this.setSettingTargetCacheSize(instance.getOptionalSize());
-            Optional<ByteSize> effectiveTargetCacheSizeOptional = instance.getOptionalTargetSize();
+            this.setSizeNumItems(instance.getSizeNumItems());
+            this.setSizeBytes(instance.getSizeBytes());
+            this.setSizeFreeBytes(instance.getSizeFreeBytes());
+            this.setSettingTargetCacheSizeType(instance.getSettingTargetCacheSizeType());
+            this.setSettingTargetCacheSize(instance.getSettingTargetCacheSize());
+            Optional<ByteSize> effectiveTargetCacheSizeOptional = instance.getEffectiveTargetCacheSize();
             if (effectiveTargetCacheSizeOptional.isPresent()) {
                 this.setEffectiveTargetCacheSize(effectiveTargetCacheSizeOptional);
             }
 
-            Optional<ByteSize> maximumTargetCacheSizeOptional = instance.getOptionalBufferSize();
+            Optional<ByteSize> maximumTargetCacheSizeOptional = instance.getMaximumTargetCacheSize();
             if (maximumTargetCacheSizeOptional.isPresent()) {
                 this.setMaximumTargetCacheSize(maximumTargetCacheSizeOptional);
             }
 
-            this.setSettingFreeSpaceBufferSize(instance.getTargetSize());
-            this.setSettingMaxArtifactSize(instance.getBufferSize());
-            Long settingMaxEntryAgeInHoursValue = instance.getMaxEntryAgeInHours();
+            this.setSettingFreeSpaceBufferSize(instance.getSettingFreeSpaceBufferSize());
+            this.setSettingMaxArtifactSize(instance.getSettingMaxArtifactSize());
+            Long settingMaxEntryAgeInHoursValue = instance.getSettingMaxEntryAgeInHours();
             if (settingMaxEntryAgeInHoursValue != null) {
                 this.setSettingMaxEntryAgeInHours(settingMaxEntryAgeInHoursValue);
             }

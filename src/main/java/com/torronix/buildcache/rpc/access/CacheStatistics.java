@@ -15,37 +15,37 @@ import javax.validation.constraints.Min;
 @ImmutableMarker
 public interface CacheStatistics extends ValueType<CacheStatistics, CacheSnapshot2, CacheSnapshot2.Builder> {
     @Min(0)
-    long getNumItems();
+    long getSizeNumItems();
 
     @Min(0)
-    ByteSize getSize();
+    ByteSize getSizeBytes();
 
     @Min(0)
-    ByteSize getFreeSpace();
+    ByteSize getSizeFreeBytes();
 
-    AccessSettings getNode();
+    AccessSettings getSettingTargetCacheSizeType();
 
     @Min(0)
-    default Optional<ByteSize> getOptionalSize() {
+    default Optional<ByteSize> getSettingTargetCacheSize() {
         // Implementations that don't override this report no size.
         return Optional.empty();
     }
 
     @Min(0)
-    Optional<ByteSize> getOptionalTargetSize();
+    Optional<ByteSize> getEffectiveTargetCacheSize();
 
     @Min(0)
-    Optional<ByteSize> getOptionalBufferSize();
+    Optional<ByteSize> getMaximumTargetCacheSize();
 
     @Min(0)
-    ByteSize getTargetSize();
+    ByteSize getSettingFreeSpaceBufferSize();
 
     @Min(0)
-    ByteSize getBufferSize();
+    ByteSize getSettingMaxArtifactSize();
 
     @Min(1)
     @Nullable
-    Long getMaxEntryAgeInHours();
+    Long getSettingMaxEntryAgeInHours();
 
     interface CacheStatisticsBuilder extends BuilderBase<CacheStatistics, CacheSnapshot2.Builder> {
         /**
