@@ -34,7 +34,7 @@ public interface CacheSnapshotSpec extends ValueType<CacheSnapshotSpec, Immutabl
     ByteSize getMaximumTargetCacheSize();
 
     @Min(0)
-    ByteSize getSettingFreeSpaceBufferSize();
+    ByteSize getIncomingBufferSize();
 
     CacheNodeSettings getCacheSettings();
 

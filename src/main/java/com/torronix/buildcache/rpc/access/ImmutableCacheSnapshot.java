@@ -85,7 +85,7 @@ public final class ImmutableCacheSnapshot implements CacheSnapshotSpec {
 
     @Override
     @JsonProperty("incomingBufferSize")
-    public ByteSize getSettingFreeSpaceBufferSize() {
+    public ByteSize getIncomingBufferSize() {
         return this.incomingBufferSize;
     }
 
@@ -340,7 +340,7 @@ public final class ImmutableCacheSnapshot implements CacheSnapshotSpec {
         }
 
         @Override
-        public ByteSize getSettingFreeSpaceBufferSize() {
+        public ByteSize getIncomingBufferSize() {
             throw new UnsupportedOperationException();
         }
 
@@ -392,7 +392,7 @@ public final class ImmutableCacheSnapshot implements CacheSnapshotSpec {
             this.setSizeFreeBytes(instance.getSizeFreeBytes());
             this.setEffectiveTargetCacheSize(instance.getEffectiveTargetCacheSize());
             this.setMaximumTargetCacheSize(instance.getMaximumTargetCacheSize());
-            this.setIncomingBufferSize(instance.getSettingFreeSpaceBufferSize());
+            this.setIncomingBufferSize(instance.getIncomingBufferSize());
             this.setConfig(instance.getCacheSettings());
             return this;
         }
