@@ -39,10 +39,10 @@ public final class HealthCheck2 extends ControllerEndpoint<HealthCheck2.HealthCh
     @ImmutableMarker
     public interface HealthCheckResponse extends ValueType<HealthCheckResponse, ImmutableHealthCheck.ImmutableResponse, ImmutableHealthCheck.ImmutableResponse.ResponseBuilder> {
 
-        Instant isValid();
+        Instant getTimestamp();
 
         @NotEmpty
-        List<@NotNull CheckResult> getConfigError();
+        List<@NotNull CheckResult> getChecks();
 
         interface Builder extends BuilderBase<HealthCheckResponse, ImmutableHealthCheck.ImmutableResponse.ResponseBuilder> {
         }
@@ -75,27 +75,27 @@ public final class HealthCheck2 extends ControllerEndpoint<HealthCheck2.HealthCh
         @JsonTypeName("ReplicationCheck_1")
         interface ReplicationCheck extends CheckResult, ValueType<ReplicationCheck, ImmutableHealthCheck.ImmutableReplicationCheck, ImmutableHealthCheck.ImmutableReplicationCheck.ReplicationCheckBuilder> {
 
-            Optional<String> isValid();
+            Optional<String> getParentKey();
 
-            Optional<Instant> getConfigError();
+            Optional<Instant> getParentSetAt();
 
             @Value.Default
-            default boolean isCacheEnabled() {
+            default boolean isHasSession() {
                 return false;
             }
 
             @Value.Default
-            default boolean isRemoteEnabled() {
+            default boolean isPreemptiveUnsupported() {
                 return false;
             }
 
-            Optional<Instant> getCompletedAt();
+            Optional<Instant> getInSyncAt();
 
-            Optional<Instant> getCreatedAt();
+            Optional<Instant> getErrorSince();
 
-            Optional<SignInFailure> getErrorDetails();
+            Optional<SignInFailure> getSignInFailure();
 
-            Optional<ReplicationErrorCategory> getCategory();
+            Optional<ReplicationErrorCategory> getLastErrorType();
 
             interface Builder extends BuilderBase<ReplicationCheck, ImmutableHealthCheck.ImmutableReplicationCheck.ReplicationCheckBuilder> {
             }
@@ -117,9 +117,9 @@ public final class HealthCheck2 extends ControllerEndpoint<HealthCheck2.HealthCh
         @JsonTypeName("StartupCheck_1")
         interface StartupCheck extends CheckResult, ValueType<StartupCheck, ImmutableHealthCheck.ImmutableStartupCheck, ImmutableHealthCheck.ImmutableStartupCheck.StartupCheckBuilder> {
 
-            Duration isValid();
+            Duration getUptime();
 
-            String getConfigError();
+            String getDataDir();
 
             List<StartupWarning> isCacheEnabled();
 
@@ -142,13 +142,13 @@ public final class HealthCheck2 extends ControllerEndpoint<HealthCheck2.HealthCh
         @JsonTypeName("ConfigCheck_1")
         interface ConfigCheck extends CheckResult, ValueType<ConfigCheck, ImmutableHealthCheck.ImmutableConfigCheck, ImmutableHealthCheck.ImmutableConfigCheck.ConfigCheckBuilder> {
 
-            boolean isValid();
+            boolean isRunning();
 
             /**
              * May be absent. When present it holds a NodeRequest, of which ConfigError is one
              * implementation.
              */
-            Optional<NodeRequest> getConfigError();
+            Optional<NodeRequest> getError();
 
             interface Builder extends BuilderBase<ConfigCheck, ImmutableHealthCheck.ImmutableConfigCheck.ConfigCheckBuilder> {
             }
@@ -166,15 +166,15 @@ public final class HealthCheck2 extends ControllerEndpoint<HealthCheck2.HealthCh
             /**
              * Every storage figure is an optional Long, so any subset may be reported.
              */
-            Optional<Long> isValid();
+            Optional<Long> getEffectiveTargetCacheSize();
 
-            Optional<Long> getConfigError();
+            Optional<Long> getRequestedTargetCacheSize();
 
-            Optional<Long> isCacheEnabled();
+            Optional<Long> getRequestedFreeSpaceBufferSize();
 
-            Optional<Long> isRemoteEnabled();
+            Optional<Long> getCurrentSize();
 
-            Optional<Long> getCompletedAt();
+            Optional<Long> getFreeSpace();
 
             interface Builder extends BuilderBase<StorageCheck1, ImmutableHealthCheck.ImmutableStorageCheck.StorageCheckBuilder> {
             }
@@ -185,19 +185,19 @@ public final class HealthCheck2 extends ControllerEndpoint<HealthCheck2.HealthCh
         @JsonTypeName("StorageCheck_2")
         interface StorageCheck2 extends CheckResult, ValueType<StorageCheck2, ImmutableHealthCheck.ImmutableStorageCheck2, ImmutableHealthCheck.ImmutableStorageCheck2.StorageCheck2Builder> {
 
-            Optional<Long> isValid();
+            Optional<Long> getEffectiveTargetCacheSize();
 
-            Optional<Long> getConfigError();
+            Optional<Long> getRequestedTargetCacheSize();
 
-            Optional<Long> isCacheEnabled();
+            Optional<Long> getRequestedFreeSpaceBufferSize();
 
-            Optional<Long> isRemoteEnabled();
+            Optional<Long> getCurrentSize();
 
-            Optional<Long> getCompletedAt();
+            Optional<Long> getFreeSpace();
 
-            Optional<Long> getCreatedAt();
+            Optional<Long> getEffectiveMaxArtifactSize();
 
-            Optional<Long> getErrorDetails();
+            Optional<Long> getRequestedMaxArtifactSize();
 
             interface Builder extends BuilderBase<StorageCheck2, ImmutableHealthCheck.ImmutableStorageCheck2.StorageCheck2Builder> {
             }

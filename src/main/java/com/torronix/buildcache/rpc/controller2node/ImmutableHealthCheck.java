@@ -71,7 +71,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("timestamp")
     @Override
-    public Instant isValid() {
+    public Instant getTimestamp() {
       return timestamp;
     }
 
@@ -84,7 +84,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link HealthCheckResponse#isValid() timestamp} attribute.
+     * Copy the current immutable object by setting a value for the {@link HealthCheckResponse#getTimestamp() timestamp} attribute.
      * An equals check used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for timestamp
      * @return A modified copy of the {@code this} object
@@ -96,7 +96,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object with specific elements for the {@link HealthCheckResponse#getConfigError() checks} attribute and
+     * Copy the current immutable object with specific elements for the {@link HealthCheckResponse#getChecks() checks} attribute and
      * replaces any existing elements.
      * @param elements The elements to set
      * @return A modified copy of {@code this} object
@@ -107,10 +107,10 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object and its {@link HealthCheckResponse#getConfigError() checks} attribute with the specific elements.
+     * Copy the current immutable object and its {@link HealthCheckResponse#getChecks() checks} attribute with the specific elements.
      * An equality check used to prevent copying of the same value by returning {@code this}.
      * Note that the equality check should be lightweight to not defeat the purpose of reducing copying of data.
-     * @param elements An iterable of {@link HealthCheckResponse#getConfigError() checks} elements to set
+     * @param elements An iterable of {@link HealthCheckResponse#getChecks() checks} elements to set
      * @return A modified copy of {@code this} object
      */
     public final ImmutableResponse withChecks(Iterable<? extends CheckResult> elements) {
@@ -198,8 +198,8 @@ public final class ImmutableHealthCheck {
      * Creates a builder for {@link ImmutableResponse ImmutableResponse}.
      * <pre>
      * ImmutableResponse.builder()
-     *    .setTimestamp(java.time.Instant) // required {@link HealthCheckResponse#isValid() timestamp}
-     *    .addCheck|addAllChecks(CheckResult) // {@link HealthCheckResponse#getConfigError() checks} elements
+     *    .setTimestamp(java.time.Instant) // required {@link HealthCheckResponse#getTimestamp() timestamp}
+     *    .addCheck|addAllChecks(CheckResult) // {@link HealthCheckResponse#getChecks() checks} elements
      *    .build();
      * </pre>
      * @return A new ImmutableResponse builder
@@ -210,7 +210,7 @@ public final class ImmutableHealthCheck {
 
     @Override
     @JsonProperty("checks")
-    public List<CheckResult> getConfigError() {
+    public List<CheckResult> getChecks() {
       return isCacheEnabled();
     }
 
@@ -236,10 +236,10 @@ public final class ImmutableHealthCheck {
       }
 
       @Override
-      public Instant isValid() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Instant getTimestamp() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public List<CheckResult> getConfigError() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public List<CheckResult> getChecks() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
     }
 
     /**
@@ -270,13 +270,13 @@ public final class ImmutableHealthCheck {
       @CanIgnoreReturnValue 
       public final ResponseBuilder from(HealthCheckResponse instance) {
         Objects.requireNonNull(instance, "instance");
-        setTimestamp(instance.isValid());
-        addAllChecks(instance.getConfigError());
+        setTimestamp(instance.getTimestamp());
+        addAllChecks(instance.getChecks());
         return (ResponseBuilder) this;
       }
 
       /**
-       * Initializes the value for the {@link HealthCheckResponse#isValid() timestamp} attribute.
+       * Initializes the value for the {@link HealthCheckResponse#getTimestamp() timestamp} attribute.
        * @param timestamp The value for timestamp 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -289,7 +289,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Adds one element to {@link HealthCheckResponse#getConfigError() checks} list.
+       * Adds one element to {@link HealthCheckResponse#getChecks() checks} list.
        * @param element A checks element
        * @return {@code this} builder for use in a chained invocation
        */
@@ -300,7 +300,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Adds elements to {@link HealthCheckResponse#getConfigError() checks} list.
+       * Adds elements to {@link HealthCheckResponse#getChecks() checks} list.
        * @param elements An array of checks elements
        * @return {@code this} builder for use in a chained invocation
        */
@@ -312,7 +312,7 @@ public final class ImmutableHealthCheck {
 
 
       /**
-       * Sets or replaces all elements for {@link HealthCheckResponse#getConfigError() checks} list.
+       * Sets or replaces all elements for {@link HealthCheckResponse#getChecks() checks} list.
        * @param elements An iterable of checks elements
        * @return {@code this} builder for use in a chained invocation
        */
@@ -324,7 +324,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Adds elements to {@link HealthCheckResponse#getConfigError() checks} list.
+       * Adds elements to {@link HealthCheckResponse#getChecks() checks} list.
        * @param elements An iterable of checks elements
        * @return {@code this} builder for use in a chained invocation
        */
@@ -386,7 +386,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("uptime")
     @Override
-    public Duration isValid() {
+    public Duration getUptime() {
       return uptime;
     }
 
@@ -395,7 +395,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("dataDir")
     @Override
-    public String getConfigError() {
+    public String getDataDir() {
       return dataDir;
     }
 
@@ -408,7 +408,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link StartupCheck#isValid() uptime} attribute.
+     * Copy the current immutable object by setting a value for the {@link StartupCheck#getUptime() uptime} attribute.
      * An equals check used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for uptime
      * @return A modified copy of the {@code this} object
@@ -420,7 +420,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link StartupCheck#getConfigError() dataDir} attribute.
+     * Copy the current immutable object by setting a value for the {@link StartupCheck#getDataDir() dataDir} attribute.
      * A value strict equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for dataDir
      * @return A modified copy of the {@code this} object
@@ -540,8 +540,8 @@ public final class ImmutableHealthCheck {
      * Creates a builder for {@link ImmutableStartupCheck ImmutableStartupCheck}.
      * <pre>
      * ImmutableStartupCheck.builder()
-     *    .setUptime(java.time.Duration) // required {@link StartupCheck#isValid() uptime}
-     *    .setDataDir(String) // required {@link StartupCheck#getConfigError() dataDir}
+     *    .setUptime(java.time.Duration) // required {@link StartupCheck#getUptime() uptime}
+     *    .setDataDir(String) // required {@link StartupCheck#getDataDir() dataDir}
      *    .addWarning|addAllWarnings(StartupWarning) // {@link StartupCheck#isCacheEnabled() warnings} elements
      *    .build();
      * </pre>
@@ -586,10 +586,10 @@ public final class ImmutableHealthCheck {
       }
 
       @Override
-      public Duration isValid() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Duration getUptime() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public String getConfigError() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public String getDataDir() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
       public List<StartupWarning> isCacheEnabled() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
@@ -625,14 +625,14 @@ public final class ImmutableHealthCheck {
       @CanIgnoreReturnValue 
       public final StartupCheckBuilder from(StartupCheck instance) {
         Objects.requireNonNull(instance, "instance");
-        setUptime(instance.isValid());
-        setDataDir(instance.getConfigError());
+        setUptime(instance.getUptime());
+        setDataDir(instance.getDataDir());
         addAllWarnings(instance.isCacheEnabled());
         return (StartupCheckBuilder) this;
       }
 
       /**
-       * Initializes the value for the {@link StartupCheck#isValid() uptime} attribute.
+       * Initializes the value for the {@link StartupCheck#getUptime() uptime} attribute.
        * @param uptime The value for uptime 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -645,7 +645,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StartupCheck#getConfigError() dataDir} attribute.
+       * Initializes the value for the {@link StartupCheck#getDataDir() dataDir} attribute.
        * @param dataDir The value for dataDir 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -751,7 +751,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("isRunning")
     @Override
-    public boolean isValid() {
+    public boolean isRunning() {
       return running;
     }
 
@@ -760,12 +760,12 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("error")
     @Override
-    public Optional<NodeRequest> getConfigError() {
+    public Optional<NodeRequest> getError() {
       return Optional.ofNullable(error);
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link ConfigCheck#isValid() isRunning} attribute.
+     * Copy the current immutable object by setting a value for the {@link ConfigCheck#isRunning() isRunning} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for running
      * @return A modified copy of the {@code this} object
@@ -776,7 +776,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ConfigCheck#getConfigError() error} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ConfigCheck#getError() error} attribute.
      * @param value The value for error
      * @return A modified copy of {@code this} object
      */
@@ -787,7 +787,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link ConfigCheck#getConfigError() error} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link ConfigCheck#getError() error} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for error
      * @return A modified copy of {@code this} object
@@ -864,10 +864,10 @@ public final class ImmutableHealthCheck {
       }
 
       @Override
-      public boolean isValid() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public boolean isRunning() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<NodeRequest> getConfigError() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<NodeRequest> getError() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
     }
 
     /**
@@ -908,8 +908,8 @@ public final class ImmutableHealthCheck {
      * Creates a builder for {@link ImmutableConfigCheck ImmutableConfigCheck}.
      * <pre>
      * ImmutableConfigCheck.builder()
-     *    .setRunning(boolean) // required {@link ConfigCheck#isValid() isRunning}
-     *    .setError(Optional&lt;NodeRequest&gt;) // optional {@link ConfigCheck#getConfigError() error}
+     *    .setRunning(boolean) // required {@link ConfigCheck#isRunning() isRunning}
+     *    .setError(Optional&lt;NodeRequest&gt;) // optional {@link ConfigCheck#getError() error}
      *    .build();
      * </pre>
      * @return A new ImmutableConfigCheck builder
@@ -946,8 +946,8 @@ public final class ImmutableHealthCheck {
       @CanIgnoreReturnValue 
       public final ConfigCheckBuilder from(ConfigCheck instance) {
         Objects.requireNonNull(instance, "instance");
-        setRunning(instance.isValid());
-        Optional<NodeRequest> errorOptional = instance.getConfigError();
+        setRunning(instance.isRunning());
+        Optional<NodeRequest> errorOptional = instance.getError();
         if (errorOptional.isPresent()) {
           setError(errorOptional);
         }
@@ -955,7 +955,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ConfigCheck#isValid() isRunning} attribute.
+       * Initializes the value for the {@link ConfigCheck#isRunning() isRunning} attribute.
        * @param isRunning The value for isRunning 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -968,7 +968,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link ConfigCheck#getConfigError() error} to error.
+       * Initializes the optional value {@link ConfigCheck#getError() error} to error.
        * @param error The value for error
        * @return {@code this} builder for chained invocation
        */
@@ -979,7 +979,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link ConfigCheck#getConfigError() error} to error.
+       * Initializes the optional value {@link ConfigCheck#getError() error} to error.
        * @param error The value for error
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1048,7 +1048,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("effectiveTargetCacheSize")
     @Override
-    public Optional<Long> isValid() {
+    public Optional<Long> getEffectiveTargetCacheSize() {
       return Optional.ofNullable(effectiveTargetCacheSize);
     }
 
@@ -1057,7 +1057,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("requestedTargetCacheSize")
     @Override
-    public Optional<Long> getConfigError() {
+    public Optional<Long> getRequestedTargetCacheSize() {
       return Optional.ofNullable(requestedTargetCacheSize);
     }
 
@@ -1066,7 +1066,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("requestedFreeSpaceBufferSize")
     @Override
-    public Optional<Long> isCacheEnabled() {
+    public Optional<Long> getRequestedFreeSpaceBufferSize() {
       return Optional.ofNullable(requestedFreeSpaceBufferSize);
     }
 
@@ -1075,7 +1075,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("currentSize")
     @Override
-    public Optional<Long> isRemoteEnabled() {
+    public Optional<Long> getCurrentSize() {
       return Optional.ofNullable(currentSize);
     }
 
@@ -1084,12 +1084,12 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("freeSpace")
     @Override
-    public Optional<Long> getCompletedAt() {
+    public Optional<Long> getFreeSpace() {
       return Optional.ofNullable(freeSpace);
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#isValid() effectiveTargetCacheSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#getEffectiveTargetCacheSize() effectiveTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for effectiveTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1106,7 +1106,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#isValid() effectiveTargetCacheSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#getEffectiveTargetCacheSize() effectiveTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for effectiveTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1123,7 +1123,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#getConfigError() requestedTargetCacheSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#getRequestedTargetCacheSize() requestedTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for requestedTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1140,7 +1140,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#getConfigError() requestedTargetCacheSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#getRequestedTargetCacheSize() requestedTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for requestedTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1157,7 +1157,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#getRequestedFreeSpaceBufferSize() requestedFreeSpaceBufferSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for requestedFreeSpaceBufferSize
      * @return A modified copy of {@code this} object
@@ -1174,7 +1174,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#getRequestedFreeSpaceBufferSize() requestedFreeSpaceBufferSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for requestedFreeSpaceBufferSize
      * @return A modified copy of {@code this} object
@@ -1191,7 +1191,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#isRemoteEnabled() currentSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#getCurrentSize() currentSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for currentSize
      * @return A modified copy of {@code this} object
@@ -1208,7 +1208,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#isRemoteEnabled() currentSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#getCurrentSize() currentSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for currentSize
      * @return A modified copy of {@code this} object
@@ -1225,7 +1225,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#getCompletedAt() freeSpace} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck1#getFreeSpace() freeSpace} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for freeSpace
      * @return A modified copy of {@code this} object
@@ -1242,7 +1242,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#getCompletedAt() freeSpace} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck1#getFreeSpace() freeSpace} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for freeSpace
      * @return A modified copy of {@code this} object
@@ -1349,19 +1349,19 @@ public final class ImmutableHealthCheck {
       }
 
       @Override
-      public Optional<Long> isValid() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Long> getEffectiveTargetCacheSize() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<Long> getConfigError() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Long> getRequestedTargetCacheSize() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<Long> isCacheEnabled() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Long> getRequestedFreeSpaceBufferSize() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<Long> isRemoteEnabled() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Long> getCurrentSize() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<Long> getCompletedAt() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Long> getFreeSpace() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
     }
 
     /**
@@ -1411,11 +1411,11 @@ public final class ImmutableHealthCheck {
      * Creates a builder for {@link ImmutableStorageCheck ImmutableStorageCheck}.
      * <pre>
      * ImmutableStorageCheck.builder()
-     *    .setEffectiveTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck1#isValid() effectiveTargetCacheSize}
-     *    .setRequestedTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck1#getConfigError() requestedTargetCacheSize}
-     *    .setRequestedFreeSpaceBufferSize(Optional&lt;Long&gt;) // optional {@link StorageCheck1#isCacheEnabled() requestedFreeSpaceBufferSize}
-     *    .setCurrentSize(Optional&lt;Long&gt;) // optional {@link StorageCheck1#isRemoteEnabled() currentSize}
-     *    .setFreeSpace(Optional&lt;Long&gt;) // optional {@link StorageCheck1#getCompletedAt() freeSpace}
+     *    .setEffectiveTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck1#getEffectiveTargetCacheSize() effectiveTargetCacheSize}
+     *    .setRequestedTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck1#getRequestedTargetCacheSize() requestedTargetCacheSize}
+     *    .setRequestedFreeSpaceBufferSize(Optional&lt;Long&gt;) // optional {@link StorageCheck1#getRequestedFreeSpaceBufferSize() requestedFreeSpaceBufferSize}
+     *    .setCurrentSize(Optional&lt;Long&gt;) // optional {@link StorageCheck1#getCurrentSize() currentSize}
+     *    .setFreeSpace(Optional&lt;Long&gt;) // optional {@link StorageCheck1#getFreeSpace() freeSpace}
      *    .build();
      * </pre>
      * @return A new ImmutableStorageCheck builder
@@ -1452,23 +1452,23 @@ public final class ImmutableHealthCheck {
       @CanIgnoreReturnValue 
       public final StorageCheckBuilder from(StorageCheck1 instance) {
         Objects.requireNonNull(instance, "instance");
-        Optional<Long> effectiveTargetCacheSizeOptional = instance.isValid();
+        Optional<Long> effectiveTargetCacheSizeOptional = instance.getEffectiveTargetCacheSize();
         if (effectiveTargetCacheSizeOptional.isPresent()) {
           setEffectiveTargetCacheSize(effectiveTargetCacheSizeOptional);
         }
-        Optional<Long> requestedTargetCacheSizeOptional = instance.getConfigError();
+        Optional<Long> requestedTargetCacheSizeOptional = instance.getRequestedTargetCacheSize();
         if (requestedTargetCacheSizeOptional.isPresent()) {
           setRequestedTargetCacheSize(requestedTargetCacheSizeOptional);
         }
-        Optional<Long> requestedFreeSpaceBufferSizeOptional = instance.isCacheEnabled();
+        Optional<Long> requestedFreeSpaceBufferSizeOptional = instance.getRequestedFreeSpaceBufferSize();
         if (requestedFreeSpaceBufferSizeOptional.isPresent()) {
           setRequestedFreeSpaceBufferSize(requestedFreeSpaceBufferSizeOptional);
         }
-        Optional<Long> currentSizeOptional = instance.isRemoteEnabled();
+        Optional<Long> currentSizeOptional = instance.getCurrentSize();
         if (currentSizeOptional.isPresent()) {
           setCurrentSize(currentSizeOptional);
         }
-        Optional<Long> freeSpaceOptional = instance.getCompletedAt();
+        Optional<Long> freeSpaceOptional = instance.getFreeSpace();
         if (freeSpaceOptional.isPresent()) {
           setFreeSpace(freeSpaceOptional);
         }
@@ -1476,7 +1476,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck1#isValid() effectiveTargetCacheSize} attribute.
+       * Initializes the value for the {@link StorageCheck1#getEffectiveTargetCacheSize() effectiveTargetCacheSize} attribute.
        * @param effectiveTargetCacheSize The value for effectiveTargetCacheSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1487,7 +1487,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck1#isValid() effectiveTargetCacheSize} to effectiveTargetCacheSize.
+       * Initializes the optional value {@link StorageCheck1#getEffectiveTargetCacheSize() effectiveTargetCacheSize} to effectiveTargetCacheSize.
        * @param effectiveTargetCacheSize The value for effectiveTargetCacheSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1499,7 +1499,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck1#getConfigError() requestedTargetCacheSize} attribute.
+       * Initializes the value for the {@link StorageCheck1#getRequestedTargetCacheSize() requestedTargetCacheSize} attribute.
        * @param requestedTargetCacheSize The value for requestedTargetCacheSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1510,7 +1510,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck1#getConfigError() requestedTargetCacheSize} to requestedTargetCacheSize.
+       * Initializes the optional value {@link StorageCheck1#getRequestedTargetCacheSize() requestedTargetCacheSize} to requestedTargetCacheSize.
        * @param requestedTargetCacheSize The value for requestedTargetCacheSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1522,7 +1522,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck1#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
+       * Initializes the value for the {@link StorageCheck1#getRequestedFreeSpaceBufferSize() requestedFreeSpaceBufferSize} attribute.
        * @param requestedFreeSpaceBufferSize The value for requestedFreeSpaceBufferSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1533,7 +1533,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck1#isCacheEnabled() requestedFreeSpaceBufferSize} to requestedFreeSpaceBufferSize.
+       * Initializes the optional value {@link StorageCheck1#getRequestedFreeSpaceBufferSize() requestedFreeSpaceBufferSize} to requestedFreeSpaceBufferSize.
        * @param requestedFreeSpaceBufferSize The value for requestedFreeSpaceBufferSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1545,7 +1545,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck1#isRemoteEnabled() currentSize} attribute.
+       * Initializes the value for the {@link StorageCheck1#getCurrentSize() currentSize} attribute.
        * @param currentSize The value for currentSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1556,7 +1556,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck1#isRemoteEnabled() currentSize} to currentSize.
+       * Initializes the optional value {@link StorageCheck1#getCurrentSize() currentSize} to currentSize.
        * @param currentSize The value for currentSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1568,7 +1568,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck1#getCompletedAt() freeSpace} attribute.
+       * Initializes the value for the {@link StorageCheck1#getFreeSpace() freeSpace} attribute.
        * @param freeSpace The value for freeSpace 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1579,7 +1579,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck1#getCompletedAt() freeSpace} to freeSpace.
+       * Initializes the optional value {@link StorageCheck1#getFreeSpace() freeSpace} to freeSpace.
        * @param freeSpace The value for freeSpace
        * @return {@code this} builder for use in a chained invocation
        */
@@ -1649,7 +1649,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("effectiveTargetCacheSize")
     @Override
-    public Optional<Long> isValid() {
+    public Optional<Long> getEffectiveTargetCacheSize() {
       return Optional.ofNullable(effectiveTargetCacheSize);
     }
 
@@ -1658,7 +1658,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("requestedTargetCacheSize")
     @Override
-    public Optional<Long> getConfigError() {
+    public Optional<Long> getRequestedTargetCacheSize() {
       return Optional.ofNullable(requestedTargetCacheSize);
     }
 
@@ -1667,7 +1667,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("requestedFreeSpaceBufferSize")
     @Override
-    public Optional<Long> isCacheEnabled() {
+    public Optional<Long> getRequestedFreeSpaceBufferSize() {
       return Optional.ofNullable(requestedFreeSpaceBufferSize);
     }
 
@@ -1676,7 +1676,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("currentSize")
     @Override
-    public Optional<Long> isRemoteEnabled() {
+    public Optional<Long> getCurrentSize() {
       return Optional.ofNullable(currentSize);
     }
 
@@ -1685,7 +1685,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("freeSpace")
     @Override
-    public Optional<Long> getCompletedAt() {
+    public Optional<Long> getFreeSpace() {
       return Optional.ofNullable(freeSpace);
     }
 
@@ -1694,7 +1694,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("effectiveMaxArtifactSize")
     @Override
-    public Optional<Long> getCreatedAt() {
+    public Optional<Long> getEffectiveMaxArtifactSize() {
       return Optional.ofNullable(effectiveMaxArtifactSize);
     }
 
@@ -1703,12 +1703,12 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("requestedMaxArtifactSize")
     @Override
-    public Optional<Long> getErrorDetails() {
+    public Optional<Long> getRequestedMaxArtifactSize() {
       return Optional.ofNullable(requestedMaxArtifactSize);
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#isValid() effectiveTargetCacheSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getEffectiveTargetCacheSize() effectiveTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for effectiveTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1727,7 +1727,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#isValid() effectiveTargetCacheSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getEffectiveTargetCacheSize() effectiveTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for effectiveTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1746,7 +1746,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getConfigError() requestedTargetCacheSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getRequestedTargetCacheSize() requestedTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for requestedTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1765,7 +1765,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getConfigError() requestedTargetCacheSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getRequestedTargetCacheSize() requestedTargetCacheSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for requestedTargetCacheSize
      * @return A modified copy of {@code this} object
@@ -1784,7 +1784,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getRequestedFreeSpaceBufferSize() requestedFreeSpaceBufferSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for requestedFreeSpaceBufferSize
      * @return A modified copy of {@code this} object
@@ -1803,7 +1803,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getRequestedFreeSpaceBufferSize() requestedFreeSpaceBufferSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for requestedFreeSpaceBufferSize
      * @return A modified copy of {@code this} object
@@ -1822,7 +1822,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#isRemoteEnabled() currentSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getCurrentSize() currentSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for currentSize
      * @return A modified copy of {@code this} object
@@ -1841,7 +1841,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#isRemoteEnabled() currentSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getCurrentSize() currentSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for currentSize
      * @return A modified copy of {@code this} object
@@ -1860,7 +1860,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getCompletedAt() freeSpace} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getFreeSpace() freeSpace} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for freeSpace
      * @return A modified copy of {@code this} object
@@ -1879,7 +1879,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getCompletedAt() freeSpace} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getFreeSpace() freeSpace} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for freeSpace
      * @return A modified copy of {@code this} object
@@ -1898,7 +1898,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getCreatedAt() effectiveMaxArtifactSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getEffectiveMaxArtifactSize() effectiveMaxArtifactSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for effectiveMaxArtifactSize
      * @return A modified copy of {@code this} object
@@ -1917,7 +1917,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getCreatedAt() effectiveMaxArtifactSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getEffectiveMaxArtifactSize() effectiveMaxArtifactSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for effectiveMaxArtifactSize
      * @return A modified copy of {@code this} object
@@ -1936,7 +1936,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getErrorDetails() requestedMaxArtifactSize} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link StorageCheck2#getRequestedMaxArtifactSize() requestedMaxArtifactSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for requestedMaxArtifactSize
      * @return A modified copy of {@code this} object
@@ -1955,7 +1955,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getErrorDetails() requestedMaxArtifactSize} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link StorageCheck2#getRequestedMaxArtifactSize() requestedMaxArtifactSize} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for requestedMaxArtifactSize
      * @return A modified copy of {@code this} object
@@ -2082,25 +2082,25 @@ public final class ImmutableHealthCheck {
       }
 
       @Override
-      public Optional<Long> isValid() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Long> getEffectiveTargetCacheSize() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<Long> getConfigError() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Long> getRequestedTargetCacheSize() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<Long> isCacheEnabled() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Long> getRequestedFreeSpaceBufferSize() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<Long> isRemoteEnabled() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Long> getCurrentSize() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<Long> getCompletedAt() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Long> getFreeSpace() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<Long> getCreatedAt() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Long> getEffectiveMaxArtifactSize() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<Long> getErrorDetails() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Long> getRequestedMaxArtifactSize() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
     }
 
     /**
@@ -2156,13 +2156,13 @@ public final class ImmutableHealthCheck {
      * Creates a builder for {@link ImmutableStorageCheck2 ImmutableStorageCheck2}.
      * <pre>
      * ImmutableStorageCheck2.builder()
-     *    .setEffectiveTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#isValid() effectiveTargetCacheSize}
-     *    .setRequestedTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getConfigError() requestedTargetCacheSize}
-     *    .setRequestedFreeSpaceBufferSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#isCacheEnabled() requestedFreeSpaceBufferSize}
-     *    .setCurrentSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#isRemoteEnabled() currentSize}
-     *    .setFreeSpace(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getCompletedAt() freeSpace}
-     *    .setEffectiveMaxArtifactSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getCreatedAt() effectiveMaxArtifactSize}
-     *    .setRequestedMaxArtifactSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getErrorDetails() requestedMaxArtifactSize}
+     *    .setEffectiveTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getEffectiveTargetCacheSize() effectiveTargetCacheSize}
+     *    .setRequestedTargetCacheSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getRequestedTargetCacheSize() requestedTargetCacheSize}
+     *    .setRequestedFreeSpaceBufferSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getRequestedFreeSpaceBufferSize() requestedFreeSpaceBufferSize}
+     *    .setCurrentSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getCurrentSize() currentSize}
+     *    .setFreeSpace(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getFreeSpace() freeSpace}
+     *    .setEffectiveMaxArtifactSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getEffectiveMaxArtifactSize() effectiveMaxArtifactSize}
+     *    .setRequestedMaxArtifactSize(Optional&lt;Long&gt;) // optional {@link StorageCheck2#getRequestedMaxArtifactSize() requestedMaxArtifactSize}
      *    .build();
      * </pre>
      * @return A new ImmutableStorageCheck2 builder
@@ -2201,31 +2201,31 @@ public final class ImmutableHealthCheck {
       @CanIgnoreReturnValue 
       public final StorageCheck2Builder from(StorageCheck2 instance) {
         Objects.requireNonNull(instance, "instance");
-        Optional<Long> effectiveTargetCacheSizeOptional = instance.isValid();
+        Optional<Long> effectiveTargetCacheSizeOptional = instance.getEffectiveTargetCacheSize();
         if (effectiveTargetCacheSizeOptional.isPresent()) {
           setEffectiveTargetCacheSize(effectiveTargetCacheSizeOptional);
         }
-        Optional<Long> requestedTargetCacheSizeOptional = instance.getConfigError();
+        Optional<Long> requestedTargetCacheSizeOptional = instance.getRequestedTargetCacheSize();
         if (requestedTargetCacheSizeOptional.isPresent()) {
           setRequestedTargetCacheSize(requestedTargetCacheSizeOptional);
         }
-        Optional<Long> requestedFreeSpaceBufferSizeOptional = instance.isCacheEnabled();
+        Optional<Long> requestedFreeSpaceBufferSizeOptional = instance.getRequestedFreeSpaceBufferSize();
         if (requestedFreeSpaceBufferSizeOptional.isPresent()) {
           setRequestedFreeSpaceBufferSize(requestedFreeSpaceBufferSizeOptional);
         }
-        Optional<Long> currentSizeOptional = instance.isRemoteEnabled();
+        Optional<Long> currentSizeOptional = instance.getCurrentSize();
         if (currentSizeOptional.isPresent()) {
           setCurrentSize(currentSizeOptional);
         }
-        Optional<Long> freeSpaceOptional = instance.getCompletedAt();
+        Optional<Long> freeSpaceOptional = instance.getFreeSpace();
         if (freeSpaceOptional.isPresent()) {
           setFreeSpace(freeSpaceOptional);
         }
-        Optional<Long> effectiveMaxArtifactSizeOptional = instance.getCreatedAt();
+        Optional<Long> effectiveMaxArtifactSizeOptional = instance.getEffectiveMaxArtifactSize();
         if (effectiveMaxArtifactSizeOptional.isPresent()) {
           setEffectiveMaxArtifactSize(effectiveMaxArtifactSizeOptional);
         }
-        Optional<Long> requestedMaxArtifactSizeOptional = instance.getErrorDetails();
+        Optional<Long> requestedMaxArtifactSizeOptional = instance.getRequestedMaxArtifactSize();
         if (requestedMaxArtifactSizeOptional.isPresent()) {
           setRequestedMaxArtifactSize(requestedMaxArtifactSizeOptional);
         }
@@ -2233,7 +2233,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck2#isValid() effectiveTargetCacheSize} attribute.
+       * Initializes the value for the {@link StorageCheck2#getEffectiveTargetCacheSize() effectiveTargetCacheSize} attribute.
        * @param effectiveTargetCacheSize The value for effectiveTargetCacheSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2244,7 +2244,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck2#isValid() effectiveTargetCacheSize} to effectiveTargetCacheSize.
+       * Initializes the optional value {@link StorageCheck2#getEffectiveTargetCacheSize() effectiveTargetCacheSize} to effectiveTargetCacheSize.
        * @param effectiveTargetCacheSize The value for effectiveTargetCacheSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2256,7 +2256,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck2#getConfigError() requestedTargetCacheSize} attribute.
+       * Initializes the value for the {@link StorageCheck2#getRequestedTargetCacheSize() requestedTargetCacheSize} attribute.
        * @param requestedTargetCacheSize The value for requestedTargetCacheSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2267,7 +2267,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck2#getConfigError() requestedTargetCacheSize} to requestedTargetCacheSize.
+       * Initializes the optional value {@link StorageCheck2#getRequestedTargetCacheSize() requestedTargetCacheSize} to requestedTargetCacheSize.
        * @param requestedTargetCacheSize The value for requestedTargetCacheSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2279,7 +2279,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck2#isCacheEnabled() requestedFreeSpaceBufferSize} attribute.
+       * Initializes the value for the {@link StorageCheck2#getRequestedFreeSpaceBufferSize() requestedFreeSpaceBufferSize} attribute.
        * @param requestedFreeSpaceBufferSize The value for requestedFreeSpaceBufferSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2290,7 +2290,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck2#isCacheEnabled() requestedFreeSpaceBufferSize} to requestedFreeSpaceBufferSize.
+       * Initializes the optional value {@link StorageCheck2#getRequestedFreeSpaceBufferSize() requestedFreeSpaceBufferSize} to requestedFreeSpaceBufferSize.
        * @param requestedFreeSpaceBufferSize The value for requestedFreeSpaceBufferSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2302,7 +2302,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck2#isRemoteEnabled() currentSize} attribute.
+       * Initializes the value for the {@link StorageCheck2#getCurrentSize() currentSize} attribute.
        * @param currentSize The value for currentSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2313,7 +2313,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck2#isRemoteEnabled() currentSize} to currentSize.
+       * Initializes the optional value {@link StorageCheck2#getCurrentSize() currentSize} to currentSize.
        * @param currentSize The value for currentSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2325,7 +2325,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck2#getCompletedAt() freeSpace} attribute.
+       * Initializes the value for the {@link StorageCheck2#getFreeSpace() freeSpace} attribute.
        * @param freeSpace The value for freeSpace 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2336,7 +2336,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck2#getCompletedAt() freeSpace} to freeSpace.
+       * Initializes the optional value {@link StorageCheck2#getFreeSpace() freeSpace} to freeSpace.
        * @param freeSpace The value for freeSpace
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2348,7 +2348,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck2#getCreatedAt() effectiveMaxArtifactSize} attribute.
+       * Initializes the value for the {@link StorageCheck2#getEffectiveMaxArtifactSize() effectiveMaxArtifactSize} attribute.
        * @param effectiveMaxArtifactSize The value for effectiveMaxArtifactSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2359,7 +2359,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck2#getCreatedAt() effectiveMaxArtifactSize} to effectiveMaxArtifactSize.
+       * Initializes the optional value {@link StorageCheck2#getEffectiveMaxArtifactSize() effectiveMaxArtifactSize} to effectiveMaxArtifactSize.
        * @param effectiveMaxArtifactSize The value for effectiveMaxArtifactSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2371,7 +2371,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link StorageCheck2#getErrorDetails() requestedMaxArtifactSize} attribute.
+       * Initializes the value for the {@link StorageCheck2#getRequestedMaxArtifactSize() requestedMaxArtifactSize} attribute.
        * @param requestedMaxArtifactSize The value for requestedMaxArtifactSize 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2382,7 +2382,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link StorageCheck2#getErrorDetails() requestedMaxArtifactSize} to requestedMaxArtifactSize.
+       * Initializes the optional value {@link StorageCheck2#getRequestedMaxArtifactSize() requestedMaxArtifactSize} to requestedMaxArtifactSize.
        * @param requestedMaxArtifactSize The value for requestedMaxArtifactSize
        * @return {@code this} builder for use in a chained invocation
        */
@@ -2768,11 +2768,11 @@ public final class ImmutableHealthCheck {
     }
 
     private boolean computeHasSession() {
-      return ReplicationCheck.super.isCacheEnabled();
+      return ReplicationCheck.super.isHasSession();
     }
 
     private boolean computePreemptiveUnsupported() {
-      return ReplicationCheck.super.isRemoteEnabled();
+      return ReplicationCheck.super.isPreemptiveUnsupported();
     }
 
     /**
@@ -2780,7 +2780,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("parentKey")
     @Override
-    public Optional<String> isValid() {
+    public Optional<String> getParentKey() {
       return Optional.ofNullable(parentKey);
     }
 
@@ -2789,7 +2789,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("parentSetAt")
     @Override
-    public Optional<Instant> getConfigError() {
+    public Optional<Instant> getParentSetAt() {
       return Optional.ofNullable(parentSetAt);
     }
 
@@ -2798,7 +2798,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("hasSession")
     @Override
-    public boolean isCacheEnabled() {
+    public boolean isHasSession() {
       LazyAttributes shim = this.lazyAttributes;
       return shim != null
           ? shim.getHasSession()
@@ -2810,7 +2810,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("preemptiveUnsupported")
     @Override
-    public boolean isRemoteEnabled() {
+    public boolean isPreemptiveUnsupported() {
       LazyAttributes shim = this.lazyAttributes;
       return shim != null
           ? shim.getPreemptiveUnsupported()
@@ -2822,7 +2822,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("inSyncAt")
     @Override
-    public Optional<Instant> getCompletedAt() {
+    public Optional<Instant> getInSyncAt() {
       return Optional.ofNullable(inSyncAt);
     }
 
@@ -2831,7 +2831,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("errorSince")
     @Override
-    public Optional<Instant> getCreatedAt() {
+    public Optional<Instant> getErrorSince() {
       return Optional.ofNullable(errorSince);
     }
 
@@ -2840,7 +2840,7 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("signInFailure")
     @Override
-    public Optional<SignInFailure> getErrorDetails() {
+    public Optional<SignInFailure> getSignInFailure() {
       return Optional.ofNullable(signInFailure);
     }
 
@@ -2849,12 +2849,12 @@ public final class ImmutableHealthCheck {
      */
     @JsonProperty("lastErrorType")
     @Override
-    public Optional<ReplicationErrorCategory> getCategory() {
+    public Optional<ReplicationErrorCategory> getLastErrorType() {
       return Optional.ofNullable(lastErrorType);
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#isValid() parentKey} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getParentKey() parentKey} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for parentKey
      * @return A modified copy of {@code this} object
@@ -2874,7 +2874,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#isValid() parentKey} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getParentKey() parentKey} attribute.
      * A value equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional An optional value for parentKey
      * @return A modified copy of {@code this} object
@@ -2894,7 +2894,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getConfigError() parentSetAt} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getParentSetAt() parentSetAt} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for parentSetAt
      * @return A modified copy of {@code this} object
@@ -2914,7 +2914,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getConfigError() parentSetAt} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getParentSetAt() parentSetAt} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for parentSetAt
      * @return A modified copy of {@code this} object
@@ -2934,7 +2934,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link ReplicationCheck#isCacheEnabled() hasSession} attribute.
+     * Copy the current immutable object by setting a value for the {@link ReplicationCheck#isHasSession() hasSession} attribute.
      * A value strict equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for hasSession
      * @return A modified copy of the {@code this} object
@@ -2953,7 +2953,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link ReplicationCheck#isRemoteEnabled() preemptiveUnsupported} attribute.
+     * Copy the current immutable object by setting a value for the {@link ReplicationCheck#isPreemptiveUnsupported() preemptiveUnsupported} attribute.
      * A value strict equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for preemptiveUnsupported
      * @return A modified copy of the {@code this} object
@@ -2972,7 +2972,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getCompletedAt() inSyncAt} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getInSyncAt() inSyncAt} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for inSyncAt
      * @return A modified copy of {@code this} object
@@ -2992,7 +2992,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getCompletedAt() inSyncAt} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getInSyncAt() inSyncAt} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for inSyncAt
      * @return A modified copy of {@code this} object
@@ -3012,7 +3012,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getCreatedAt() errorSince} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getErrorSince() errorSince} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for errorSince
      * @return A modified copy of {@code this} object
@@ -3032,7 +3032,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getCreatedAt() errorSince} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getErrorSince() errorSince} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for errorSince
      * @return A modified copy of {@code this} object
@@ -3052,7 +3052,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getErrorDetails() signInFailure} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getSignInFailure() signInFailure} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for signInFailure
      * @return A modified copy of {@code this} object
@@ -3072,7 +3072,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getErrorDetails() signInFailure} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getSignInFailure() signInFailure} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for signInFailure
      * @return A modified copy of {@code this} object
@@ -3092,7 +3092,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getCategory() lastErrorType} attribute.
+     * Copy the current immutable object by setting a <i>present</i> value for the optional {@link ReplicationCheck#getLastErrorType() lastErrorType} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value The value for lastErrorType
      * @return A modified copy of {@code this} object
@@ -3112,7 +3112,7 @@ public final class ImmutableHealthCheck {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getCategory() lastErrorType} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link ReplicationCheck#getLastErrorType() lastErrorType} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for lastErrorType
      * @return A modified copy of {@code this} object
@@ -3253,28 +3253,28 @@ public final class ImmutableHealthCheck {
       }
 
       @Override
-      public Optional<String> isValid() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<String> getParentKey() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<Instant> getConfigError() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Instant> getParentSetAt() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public boolean isCacheEnabled() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public boolean isHasSession() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public boolean isRemoteEnabled() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public boolean isPreemptiveUnsupported() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<Instant> getCompletedAt() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Instant> getInSyncAt() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<Instant> getCreatedAt() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<Instant> getErrorSince() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<SignInFailure> getErrorDetails() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<SignInFailure> getSignInFailure() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
 
       @Override
-      public Optional<ReplicationErrorCategory> getCategory() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
+      public Optional<ReplicationErrorCategory> getLastErrorType() { throw new UnsupportedOperationException(); } // Should not be called on json serialization type
     }
 
     /**
@@ -3333,14 +3333,14 @@ public final class ImmutableHealthCheck {
      * Creates a builder for {@link ImmutableReplicationCheck ImmutableReplicationCheck}.
      * <pre>
      * ImmutableReplicationCheck.builder()
-     *    .setParentKey(String) // optional {@link ReplicationCheck#isValid() parentKey}
-     *    .setParentSetAt(Instant) // optional {@link ReplicationCheck#getConfigError() parentSetAt}
-     *    .setHasSession(boolean) // [1] optional {@link ReplicationCheck#isCacheEnabled() hasSession}
-     *    .setPreemptiveUnsupported(boolean) // [1] optional {@link ReplicationCheck#isRemoteEnabled() preemptiveUnsupported}
-     *    .setInSyncAt(Instant) // optional {@link ReplicationCheck#getCompletedAt() inSyncAt}
-     *    .setErrorSince(Instant) // optional {@link ReplicationCheck#getCreatedAt() errorSince}
-     *    .setSignInFailure(SignInFailure) // optional {@link ReplicationCheck#getErrorDetails() signInFailure}
-     *    .setLastErrorType(ReplicationErrorCategory) // optional {@link ReplicationCheck#getCategory() lastErrorType}
+     *    .setParentKey(String) // optional {@link ReplicationCheck#getParentKey() parentKey}
+     *    .setParentSetAt(Instant) // optional {@link ReplicationCheck#getParentSetAt() parentSetAt}
+     *    .setHasSession(boolean) // [1] optional {@link ReplicationCheck#isHasSession() hasSession}
+     *    .setPreemptiveUnsupported(boolean) // [1] optional {@link ReplicationCheck#isPreemptiveUnsupported() preemptiveUnsupported}
+     *    .setInSyncAt(Instant) // optional {@link ReplicationCheck#getInSyncAt() inSyncAt}
+     *    .setErrorSince(Instant) // optional {@link ReplicationCheck#getErrorSince() errorSince}
+     *    .setSignInFailure(SignInFailure) // optional {@link ReplicationCheck#getSignInFailure() signInFailure}
+     *    .setLastErrorType(ReplicationErrorCategory) // optional {@link ReplicationCheck#getLastErrorType() lastErrorType}
      *    .build();
      * </pre>
      * @return A new ImmutableReplicationCheck builder
@@ -3384,29 +3384,29 @@ public final class ImmutableHealthCheck {
       @CanIgnoreReturnValue 
       public final ReplicationCheckBuilder from(ReplicationCheck instance) {
         Objects.requireNonNull(instance, "instance");
-        Optional<String> parentKeyOptional = instance.isValid();
+        Optional<String> parentKeyOptional = instance.getParentKey();
         if (parentKeyOptional.isPresent()) {
           setParentKey(parentKeyOptional);
         }
-        Optional<Instant> parentSetAtOptional = instance.getConfigError();
+        Optional<Instant> parentSetAtOptional = instance.getParentSetAt();
         if (parentSetAtOptional.isPresent()) {
           setParentSetAt(parentSetAtOptional);
         }
-        setHasSession(instance.isCacheEnabled());
-        setPreemptiveUnsupported(instance.isRemoteEnabled());
-        Optional<Instant> inSyncAtOptional = instance.getCompletedAt();
+        setHasSession(instance.isHasSession());
+        setPreemptiveUnsupported(instance.isPreemptiveUnsupported());
+        Optional<Instant> inSyncAtOptional = instance.getInSyncAt();
         if (inSyncAtOptional.isPresent()) {
           setInSyncAt(inSyncAtOptional);
         }
-        Optional<Instant> errorSinceOptional = instance.getCreatedAt();
+        Optional<Instant> errorSinceOptional = instance.getErrorSince();
         if (errorSinceOptional.isPresent()) {
           setErrorSince(errorSinceOptional);
         }
-        Optional<SignInFailure> signInFailureOptional = instance.getErrorDetails();
+        Optional<SignInFailure> signInFailureOptional = instance.getSignInFailure();
         if (signInFailureOptional.isPresent()) {
           setSignInFailure(signInFailureOptional);
         }
-        Optional<ReplicationErrorCategory> lastErrorTypeOptional = instance.getCategory();
+        Optional<ReplicationErrorCategory> lastErrorTypeOptional = instance.getLastErrorType();
         if (lastErrorTypeOptional.isPresent()) {
           setLastErrorType(lastErrorTypeOptional);
         }
@@ -3414,7 +3414,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck#isValid() parentKey} attribute.
+       * Initializes the value for the {@link ReplicationCheck#getParentKey() parentKey} attribute.
        * @param parentKey The value for parentKey 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3425,7 +3425,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link ReplicationCheck#isValid() parentKey} to parentKey.
+       * Initializes the optional value {@link ReplicationCheck#getParentKey() parentKey} to parentKey.
        * @param parentKey The value for parentKey
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3437,7 +3437,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck#getConfigError() parentSetAt} attribute.
+       * Initializes the value for the {@link ReplicationCheck#getParentSetAt() parentSetAt} attribute.
        * @param parentSetAt The value for parentSetAt 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3448,7 +3448,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link ReplicationCheck#getConfigError() parentSetAt} to parentSetAt.
+       * Initializes the optional value {@link ReplicationCheck#getParentSetAt() parentSetAt} to parentSetAt.
        * @param parentSetAt The value for parentSetAt
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3460,7 +3460,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck#isCacheEnabled() hasSession} attribute.
+       * Initializes the value for the {@link ReplicationCheck#isHasSession() hasSession} attribute.
        * @param hasSession The value for hasSession 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3473,7 +3473,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck#isRemoteEnabled() preemptiveUnsupported} attribute.
+       * Initializes the value for the {@link ReplicationCheck#isPreemptiveUnsupported() preemptiveUnsupported} attribute.
        * @param preemptiveUnsupported The value for preemptiveUnsupported 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3486,7 +3486,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck#getCompletedAt() inSyncAt} attribute.
+       * Initializes the value for the {@link ReplicationCheck#getInSyncAt() inSyncAt} attribute.
        * @param inSyncAt The value for inSyncAt 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3497,7 +3497,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link ReplicationCheck#getCompletedAt() inSyncAt} to inSyncAt.
+       * Initializes the optional value {@link ReplicationCheck#getInSyncAt() inSyncAt} to inSyncAt.
        * @param inSyncAt The value for inSyncAt
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3509,7 +3509,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck#getCreatedAt() errorSince} attribute.
+       * Initializes the value for the {@link ReplicationCheck#getErrorSince() errorSince} attribute.
        * @param errorSince The value for errorSince 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3520,7 +3520,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link ReplicationCheck#getCreatedAt() errorSince} to errorSince.
+       * Initializes the optional value {@link ReplicationCheck#getErrorSince() errorSince} to errorSince.
        * @param errorSince The value for errorSince
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3532,7 +3532,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck#getErrorDetails() signInFailure} attribute.
+       * Initializes the value for the {@link ReplicationCheck#getSignInFailure() signInFailure} attribute.
        * @param signInFailure The value for signInFailure 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3543,7 +3543,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link ReplicationCheck#getErrorDetails() signInFailure} to signInFailure.
+       * Initializes the optional value {@link ReplicationCheck#getSignInFailure() signInFailure} to signInFailure.
        * @param signInFailure The value for signInFailure
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3555,7 +3555,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the value for the {@link ReplicationCheck#getCategory() lastErrorType} attribute.
+       * Initializes the value for the {@link ReplicationCheck#getLastErrorType() lastErrorType} attribute.
        * @param lastErrorType The value for lastErrorType 
        * @return {@code this} builder for use in a chained invocation
        */
@@ -3566,7 +3566,7 @@ public final class ImmutableHealthCheck {
       }
 
       /**
-       * Initializes the optional value {@link ReplicationCheck#getCategory() lastErrorType} to lastErrorType.
+       * Initializes the optional value {@link ReplicationCheck#getLastErrorType() lastErrorType} to lastErrorType.
        * @param lastErrorType The value for lastErrorType
        * @return {@code this} builder for use in a chained invocation
        */
