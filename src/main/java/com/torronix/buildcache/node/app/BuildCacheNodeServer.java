@@ -178,7 +178,7 @@ public final class BuildCacheNodeServer {
     }
 
     private void configureStorage(NodePaths dirLayout) {
-        // With unlimited size the location is null. Otherwise it comes from the environment,
+        // With inline logs the location is null. Otherwise it comes from the environment,
         // falling back to the node's log dir.
         Logging.initForProduction(builder -> builder
             .setLocation(context.isInlineLogs() ? null : LogFileLocation.fromEnvironmentOrPath(dirLayout.getNodeLogDir()))
@@ -245,7 +245,8 @@ public final class BuildCacheNodeServer {
                 ? TlsConfigurer.CertificateConfig.selfSigned()
                 : TlsConfigurer.CertificateConfig.fromFiles(dirLayout.getSslCertFile(), dirLayout.getSslKeyFile());
 
-            // CORS and required auth are passed to TLS setup together with the certificate choice.
+            // Forced Java SSL and non-refcounted SSL are passed to TLS setup together with the
+            // certificate choice.
             TlsConfigurer.ContextConfig contextConfig = new TlsConfigurer.ContextConfig(context.isForceJavaSsl(), context.isForceNonRefcntSsl());
 
             new TlsConfigurer(BuildCacheNodeServer.logger(),

@@ -38,7 +38,7 @@ public class StartupReportModule extends AbstractModule {
 
     /**
      * This is only true when a Netty SSL context is configured. SSL then counts as unoptimized if
-     * CORS is enabled or OpenSSL reports an unavailability cause.
+     * Java SSL is forced or OpenSSL reports an unavailability cause.
      */
     private boolean useUnoptimizedSsl(ServerConfig serverConfig) {
         return hasNettySslContext(serverConfig) &&

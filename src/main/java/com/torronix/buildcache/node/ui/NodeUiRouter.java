@@ -170,15 +170,16 @@ public final class NodeUiRouter implements Action<Chain> {
     }
 
     /**
-     * Open only when verbose logging is off and a UI handle exists with no credentials. An absent
-     * handle gives false.
+     * Open only when '--no-warn-anon-ui-access' is not given and a UI handle exists with no
+     * credentials. An absent handle gives false.
      */
     private boolean isUiOpenAccessible(final Optional<OptionalUiCredentials> uiAccess) {
         return !appContext.isNoWarnAnonUiAccess() && uiAccess.map(it -> it.credentials.isEmpty()).orElse(false);
     }
 
     /**
-     * Read-only mode always reports false, whatever the anonymous access level.
+     * With '--no-warn-anon-cache-write' this always reports false, whatever the anonymous access
+     * level.
      */
     private boolean isAnonymousWritable(NodeSettingsSpec settings) {
         return !appContext.isNoWarnAnonCacheWrite() && settings.getCredentials().anonymousLevel == AccessLevel.READWRITE;

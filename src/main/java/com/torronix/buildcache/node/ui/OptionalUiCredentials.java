@@ -7,7 +7,8 @@ import java.util.Optional;
  */
 public final class OptionalUiCredentials {
     /**
-     * An empty holder counts as open UI access in NodeUiRouter unless verbose logging is on.
+     * An empty holder counts as open UI access in NodeUiRouter unless '--no-warn-anon-ui-access'
+     * is given.
      */
     public static final OptionalUiCredentials EMPTY = new OptionalUiCredentials(Optional.empty());
     public final Optional<BuildCacheNodeUiCredentials> credentials;

@@ -173,13 +173,14 @@ final class HealthCheckHandler extends ControllerApiHandler<HealthCheck2.HealthC
     }
 
     private boolean isCacheInsecure(NodeSettingsSpec settings) {
-        // Anonymous READWRITE access is reported only when the node is not read-only.
+        // Anonymous READWRITE access is reported only when '--no-warn-anon-cache-write' is not
+        // given.
         return !appContext.isNoWarnAnonCacheWrite() && settings.getCredentials().anonymousLevel == AccessLevel.READWRITE;
     }
 
     private boolean isUiInsecure(Optional<OptionalUiCredentials> uiAccess) {
         // With no UI handle present this is false. Otherwise the UI is flagged when it has no
-        // credentials, unless isVerboseLogging is set.
+        // credentials, unless isNoWarnAnonUiAccess is set.
         return !appContext.isNoWarnAnonUiAccess() && uiAccess.map(access -> access.credentials.isEmpty()).orElse(false);
     }
 
